@@ -1,0 +1,62 @@
+package com.dao.design.graphic.app.main.actionlistener.circle;
+
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.textpane.JStyleTextScrollPane;
+import com.lorlatec.graphic.design.action.listener.base.circle.CircleOneTangentBaseActionListener;
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
+
+import fr.zalrolor.exception.NotPossibleException;
+
+import javax.swing.JLabel;
+
+/**
+ * One-tangent circle action that logs failures to the watch pane and resets after each attempt.
+ */
+public class CircleOneTangentActionListener extends CircleOneTangentBaseActionListener {
+
+	/** State label. */
+	private JLabel stateBarLabel = null;
+	/** The text area displaying the actions. */
+	private JStyleTextScrollPane stateWatchPane = null;
+
+	/**
+	 * Default constructor.
+	 * @param stateBarLabelParameter the state label.
+	 * @param stateWatchPaneParameter the text area displaying the actions.
+	 * @param clientDocumentPanelParameter the client document panel.
+	 * @param documentDataParameter the document data.
+	 */
+	public CircleOneTangentActionListener(final JLabel stateBarLabelParameter,
+			final JStyleTextScrollPane stateWatchPaneParameter, final ClientDocumentPanel clientDocumentPanelParameter,
+			final DocumentData documentDataParameter) {
+		super(clientDocumentPanelParameter, documentDataParameter);
+		stateBarLabel = stateBarLabelParameter;
+		stateWatchPane = stateWatchPaneParameter;
+	}
+
+	public void log(final String message, final String style) {
+		stateWatchPane.appendStyledLineText(message, style);
+	}
+
+	public void printAction(final String action) {
+		stateBarLabel.setText(action);
+	}
+
+	@Override
+	public void treat() {
+		try {
+			// trace le cercle
+			super.treat();
+		} catch (NotPossibleException e) {
+			// Any NotPossibleException is reported with this single generic message, whatever its
+			// cause.
+			log(TranslationGeneric.getInstance().translation("Il est impossible de tracer le cercle."), "Error");
+			return;
+		} finally {
+			// Runs after success and failure alike; the return above does not skip it.
+			init();
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.dao.design.graphic.app.main.actionlistener.color;
+
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.textpane.JStyleTextScrollPane;
+import com.lorlatec.graphic.design.action.listener.base.color.ColorTopBaseActionListener;
+import com.lorlatec.graphic.design.data.DocumentData;
+
+import javax.swing.JLabel;
+
+/**
+ * Colour top tool. Only the message output is set here: log goes to the watch pane and printAction
+ * to the status bar.
+ */
+public class ColorTopActionListener  extends ColorTopBaseActionListener{
+	
+	private JLabel											stateBarLabel = null;
+	
+	private JStyleTextScrollPane 							stateWatchPane = null;
+	
+	public ColorTopActionListener( JLabel stateBarLabel , JStyleTextScrollPane stateWatchPane ,
+			ClientDocumentPanel clientDocumentPanel , DocumentData documentData  ) {
+		
+		super( clientDocumentPanel , documentData );
+		
+		this.stateBarLabel = stateBarLabel;
+		
+		this.stateWatchPane = stateWatchPane;
+	}
+	
+	public void log( String message , String type ) {
+		
+		this.stateWatchPane.appendStyledLineText( message , type );
+	}
+	
+	public void printAction( String message ) {
+		
+		this.stateBarLabel.setText( message );
+	}
+}

@@ -1,0 +1,103 @@
+package com.dao.design.graphic.app.main.actionlistener.point;
+
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.simple.PointRelativeDialog;
+import com.gui.library.standard.textpane.JStyleTextScrollPane;
+import com.lorlatec.graphic.design.action.listener.base.point.PointOneRelativeBaseActionListener;
+import com.lorlatec.graphic.design.data.DocumentData;
+
+import java.awt.Frame;
+
+import javax.swing.JLabel;
+
+/**
+ * <b>PointOneRelativeActionListener</b> permet de créer un nouveau point à partir de ses coordonnees métriques relatives. Ces
+ * coordonnees sont saisies dans une fenetre.<br>
+ */
+public class PointOneRelativeActionListener extends
+		PointOneRelativeBaseActionListener {
+
+	/**
+	 * check done for this treatment !.
+	 */
+	private boolean bCheck = false;
+
+	/** Parent frame. */
+	private Frame frame = null;
+
+	/** Label de bas de fenètre. */
+	private JLabel stateBarLabel = null;
+
+	/** Panneau pour suivre les actions menées. */
+	private JStyleTextScrollPane stateWatchPane = null;
+
+	/**
+	 * Constructueur par défaut de la classe <code>PointOneRelativeActionListener</code>.
+	 * 
+	 * @param framePrincipal
+	 *            fenetre principal de lapplication
+	 * @param label
+	 *            label pour indiquer la demande de l'action à faire
+	 * @param scrollPane
+	 *            liste les mesures des objets construits
+	 * @param docPanel
+	 *            panel de dessin pour sélectionner des objets
+	 * @param docData
+	 *            zone donnees
+	 */
+	public PointOneRelativeActionListener(final Frame framePrincipal,
+			final JLabel label, final JStyleTextScrollPane scrollPane,
+			final ClientDocumentPanel docPanel, final DocumentData docData) {
+		super(docPanel, docData);
+		frame = framePrincipal;
+		stateBarLabel = label;
+		stateWatchPane = scrollPane;
+	}
+
+	/** {@inheritDoc} */
+	public void log(final String message, final String style) {
+		stateWatchPane.appendStyledLineText(message, style);
+	}
+
+	/** {@inheritDoc} */
+	public void printAction(final String message) {
+		stateBarLabel.setText(message);
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void start() {
+		// Each new start clears the flag, so the dialog is shown again for the first point.
+		bCheck = false;
+		super.start();
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void treat() {
+		/** first time to get datas from dialog. */
+		if (!bCheck) {
+			// While bCheck is false the dialog asks for offsets. Once the user sets its check,
+			// later calls skip it and reuse the stored X and Y.
+			PointRelativeDialog dialog = new PointRelativeDialog(frame,
+					getDocumentData());
+			dialog.setVisible(true);
+			/** data from dialog. */
+			if (dialog.isOK()) {
+				final double valueX = dialog.getValueX();
+				final double valueY = dialog.getValueY();
+				bCheck = dialog.getCheck();
+				/** initialize data and compute object */
+				setValue(valueX, valueY);
+				super.treat();
+			} else {
+				// Closing the dialog without OK cancels the action and leaves bCheck false, so the
+				// next treat() opens the dialog again.
+				super.cancelAction();
+			}
+		} else {
+			/** data entries done, only treatement. */
+			super.treat();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.library.impexp.format.emf.record.drawing;
+
+import com.library.impexp.format.emf.enumeration.RecordType;
+import com.library.impexp.format.emf.record.PointL;
+import com.library.impexp.format.emf.record.RectL;
+
+/**
+ * Field holder for an arc record: a bounding box plus start and end points.
+ */
+public class Arc
+{
+	public RectL				box		= null;
+	public PointL				end		= null;
+	public long					size	= 0;
+	public PointL				start	= null;
+	public RecordType			type	= RecordType.EMR_ANGLEARC;
+
+}

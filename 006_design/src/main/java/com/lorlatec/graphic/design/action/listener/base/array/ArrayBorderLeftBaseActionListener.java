@@ -1,0 +1,47 @@
+package com.lorlatec.graphic.design.action.listener.base.array;
+
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.element.Array2DDesign;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
+
+import javax.swing.JPanel;
+
+/** La classe <b>ArrayBorderLeftBaseActionListener</b>;
+ */
+public abstract class ArrayBorderLeftBaseActionListener extends ArrayBaseActionListener {
+
+	/** le constructeur.<br>
+	 * @param theClientDoc le panneau de travail
+	 * @param theDocumentData donnees du document.
+	 */
+	public ArrayBorderLeftBaseActionListener(final JPanel theClientDoc, final DocumentData theDocumentData) {
+
+		super(theClientDoc, theDocumentData);
+	}
+	
+	/**
+	 * The edit runs at once. After setup, treat applies it to every selected table with no mouse
+	 * input, and it runs even without document data.
+	 */
+	@Override
+	public void init() {
+		
+		super.init();
+		final DocumentData documentData = getDocumentData();
+		if (documentData != null) {
+
+			log(TranslationGeneric.getInstance().translation("Bordure : Gauche."), "Normal");
+			
+			configuration(documentData);
+			
+			reboot(documentData);
+		}
+		treat();
+	}
+	
+	@Override
+	public void process(final Array2DDesign theArray) {
+
+		theArray.borderLeft(getDocumentData());
+	}
+}

@@ -1,0 +1,61 @@
+package com.lorlatec.graphic.design.action.listener.base.print;
+
+import com.lorlatec.graphic.design.action.listener.ActionListenerBase;
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
+
+import javax.swing.JPanel;
+
+/**
+ * Classe d'écoute pour le centrage du document.<br>
+ * Elle descend de {@link ActionListenerBase}.
+ */
+public abstract class CenterBaseActionListener extends ActionListenerBase {
+
+	/**
+	 * Constructeur.
+	 * @param clientDoc JPanel.
+	 * @param data DocumentData.
+	 */
+	public CenterBaseActionListener(JPanel clientDoc, DocumentData data) {
+		super(clientDoc, data);
+	}
+
+	/**
+	 * Construction de l'objet (séquences d'actions atomiques).
+	 * @param data DocumentData.
+	 */
+	@Override
+	public void configuration(DocumentData data) {
+	}
+
+	/**
+	 * Initialisation.
+	 */
+	@Override
+	public void init() {
+		// This only logs. No atomic action is chained and treat is not overridden here.
+		DocumentData data = this.getDocumentData();
+		if (data != null) {
+			log(TranslationGeneric.getInstance().translation("Centrage du document."), "Normal");
+		}
+	}
+
+	/**
+	 * Réinitialisation.
+	 * @param data DocumentData.
+	 */
+	@Override
+	public void reboot(DocumentData data) {
+	}
+
+	/**
+	 * Réinitialisation des valeurs avant utilisation.
+	 */
+	@Override
+	public void start() {
+		// start calls init instead of super.start, so the parent start is not invoked from this
+		// class.
+		init();
+	}
+}

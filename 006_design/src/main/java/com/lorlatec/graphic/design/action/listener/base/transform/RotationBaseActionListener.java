@@ -1,0 +1,187 @@
+package com.lorlatec.graphic.design.action.listener.base.transform;
+
+import com.lorlatec.graphic.design.action.clicked.ActionClickedSelectIsPoint;
+import com.lorlatec.graphic.design.action.listener.ActionListenerBase;
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.document.Document;
+import com.lorlatec.graphic.design.element.Point2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
+import com.lorlatec.graphic.design.element.list.IsSelectedLineDesignList;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
+import com.lorlatec.graphic.design.visualization.VisualizationParameters;
+
+import fr.zalrolor.exception.NotPossibleException;
+import fr.zalrolor.obj.RectangleClipping2D;
+
+import java.awt.Rectangle;
+import java.util.Iterator;
+
+import javax.swing.JPanel;
+
+/**
+ * <p>
+ * Title : Rotation Base Action Listener.
+ * </p>
+ */
+public abstract class RotationBaseActionListener extends ActionListenerBase {
+
+	/**
+	 * angle.
+	 */
+	private double angle;
+
+	/**
+	 * duplicate.
+	 */
+	private boolean duplicate;
+
+	/**
+	 * Selected.
+	 */
+	private final ActionClickedSelectIsPoint selected;
+
+	/**
+	 * Constructor.
+	 * @param clip JPanel
+	 * @param doc DocumentData
+	 */
+	public RotationBaseActionListener(final JPanel clip, final DocumentData doc) {
+		super(clip, doc);
+		// angle stays 0 until setValue is called, and treat refuses a zero angle, so nothing
+		// rotates before a value is supplied.
+		this.angle = 0.0d;
+		this.duplicate = false;
+		this.selected = new ActionClickedSelectIsPoint();
+	}
+
+	@Override
+	public void configuration(final DocumentData doc) {
+		// Registers this listener with the point picker, so the picked centre of rotation is fed
+		// back to this action.
+		this.selected.setActionListener(this);
+	}
+
+	@Override
+	public void init() {
+		// Re-arms the point picker through reboot; treat calls init from its finally block, so
+		// rotations can be chained.
+		super.init();
+		final DocumentData doc = getDocumentData();
+		if (doc != null) {
+			printAction(TranslationGeneric.getInstance().translation("Rotation d'objets selectionnés."));
+			this.log(TranslationGeneric.getInstance().translation("Rotation d'objets selectionnés."), "Normal");
+			configuration(doc);
+			reboot(doc);
+		}
+	}
+
+	@Override
+	public void reboot(final DocumentData doc) {
+		doc.initializeAction(selected);
+	}
+
+	public void setDuplicate(final boolean aduplicate) {
+		this.duplicate = aduplicate;
+	}
+
+	public void setValue(final double aangle) {
+		this.angle = aangle;
+	}
+
+	@Override
+	public void start() {
+		// Angle and duplicate are reset on every start, so setValue and setDuplicate must be
+		// called again for each run.
+		this.angle = 0.0d;
+		this.duplicate = false;
+		super.start();
+	}
+
+	@Override
+	public void treat() {
+		try {
+			super.treat();
+			final DocumentData doc = getDocumentData();
+			final JPanel jp = getClientDoc();
+			final VisualizationParameters visu = doc.getVisuParam();
+			final RectangleClipping2D rect = visu.getDocumentDefinition()
+					.getRectangleDefinition();
+			final Document document = doc.getDocument();
+			final IsSelectedLineDesignList selectedDesignElementList = document
+					.getSelectedList();
+			final IsSelectedLineDesignList selectDesignElementListMoved = new IsSelectedLineDesignList();
+			// With an empty selection nothing is changed or logged, but the finally block still
+			// ends the treatment and re-initialises.
+			if (selectedDesignElementList.size() > 0) {
+				// The angle is given in degrees; zero is rejected and logged as an error, any
+				// other value, including negative, passes.
+				if (Double.compare(this.angle, 0.0d) != 0) {
+					// Degrees to radians
+					final double fixedangle = this.angle * 2 * Math.PI
+							/ 360.0d;
+					final Point2DDesign selectPoint = this.selected
+							.getPointFound();
+					for (final Iterator iterator = selectedDesignElementList.iterator(); iterator.hasNext();) {
+						final IsInterfaceSelectedDesign selected = (IsInterfaceSelectedDesign) iterator.next();
+						// Rotation
+						final IsInterfaceSelectedDesign moved = selected
+								.rotSelected(doc, selectPoint.getPoint(),
+										fixedangle, rect);
+						// Unlike the other transforms, the original is deleted before its rotated
+						// copy is added.
+						if (!this.duplicate) {
+							selected.delete(document, doc);
+						}
+						moved.addElement(document, doc);
+
+						selectDesignElementListMoved.add(moved);
+					}// end modify design object
+					// Both clippings come from the lists, so the originals' area is known even
+					// after they were deleted.
+					final RectangleClipping2D rectBStart = selectedDesignElementList
+							.getClipping();
+					final RectangleClipping2D rectBEnd = selectDesignElementListMoved
+							.getClipping();
+					final Rectangle rbstart = visu
+							.getRectangleInPoints(rectBStart);
+					final Rectangle rbEnd = visu
+							.getRectangleInPoints(rectBEnd);
+
+					// The old and new areas are each widened by 6 and repainted separately.
+					final Rectangle rbcStart = this
+							.addBorderClipping(rbstart, 6);
+					final Rectangle rbcEnd = this.addBorderClipping(rbEnd, 6);
+					// Make all the modify on the data
+
+					selectedDesignElementList.setSelected(0);
+					selectDesignElementListMoved.setSelected(1);
+					document.setSelectedList(selectDesignElementListMoved);
+					jp.repaint(rbcStart);
+					jp.repaint(rbcEnd);
+					if (this.duplicate) {
+						log(TranslationGeneric.getInstance().translation(
+								"Les objets ont bien été dupliqués."),
+								"Successful");
+					} else {
+						log(TranslationGeneric.getInstance().translation(
+								"Les objets ont bien été déplacés."),
+								"Successful");
+					}
+				} else {
+					log(TranslationGeneric
+							.getInstance()
+							.translation(
+									"La rotation ne peut pas être d'un angle égale à 0."),
+							"Error");
+				}
+			}// End SIZE > 0
+		} catch (final NotPossibleException e) {
+			// A NotPossibleException from the transforms is treated as unreachable and rethrown
+			// unchecked; finally still runs.
+			throw new RuntimeException("Must never happens", e);
+		} finally {
+			super.treatEnd();
+			this.init();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.lorlatec.graphic.design.data;
+
+import com.lorlatec.graphic.design.definition.hatchings.FillTexture;
+
+public class NewTexture extends NewFill
+{
+	public NewTexture()
+	{
+		super();
+	}
+
+	@Override
+	protected void initDefault()
+	{
+		this.listFill.addAll(FillTexture.getList());
+		// Selects the first texture; an empty texture list makes get(0) throw
+		// IndexOutOfBoundsException.
+		this.selectedFillName = FillTexture.getList().get(0).getName();
+	}
+}

@@ -1,0 +1,70 @@
+package com.lorlatec.graphic.design.file.loader;
+
+import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+import com.lorlatec.graphic.design.exception.LoadXmlFileException;
+import com.lorlatec.graphic.design.thread.ThreadUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+
+/**
+ * Group load thread in list
+ */
+public class LoadThreadGroupList implements Runnable {
+
+	/**
+	 * Element from where to start searching the node
+	 */
+	private Element element = null;
+
+	/**
+	 * Loader
+	 */
+	private FileLoaderXml loader = null;
+
+	/**
+	 * Result
+	 */
+	private List<IsAbstractElementDesign> result = null;
+
+	/**
+	 * Construcor
+	 * 
+	 * @param loader
+	 *            Loader
+	 * @param element
+	 *            Element from where to start searching the node
+	 * @param result
+	 *            Result
+	 */
+	public LoadThreadGroupList(FileLoaderXml loader, Element element, List<IsAbstractElementDesign> result) {
+		super();
+		this.loader = loader;
+		this.element = element;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		// A load error or an interrupt ends run() quietly, and groups added before it stay in
+		// result.
+		try {
+			List<Element> listX = new ArrayList<Element>();
+			loader.findNodes(listX, element, "group-element", true);
+
+			// Load of groups list
+			for (int i = 0; i < listX.size(); i++) {
+				// Checked before each node, so an interrupt stops the load between elements.
+				ThreadUtils.testInterrupt();
+				Element group = listX.get(i);
+				// The result list is handed to the loader, which adds what the group node yields;
+				// nothing is added here.
+				loader.loadGroupElement(result, group);
+			}
+
+		} catch (LoadXmlFileException | InterruptedException e) {
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package com.lorlatec.graphic.design.popup.action.array;
+
+import com.lorlatec.graphic.design.action.listener.PopupMenuActionListenerBase;
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.element.Array2DDesign;
+import com.lorlatec.graphic.design.popup.PopupObject;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
+
+import fr.zalrolor.exception.NotPossibleException;
+
+import javax.swing.JPanel;
+
+/**
+ * b Action array column delete base.<b><br>
+ * e<br>
+ * e<br>
+ */
+public abstract class ArrayColumnDeletePopupBaseActionListener extends
+		PopupMenuActionListenerBase
+{
+	// --------------------------------------------------------------------------
+
+	/**
+	 * b Constructors.<br>
+	 * e<br>
+	 * e<br>
+	 */
+	public ArrayColumnDeletePopupBaseActionListener(final JPanel _panel,
+			final DocumentData _dd, PopupObject _po)
+	{
+		super(_panel, _dd, _po);
+	}
+
+	// --------------------------------------------------------------------------
+	/** configuration */
+	@Override
+	public void configuration(DocumentData _dd)
+	{
+	}
+
+	// --------------------------------------------------------------------------
+	/**
+	 * b This method initializes this action.<br>
+	 * e<br>
+	*/
+	@Override
+	public void init()
+	{
+		// Without document data the action does nothing, not even the log entry.
+		super.init();
+
+		DocumentData dd = getDocumentData();
+		if (dd != null)
+		{
+			super.log(TranslationGeneric.getInstance().translation("Suppression de la colonne."), "Normal");
+			this.configuration(dd);
+			// Subclasses may override configuration and reboot. Both run before treat.
+			this.reboot(dd);
+			this.treat();
+		}
+	}
+
+	/**
+	 * b reboot.<b><br>
+	 * e<br>
+	 * e<br>
+	 */
+	@Override
+	public void reboot(DocumentData _dd)
+	{
+	}
+
+	/**
+	 * b This method users start the "popup" activation.<br>
+	 * e<br>
+	*/
+	@Override
+	public void start()
+	{
+		this.init();
+	}
+
+	/**
+	 * b This method treatments.<b><br>
+	 * <br>
+	 * Code specific action.
+	 * <br>
+	 * e<br>
+	 *<br>
+	 */
+	@Override
+	public void treat()
+	{
+		try
+		{
+			// -----------------------------------------------------------------------------------------------------
+			// -----------------------------------------------------------------------------------------------------
+			super.treat();
+
+			PopupObject po = this.getPopupMenu();
+			// The popup object must be an Array2DDesign, and the mouse point must fall inside one
+			// of its cells.
+			Array2DDesign geoD = (Array2DDesign) po.getObj();
+
+			int numCol = geoD.getCellInside(po.getPointMouse()).getPosXStart(geoD.getNbrColumn());
+
+			// The column is deleted from a clone, so a NotPossibleException leaves the original
+			// array unchanged.
+			Array2DDesign geoToAdd = (Array2DDesign) geoD.clone();
+
+			// Action
+			geoToAdd.columnDelete(this.getDocumentData(), numCol);
+
+			// Modify.
+			this.removeElement(geoD);
+			// The original leaves both the elements and the selection, and the edited copy
+			// replaces it in each.
+			this.removeSelected(geoD);
+			this.addElement(geoToAdd);
+			this.addSelected(geoToAdd);
+			// -----------------------------------------------------------------------------------------------------
+			// -----------------------------------------------------------------------------------------------------
+		}
+		catch (NotPossibleException e)
+		{
+			// A refused deletion is rethrown unchecked. The finally block still calls treatEnd.
+			throw new RuntimeException("Must never happens", e);
+		}
+		finally
+		{
+			super.treatEnd();
+		}
+	}
+	// --------------------------------------------------------------------------
+}
+
+// --------------------------------------------------------------------------

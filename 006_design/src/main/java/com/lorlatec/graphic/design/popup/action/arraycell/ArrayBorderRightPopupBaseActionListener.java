@@ -1,0 +1,119 @@
+package com.lorlatec.graphic.design.popup.action.arraycell;
+
+import com.lorlatec.graphic.design.action.listener.PopupMenuActionListenerBase;
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.element.Array2DDesign;
+import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
+import com.lorlatec.graphic.design.popup.PopupObject;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
+
+import fr.zalrolor.exception.NotPossibleException;
+
+import javax.swing.JPanel;
+
+/**
+ * Border right action listener implementation for 2D array cells.
+ */
+public abstract class ArrayBorderRightPopupBaseActionListener
+        extends PopupMenuActionListenerBase {
+    /**
+     * Constructs a new object.
+     *
+     * @param canvas    Design area
+     * @param data      Document data
+     * @param popupMenu Popup menu
+     */
+    public ArrayBorderRightPopupBaseActionListener(final JPanel canvas,
+                                                   final DocumentData data,
+                                                   final PopupObject popupMenu) {
+        super(canvas, data, popupMenu);
+    }
+
+    /**
+     * Configures the action listener using the document's data.
+     *
+     * @param data Document data
+     */
+    public void configuration(final DocumentData data) {
+
+    }
+
+    /**
+     * Initializes the action listener : log start, configuration, reboot
+     * parameters with the document's data and treatment.
+     */
+    public void init() {
+        super.init();
+
+        final DocumentData data = super.getDocumentData();
+        // Null document data turns the whole action into a no-op.
+        if (data != null) {
+            super.log(TranslationGeneric.getInstance()
+                                        .translation("Bordure : Droite."),
+                      "Normal");
+
+            // Hooks run configuration, then reboot, before treat; both are empty here and
+            // subclasses may override them.
+            configuration(data);
+            reboot(data);
+            treat();
+        }
+    }
+
+    /**
+     * Reboots the configured parameters.
+     *
+     * @param data Document's data
+     */
+    public void reboot(final DocumentData data) {
+
+    }
+
+    /**
+     * Starts the action.
+     */
+    public void start() {
+        init();
+    }
+
+    /**
+     * Performs the treatment.
+     */
+    public void treat() {
+
+        try {
+            // This call is inside the try so that treatEnd in the finally block runs even when it
+            // fails.
+            super.treat();
+
+            // 2D array element
+            final Array2DDesign elementArray;
+            {
+                final ArrayCell2DDesign arrayCell;
+
+                // The popup object has to be a 2D array cell; otherwise an uncaught
+                // ClassCastException is thrown.
+                arrayCell = (ArrayCell2DDesign) super.getPopupMenu()
+                                                     .getObj();
+                elementArray = arrayCell.getParent();
+            }
+
+            // Modification
+            final Array2DDesign array = (Array2DDesign) elementArray.clone();
+            array.borderRight(super.getDocumentData());
+
+            // Design
+            super.removeElement(elementArray);
+            // The original is removed from the elements and the selection before its modified
+            // clone is added, so the clone takes over its place and its selection.
+            super.removeSelected(elementArray);
+            super.addElement(array);
+            super.addSelected(array);
+
+        } catch (final NotPossibleException exception) {
+            throw new RuntimeException("Must never happens", exception);
+        } finally {
+            super.treatEnd();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package fr.zalrolor;
+
+/**
+ * Composant interne de distance.
+ * 
+ */
+public interface IsTechnicalDistance<T> extends IsTechnical<T>, HasDistance {
+	// rien
+}
