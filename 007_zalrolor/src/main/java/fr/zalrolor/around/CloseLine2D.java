@@ -222,7 +222,7 @@ public class CloseLine2D extends AbstractCloseLine<CloseLine2D> {
 			}
 			// Same chaining as makePolygon, but each element gives its real segments and no
 			// precision is applied.
-			final List<AbstractExtremityLine<?>> curCloseLine2D = cur.getRealSegmentList(reverse);
+			final List<Segment2D> curCloseLine2D = cur.getRealSegmentList(reverse);
 			result.list.addAll(curCloseLine2D);
 			before = curCloseLine2D.get(curCloseLine2D.size() - 1);	
 		}

@@ -90,7 +90,7 @@ public class Ellipse2D extends AbstractCloseLine<Ellipse2D>
 	@Override
 	public Ellipse2D clone() {
 		// The clone shares center by reference rather than copying it.
-		final Ellipse2D figure = super.clone();
+		final Ellipse2D figure = (Ellipse2D) super.clone();
 		figure.center = center;
 		figure.radius1 = radius1;
 		figure.radius2 = radius2;

@@ -30,10 +30,10 @@ public class IsCloseLineList<T extends AbstractCloseLine<?>> extends IsLineList<
      *
      * @return the result of the operation
      */
-    public final IsExtremityLineList<? extends AbstractExtremityLine<?>> getElementOutside(final IsExtremityLineList<? extends AbstractExtremityLine<?>> list) {
+    public final IsExtremityLineList<AbstractExtremityLine<?>> getElementOutside(final IsExtremityLineList<? extends AbstractExtremityLine<?>> list) {
         // Works on a copy so the caller's list is never modified; with no closed line in this list
         // the copy is returned unchanged.
-        IsExtremityLineList<? extends AbstractExtremityLine<?>> isExtremityLineList = new IsExtremityLineList<>();
+        IsExtremityLineList<AbstractExtremityLine<?>> isExtremityLineList = new IsExtremityLineList<>();
 
         UtilsList.addAll(isExtremityLineList, list);
 

@@ -348,12 +348,12 @@ public final class Circle2DMaker {
                 if (owner2 instanceof Ellipse2D) {
                     // Ellipses use their own parallel builder; every other kind goes through
                     // makeParallel.
-                    List<Ellipse2D> tempoth = ((Ellipse2D) owner1).makeParallelForTangent(distance);
-                    List<Ellipse2D> tempowner = ((Ellipse2D) owner2).makeParallelForTangent(distance);
+                    List<?> tempoth = ((Ellipse2D) owner1).makeParallelForTangent(distance);
+                    List<?> tempowner = ((Ellipse2D) owner2).makeParallelForTangent(distance);
 
                     makeCircle(distance, conclusion, tempoth, tempowner);
                 } else {
-                    List<Ellipse2D> tempoth = ((Ellipse2D) owner1).makeParallelForTangent(distance);
+                    List<?> tempoth = ((Ellipse2D) owner1).makeParallelForTangent(distance);
                     List<?> tempowner = owner2.makeParallel(distance);
 
                     makeCircle(distance, conclusion, tempoth, tempowner);
@@ -361,7 +361,7 @@ public final class Circle2DMaker {
             } else {
                 if (owner2 instanceof Ellipse2D) {
                     List<?> tempoth = owner1.makeParallel(distance);
-                    List<Ellipse2D> tempowner = ((Ellipse2D) owner2).makeParallelForTangent(distance);
+                    List<?> tempowner = ((Ellipse2D) owner2).makeParallelForTangent(distance);
 
                     makeCircle(distance, conclusion, tempoth, tempowner);
                 } else {

@@ -2,6 +2,7 @@ package fr.zalrolor.rectangle;
 
 import fr.zalrolor.IsTechnicalDistance;
 import fr.zalrolor.around.CloseLine2D;
+import fr.zalrolor.familly.AbstractExtremityLine;
 import fr.zalrolor.list.IsExtremityLineList;
 import fr.zalrolor.obj.AbstractObjTechnicalCut;
 import fr.zalrolor.point.Point2D;
@@ -27,7 +28,7 @@ class ObjDistanceRectangle2D extends AbstractObjTechnicalCut<Rectangle2D> implem
     public double distance(Point2D point) {
         // Distance is measured to the closed outline made of the four sides s1 to s4. This holds
         // at any angle because the sides already carry the rotation.
-        IsExtremityLineList<Segment2D> segments = new IsExtremityLineList<>();
+        IsExtremityLineList<AbstractExtremityLine<?>> segments = new IsExtremityLineList<>();
         segments.add(getObj().s1);
         segments.add(getObj().s2);
         segments.add(getObj().s3);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Enable to implement a dichotomy search.
  *
  */
-public class KeysDichotomySearch<V extends Comparable<V>> extends ArrayList<V> {
+public class KeysDichotomySearch<V> extends ArrayList<V> {
 
 	/** SerialUID. */
 	private static final long serialVersionUID = 1L;

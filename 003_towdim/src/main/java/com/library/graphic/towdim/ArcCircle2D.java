@@ -1,8 +1,8 @@
 package com.library.graphic.towdim;
 
 import com.library.graphic.towdim.exception.NotPossibleException;
-import com.library.graphic.towdim.exception.NullRectangle2DException;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullRectangle2DException;
+import fr.zalrolor.exception.NullVector2DException;
 import com.library.graphic.towdim.familly.IsCurve;
 import com.library.graphic.towdim.familly.IsExtremityLine;
 import com.library.graphic.towdim.familly.IsLine;

@@ -1,7 +1,7 @@
 package com.library.graphic.towdim;
 
 import com.library.graphic.towdim.exception.NotPossibleException;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullVector2DException;
 import com.library.graphic.towdim.familly.IsCurve;
 import com.library.graphic.towdim.familly.IsLine;
 import com.library.graphic.towdim.interfaces.IsStraight;

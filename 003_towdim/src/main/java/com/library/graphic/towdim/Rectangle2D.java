@@ -1,7 +1,7 @@
 package com.library.graphic.towdim;
 
-import com.library.graphic.towdim.exception.NullRectangle2DException;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullRectangle2DException;
+import fr.zalrolor.exception.NullVector2DException;
 import com.library.graphic.towdim.familly.IsCurve;
 import com.library.graphic.towdim.familly.IsLine;
 import com.library.graphic.towdim.familly.IsPolygon;

@@ -1,6 +1,6 @@
 package com.library.graphic.towdim;
 
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullVector2DException;
 
 /**
  *Représentation graphique d'un vecteur en 2D par ses composantes dans une base (X, Y).<br/>

@@ -7,8 +7,8 @@ import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Segment2D;
 import com.library.graphic.towdim.StraightLine2D;
 import com.library.graphic.towdim.exception.NotPossibleException;
-import com.library.graphic.towdim.exception.NullCircle2DException;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullCircle2DException;
+import fr.zalrolor.exception.NullVector2DException;
 import com.library.graphic.towdim.familly.IsCurve;
 import com.library.graphic.towdim.familly.IsLine;
 
@@ -348,10 +348,10 @@ public class Circle2DMaker {
 		// A zero or negative radius builds nothing and ends in NotPossibleException.
 		if (Double.compare(ray, 0d) > 0) {
 			// Liste 1
-			List<IsLine> l1 = s1.makeParallel(ray);
+			List<IsCurve> l1 = s1.makeParallel(ray);
 			
 			// Liste 2
-			List<IsLine> l2 = s2.makeParallel(ray);
+			List<IsCurve> l2 = s2.makeParallel(ray);
 	    
 			// Each parallel list is read at indexes 0 and 1 only. That gives at most four
 			// pairings, each adding every intersection point as a centre.

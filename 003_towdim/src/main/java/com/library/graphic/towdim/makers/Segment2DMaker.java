@@ -7,7 +7,7 @@ import com.library.graphic.towdim.Segment2D;
 import com.library.graphic.towdim.StraightLine2D;
 import com.library.graphic.towdim.Vector2D;
 import com.library.graphic.towdim.exception.NotPossibleException;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullVector2DException;
 
 import java.util.ArrayList;
 import java.util.List;

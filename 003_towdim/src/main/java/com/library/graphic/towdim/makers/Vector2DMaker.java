@@ -1,7 +1,7 @@
 package com.library.graphic.towdim.makers;
 
 import com.library.graphic.towdim.Vector2D;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullVector2DException;
 
 /**
  * Classe utilitaires pour les vecteurs

@@ -5,8 +5,8 @@ import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Rectangle2D;
 import com.library.graphic.towdim.Segment2D;
 import com.library.graphic.towdim.exception.NotPossibleException;
-import com.library.graphic.towdim.exception.NullRectangle2DException;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullRectangle2DException;
+import fr.zalrolor.exception.NullVector2DException;
 import com.library.graphic.towdim.familly.IsCurve;
 import com.library.graphic.towdim.makers.Circle2DMaker;
 

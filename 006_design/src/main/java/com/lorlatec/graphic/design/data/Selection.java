@@ -3,7 +3,7 @@ package com.lorlatec.graphic.design.data;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Rectangle2D;
-import com.library.graphic.towdim.exception.NullRectangle2DException;
+import fr.zalrolor.exception.NullRectangle2DException;
 
 /**
  * Static hit tests for the handles drawn around a clipping rectangle. p1 is the top-left corner

@@ -7,7 +7,7 @@ import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Vector2D;
-import com.library.graphic.towdim.exception.NullVector2DException;
+import fr.zalrolor.exception.NullVector2DException;
 
 import java.awt.Cursor;
 import java.awt.event.MouseEvent;

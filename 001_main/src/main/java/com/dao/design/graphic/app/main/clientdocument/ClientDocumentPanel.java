@@ -143,7 +143,7 @@ import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 import com.lorlatec.graphic.design.visualization.WindowDefinition;
 import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Rectangle2D;
-import com.library.graphic.towdim.exception.NullRectangle2DException;
+import fr.zalrolor.exception.NullRectangle2DException;
 import com.library.graphic.towdim.makers.Point2DMaker;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-package com.library.graphic.towdim.exception;
+package fr.zalrolor.exception;
 
 /**
  * Checked exception with only the default constructor, so it carries no message or cause.

@@ -1,4 +1,4 @@
-package com.library.graphic.towdim.exception;
+package fr.zalrolor.exception;
 
 /**
  * Checked exception that can wrap a cause but has no constructor taking a message.
