@@ -133,7 +133,7 @@ public class CloseLine2D extends AbstractCloseLine<CloseLine2D> {
 			boolean reverse = true;
 			if (list.size() > 1) {
 				if (before == null) {
-					reverse = list.get(0).getSecondPoint().equals(list.get(1).getFirstPoint());
+					reverse = list.get(0).getSecondPoint().equals(list.get(1).getFirstPoint()) || list.get(0).getSecondPoint().equals(list.get(1).getSecondPoint());
 				} else {
 					reverse = cur.getFirstPoint().equals(before);
 				}
@@ -193,7 +193,7 @@ public class CloseLine2D extends AbstractCloseLine<CloseLine2D> {
 			boolean reverse = true;
 			if (list.size() > 1) {
 				if (before == null) {
-					reverse = list.get(0).getSecondPoint().equals(list.get(1).getFirstPoint());
+					reverse = list.get(0).getSecondPoint().equals(list.get(1).getFirstPoint()) || list.get(0).getSecondPoint().equals(list.get(1).getSecondPoint());
 				} else {
 					reverse = cur.getFirstPoint().equals(before.getSecondPoint());
 				}
@@ -215,7 +215,7 @@ public class CloseLine2D extends AbstractCloseLine<CloseLine2D> {
 			boolean reverse = true;
 			if (list.size() > 1) {
 				if (before == null) {
-					reverse = list.get(0).getSecondPoint().equals(list.get(1).getFirstPoint());
+					reverse = list.get(0).getSecondPoint().equals(list.get(1).getFirstPoint()) || list.get(0).getSecondPoint().equals(list.get(1).getSecondPoint());
 				} else {
 					reverse = cur.getFirstPoint().equals(before.getSecondPoint());
 				}

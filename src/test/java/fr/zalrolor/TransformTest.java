@@ -1,0 +1,57 @@
+package fr.zalrolor;
+
+import static fr.zalrolor.GeomAssert.EPS;
+import static fr.zalrolor.GeomAssert.assertPoints;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import fr.zalrolor.arccircle.ArcCircle2D;
+import fr.zalrolor.circle.Circle2D;
+import fr.zalrolor.makers.StraightLine2DMaker;
+import fr.zalrolor.point.Point2D;
+import fr.zalrolor.segment.Segment2D;
+import fr.zalrolor.straightline.StraightLine2D;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Rotation and symmetry of segments, circles and arcs.
+ */
+class TransformTest {
+
+	private static Point2D p(final double x, final double y) {
+		return new Point2D(x, y);
+	}
+
+	@Test
+	void rotateSegmentAboutPoint() throws Exception {
+		// About (1, 1) by π/2, (dx, dy) becomes (-dy, dx): (1, 0) has (0, -1) -> (1, 0) -> (2, 1);
+		// (3, 0) has (2, -1) -> (1, 2) -> (2, 3).
+		final Segment2D turned = new Segment2D(p(1, 0), p(3, 0)).rotate(p(1, 1), Math.PI / 2);
+		assertPoints(List.of(turned.getFirstPoint()), 2, 1);
+		assertPoints(List.of(turned.getSecondPoint()), 2, 3);
+	}
+
+	@Test
+	void symmetryOfCircleInSlantedLine() throws Exception {
+		// In y = x + 1 the image of (x, y) is (y - 1, x + 1): center (3, 0) -> (-1, 4), radius kept.
+		final StraightLine2D axis = StraightLine2DMaker.makeStraightLine(p(0, 1), p(1, 2));
+		final Circle2D image = new Circle2D(p(3, 0), 2).symetry(axis);
+		assertPoints(List.of(image.getCenter()), -1, 4);
+		assertEquals(2, image.getRadius(), EPS);
+	}
+
+	@Test
+	void symmetryOfArcInVerticalLineKeepsItsSide() throws Exception {
+		// Arc center (2, 0) r 1 from 0 to π/2: ends (3, 0), (2, 1), middle (2 + √2/2, √2/2).
+		// In x = 0 the image runs counterclockwise from (-2, 1) to (-3, 0), middle (-2 - √2/2, √2/2).
+		final double h = Math.sqrt(2) / 2;
+		final ArcCircle2D image = new ArcCircle2D(p(2, 0), 1, 0, Math.PI / 2)
+				.symetry(StraightLine2DMaker.makeStraightLineVertical(p(0, 0)));
+		assertPoints(List.of(image.getFirstPoint()), -2, 1);
+		assertPoints(List.of(image.getSecondPoint()), -3, 0);
+		assertPoints(List.of(image.getMiddlePoint()), -2 - h, h);
+		assertEquals(Math.PI / 2, image.length(), EPS);
+	}
+}
