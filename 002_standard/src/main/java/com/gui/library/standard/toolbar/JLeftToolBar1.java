@@ -20,7 +20,7 @@ public class JLeftToolBar1 extends JToolBarBase {
 	private final JButton jDocument_save_Button = new JButton();
 
 	public JLeftToolBar1() {
-		super(0);
+		super(0, OFFSET_NORMAL);
 
 		add(createIcon(jDocument_open_Button, "/com/gui/library/standard/resources/large/document-open.png",
 				TranslationGeneric.getInstance().translation("Ouvrir"),

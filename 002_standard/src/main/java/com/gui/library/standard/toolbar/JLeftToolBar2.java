@@ -21,7 +21,7 @@ public class JLeftToolBar2 extends JToolBarBase {
 	private final JButton jEdit_undo_Button = new JButton();
 
 	public JLeftToolBar2() {
-		super(0);
+		super(0, OFFSET_NORMAL);
 
 		add(createIcon(jEdit_undo_Button, "/com/gui/library/standard/resources/large/edit-undo.png",
 				TranslationGeneric.getInstance().translation("Annuler"),

@@ -20,7 +20,7 @@ public class JLeftToolBar3 extends JToolBarBase {
 	private final JButton jGeneral_zoom_Button = new JButton();
 
 	public JLeftToolBar3() {
-		super(0);
+		super(0, OFFSET_NORMAL);
 
 		add(createIcon(jGeneral_zoom_Button, "/com/gui/library/standard/resources/large/general-zoom.png",
 				TranslationGeneric.getInstance().translation("Zoom"),

@@ -21,7 +21,7 @@ public class JLeftToolBar4 extends JToolBarBase {
 	private final JButton jGeneral_selection_Button = new JButton();
 
 	public JLeftToolBar4() {
-		super(0);
+		super(0, OFFSET_NORMAL);
 
 		// Both texts of each button are the same literal, each translated in its own call.
 		add(createIcon(jGeneral_selection_Button, "/com/gui/library/standard/resources/large/general-selection.png",

@@ -21,7 +21,7 @@ public class JLeftToolBar5 extends JToolBarBase {
 	private final JButton jSpeed_Segment_Button = new JButton();
 
 	public JLeftToolBar5() {
-		super(0);
+		super(0, OFFSET_NORMAL);
 
 		add(createIcon(jSpeed_Segment_Button, "/com/gui/library/standard/resources/large/speed-segment.png",
 				TranslationGeneric.getInstance().translation("Segment"),

@@ -21,7 +21,7 @@ public class JLeftToolBar6 extends JToolBarBase {
 	private final JButton jSpeed_Delete_Magic_Button = new JButton();
 
 	public JLeftToolBar6() {
-		super(0);
+		super(0, OFFSET_NORMAL);
 
 		add(createIcon(jEdit_delete_Button, "/com/gui/library/standard/resources/large/edit-delete.png",
 				TranslationGeneric.getInstance().translation("Supprimer"),

@@ -252,7 +252,6 @@ public class DocumentData
 		currentDefinitionLine = DefinitionLine_Continuous.LINE_CONTINUOUS_070_BLACK;
 		currentFill = FillHatching.HATCHING_CLASSIC_45;
 		hatchingAdapter = 2;
-		doc = null;
 		format = null;
 		grid = new Grid();
 		listFormatDocument = new ListFormatDocument();
@@ -284,6 +283,7 @@ public class DocumentData
 		// Must stay after newHatching, newColorSolid, newColorGradient and newTexture are created,
 		// since this constructor reads the hatching list straight away.
 		newFill = new NewFill(newHatching, newColorSolid, newColorGradient, newTexture);
+		doc = new Document(this);
 	}
 
 	/**

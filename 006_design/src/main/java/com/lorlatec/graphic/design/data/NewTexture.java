@@ -13,8 +13,10 @@ public class NewTexture extends NewFill
 	protected void initDefault()
 	{
 		this.listFill.addAll(FillTexture.getList());
-		// Selects the first texture; an empty texture list makes get(0) throw
-		// IndexOutOfBoundsException.
-		this.selectedFillName = FillTexture.getList().get(0).getName();
+		// Selects the first texture, when there is one.
+		if (!FillTexture.getList().isEmpty())
+		{
+			this.selectedFillName = FillTexture.getList().get(0).getName();
+		}
 	}
 }

@@ -1584,7 +1584,7 @@ public class DimensionStraight extends Dimension
 	{
 		DimensionStraightIntersectionData souDim = 	new DimensionStraightIntersectionData(data, this, array, doc);
 		DimensionStraightIntersectionTreat intersection = new DimensionStraightIntersectionTreat(souDim);
-		Object object = intersection.getProcess(answer);
+		com.lorlatec.graphic.design.dimension.enumeration.Process object = intersection.getProcess(answer);
 		answer.setValue(object);
 	}
 
@@ -1797,7 +1797,7 @@ public class DimensionStraight extends Dimension
 		boolean bHandlerTopMidlle = SelectionDimensionStraight.isHandlerTopMiddle(pt, vur, rect);
 		if (bHandlerTopMidlle)
 		{
-			this.objSelected.handlerDimensionMouseMoved(e);
+			this.objSelected.handlerTopMiddleMouseMoved(e);
 		}
 		else 
 		{

@@ -1189,7 +1189,7 @@ public class Document {
 
             if (layer.isVisible()) {
 
-                final List<IsInterfaceSelectedDesign> listIsInterfaceSelectedDesignLayers = layer
+                final IsSelectedLineDesignList<IsInterfaceSelectedDesign> listIsInterfaceSelectedDesignLayers = layer
                         .selectIsSelected(rectSelection);
 
                 listIsInterfaceSelectedDesignFound.addAll(
@@ -1459,7 +1459,7 @@ public class Document {
         }
 
         // split line
-        final IsLineDesignList<IsAbstractLineDesign> resultLines = creElement
+        final IsLineDesignList<? extends IsAbstractLineDesign> resultLines = creElement
                 .split(docData, pointWorldList, pointScreenList, rectClipp);
 
         // find element to remove = element selected
@@ -1490,7 +1490,7 @@ public class Document {
         }
 
         // split line
-        final IsLineDesignList<IsAbstractLineDesign> resultLines = creElement
+        final IsLineDesignList<? extends IsAbstractLineDesign> resultLines = creElement
                 .split(docData, pointWorldList, pointScreenList, rectClipp);
 
         // find elements with points

@@ -665,9 +665,9 @@ public class Layer
 	public IsInterfaceGraphicDesign selectElement(Point2DDesign point2D, double clipSize)
 	{
 		IsInterfaceGraphicDesign selected;
-		List<IsAbstractElementDesign> list;
+		List<IsInterfaceGraphicDesign> list;
 
-		list = new ArrayList<IsAbstractElementDesign>();
+		list = new ArrayList<IsInterfaceGraphicDesign>();
 
 		// Selection only considers what is currently displayed, with elements placed before points
 		// in the candidate list.

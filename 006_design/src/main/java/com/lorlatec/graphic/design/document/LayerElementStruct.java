@@ -840,7 +840,7 @@ public class LayerElementStruct  {
         int rank = 0;
         int rankInit = 0;
         for (final ValueDichotomySearch<? extends DichotomySearch> valueDichotomySearch : listDichotomySearch) {
-        	int rankCurrent = valueDichotomySearch.getRank().intValue();
+        	int rankCurrent = valueDichotomySearch.getRank();
         	// A new number is taken only when the stored rank rises above the last one seen, so
         	// ties share one number. Example: stored ranks 0, 2, 2, 7 become 0, 1, 1, 2. Stored
         	// ranks 3, 5 become 1, 2, because the first rank above zero already counts as a step.

@@ -50,7 +50,7 @@ import org.w3c.dom.Element;
  * the number of elements and the corners of the clipping.
  */
 @SuppressWarnings("unchecked")
-public class GroupElement2DDesign extends IsAbstractElementDesign implements IsInterfaceSelectedDesign {
+public class GroupElement2DDesign extends IsAbstractElementDesign implements IsInterfaceSelectedDesign, Iterable<IsInterfaceSelectedDesign> {
 
 	
 	/**

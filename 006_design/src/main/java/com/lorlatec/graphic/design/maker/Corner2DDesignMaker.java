@@ -49,7 +49,7 @@ public class Corner2DDesignMaker {
 	final SplitDataObj out = new SplitDataObj();
 	// A zero or negative radius is rejected.
 	if (Double.compare(radius, 0.0) > 0) {
-	    final List<IsAbstractElementDesign> elements = point2DDesign.getElementList();
+	    final List<? extends IsAbstractElementDesign> elements = point2DDesign.getElementList();
 
 	    // The point must be shared by exactly two elements. Each element is cast to a line, so a
 	    // non-line element throws ClassCastException instead of NotPossibleException.
@@ -135,7 +135,7 @@ public class Corner2DDesignMaker {
 	    final DefinitionLine currentStroke) throws NotPossibleException {
 	final SplitDataObj out = new SplitDataObj();
 	if (Double.compare(distance, 0.0) > 0) {
-	    final List<IsAbstractElementDesign> elements = model.getElementList();
+	    final List<? extends IsAbstractElementDesign> elements = model.getElementList();
 
 	    if (elements.size() == 2) {
 		try {

@@ -1,5 +1,7 @@
 package com.gui.library.standard.dialog.base;
 
+import com.lorlatec.graphic.design.data.DocumentData;
+
 import java.awt.FlowLayout;
 import java.awt.Frame;
 
@@ -32,7 +34,7 @@ public abstract class CheckDialog extends DialogBase {
 	public CheckDialog(Frame parent, String title, String message_1, String message_2) {
 		// The messages are only stored here. The labels are built when init runs, so they must be
 		// set before then.
-		super(parent, title);
+		super(parent, title, 1);
 		this.message_1 = message_1;
 		this.message_2 = message_2;
 	}
@@ -53,7 +55,7 @@ public abstract class CheckDialog extends DialogBase {
 	protected abstract JPanel CreatePanelField();
 	
 	@Override
-	protected JPanel CreateClientPanel() {
+	protected JPanel createClientPanel(final DocumentData data) {
 		JPanel generalPanel = new JPanel();
 		generalPanel.setLayout(new BoxLayout(generalPanel, BoxLayout.Y_AXIS));
 		// The subclass field panel goes on top and the checkbox row below it. Both are built when

@@ -3,7 +3,6 @@ package com.gui.library.standard.dialog.specific;
 import com.gui.library.standard.dialog.base.DialogBase;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.dimension.enumeration.Sens;
-import com.lorlatec.graphic.design.dimension.enumeration.Type;
 import com.lorlatec.graphic.design.dimension.enumeration.Value;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
@@ -69,16 +68,16 @@ public class SelectDimensionTypeDialog extends DialogBase {
 	 *
 	 * @return TYPE
 	 */
-	public Type getType() {
+	public com.lorlatec.graphic.design.dimension.enumeration.Type getDimensionType() {
 		// UNDEFINED only comes back if no type button is selected. createClientPanel starts the
 		// group on horizontal.
-		Type type = Type.UNDEFINED;
+		com.lorlatec.graphic.design.dimension.enumeration.Type type = com.lorlatec.graphic.design.dimension.enumeration.Type.UNDEFINED;
 		if (typeOblic.isSelected()) {
-			type = Type.OBLIC;
+			type = com.lorlatec.graphic.design.dimension.enumeration.Type.OBLIC;
 		} else if (typeVer.isSelected()) {
-			type = Type.VERTICALE;
+			type = com.lorlatec.graphic.design.dimension.enumeration.Type.VERTICALE;
 		} else if (typeHor.isSelected()) {
-			type = Type.HORIZONTALE;
+			type = com.lorlatec.graphic.design.dimension.enumeration.Type.HORIZONTALE;
 		}
 		return type;
 	}
@@ -120,7 +119,7 @@ public class SelectDimensionTypeDialog extends DialogBase {
 		buttonGroup.add(typeHor);
 		buttonGroup.add(typeVer);
 		buttonGroup.add(typeOblic);
-		// Horizontal is preselected so getType has a defined answer even if the user changes
+		// Horizontal is preselected so getDimensionType has a defined answer even if the user changes
 		// nothing.
 		buttonGroup.setSelected(typeHor.getModel(), true);
 

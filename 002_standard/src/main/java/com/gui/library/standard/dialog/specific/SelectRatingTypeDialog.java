@@ -1,6 +1,7 @@
 package com.gui.library.standard.dialog.specific;
 
 import com.gui.library.standard.dialog.base.DialogBase;
+import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import java.awt.FlowLayout;
@@ -49,7 +50,7 @@ public class SelectRatingTypeDialog extends DialogBase implements ActionListener
      */
     public SelectRatingTypeDialog(final Frame owner) {
 	super(owner, TranslationGeneric.getInstance().translation(
-		"Choix du type de cotation"));
+		"Choix du type de cotation"), 1);
 
 	init();
     }
@@ -82,10 +83,10 @@ public class SelectRatingTypeDialog extends DialogBase implements ActionListener
     /*
      * (non-Javadoc)
      * @see
-     * com.gui.library.standard.dialog.base.DialogBase#CreateClientPanel()
+     * com.gui.library.standard.dialog.base.DialogBase#createClientPanel(com.lorlatec.graphic.design.data.DocumentData)
      */
     @Override
-    protected JPanel CreateClientPanel() {
+    protected JPanel createClientPanel(final DocumentData data) {
 	// principal panel
 	final JPanel jPanellari = new JPanel();
 	// define the display mode

@@ -90,7 +90,7 @@ public class ActionClickedSelectBuildBisector extends ActionClicked {
 	VisualizationParameters visualizationParameters = documentData.getVisuParam();
 	// Objects chosen in earlier steps of the same action keep their highlight. Only a hovered
 	// element that is not among them is unhighlighted here.
-	List<IsAbstractGraphicDesign> listSelectedBefore = getAllObjectSelectedBefore();
+	List<IsInterfaceGraphicDesign> listSelectedBefore = getAllObjectSelectedBefore();
 
 	// éjecte l'élément
 	if (this.buildBisector != null && !listSelectedBefore.contains(this.buildBisector)) {

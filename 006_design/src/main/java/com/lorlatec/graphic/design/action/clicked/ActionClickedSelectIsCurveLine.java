@@ -89,7 +89,7 @@ public class ActionClickedSelectIsCurveLine extends ActionClicked {
 	VisualizationParameters visualizationParameters = documentData.getVisuParam();
 	// Elements chosen in earlier steps keep their highlight. Only a hovered curve that is not
 	// among them is unhighlighted.
-	List<IsAbstractGraphicDesign> listSelectedBefore = getAllObjectSelectedBefore();
+	List<IsInterfaceGraphicDesign> listSelectedBefore = getAllObjectSelectedBefore();
 
 	// éjecte l'élément
 	if (this.isCurveLine != null && !listSelectedBefore.contains(this.isCurveLine)) {

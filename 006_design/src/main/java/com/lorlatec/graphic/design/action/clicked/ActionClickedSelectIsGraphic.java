@@ -90,7 +90,7 @@ public class ActionClickedSelectIsGraphic extends ActionClicked {
 	VisualizationParameters visualizationParameters = documentData.getVisuParam();
 	// Elements chosen in earlier steps keep their highlight. Only a hovered element that is not
 	// among them is unhighlighted.
-	List<IsAbstractGraphicDesign> listSelectedBefore = getAllObjectSelectedBefore();
+	List<IsInterfaceGraphicDesign> listSelectedBefore = getAllObjectSelectedBefore();
 
 	// éjecte l'élément
 	if (this.isGraphicSelected != null && !listSelectedBefore.contains(this.isGraphicSelected)) {

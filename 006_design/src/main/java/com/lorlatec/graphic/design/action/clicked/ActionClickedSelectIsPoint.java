@@ -7,7 +7,7 @@ import com.lorlatec.graphic.design.element.Point2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractGraphicDesign;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
-import com.library.graphic.towdim.Rectangle2D;
+import fr.zalrolor.obj.RectangleClipping2D;
 
 import java.awt.event.MouseEvent;
 
@@ -76,7 +76,7 @@ public class ActionClickedSelectIsPoint extends ActionClicked
 					action.log( TranslationGeneric.getInstance().translation( "Le point a été trouvé." ), "Successful" ); //$NON-NLS-1$ //$NON-NLS-2$
 					this.point2D.setSelectedInAction( true );
 
-					Rectangle2D rect 			= this.point2D.getClipping( data );
+					RectangleClipping2D rect 			= this.point2D.getClipping( data );
 					this.repaint( rect, data.getClientDoc(), visuParam );	
 					
 					this.treat( data );

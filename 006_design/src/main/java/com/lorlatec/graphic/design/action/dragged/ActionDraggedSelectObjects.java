@@ -226,18 +226,18 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 				// New element
 				if (!this.objectSelectedList.contains(isSelected)) {
 					this.objectSelectedList.add(isSelected);
-					this.objectSelectedList.setSelected(true);
+					this.objectSelectedList.setSelected(IsInterfaceSelectedDesign.SELECTED);
 					this.repaint(this.objectSelectedList.getClipping(), panel, visuParam);
 				} else {
 					// Delete the element
 					RectangleClipping2D rClipBase = this.objectSelectedList.getClipping();
 					// The object is unselected before removal. If one object remains, it is marked
 					// selected on its own.
-					isSelected.setSelected(false);
+					isSelected.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 					this.objectSelectedList.remove(isSelected);
 					// Delete the group
 					if (this.objectSelectedList.size() == 1) {
-						this.objectSelectedList.get(0).setSelected(true);
+						this.objectSelectedList.get(0).setSelected(IsInterfaceSelectedDesign.SELECTED);
 					}
 					this.repaint(rClipBase, panel, visuParam);
 				}
@@ -247,15 +247,15 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 				if (!this.objectSelectedList.contains(isSelected)) {
 					// Unselect the others elements
 					if (this.objectSelectedList.size() > 0) {
-						this.objectSelectedList.setSelected(false);
+						this.objectSelectedList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 						for (IsInterfaceSelectedDesign element : objectSelectedList) {
-							element.setSelected(false);
+							element.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 						}
 						// The repaint uses the old extent, so it must come before clear().
 						this.repaint(this.objectSelectedList.getClipping(), panel, visuParam);
 						this.objectSelectedList.clear();
 					}
-					isSelected.setSelected(true);
+					isSelected.setSelected(IsInterfaceSelectedDesign.SELECTED);
 					RectangleClipping2D rCDDrawElementInverse = isSelected.getClipping();
 					this.repaint(rCDDrawElementInverse, panel, visuParam);
 					this.objectSelectedList.add(isSelected);
@@ -266,7 +266,7 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 				bInside = rClipBase.inside(point);
 				if (!bInside) {
 					for (IsInterfaceSelectedDesign element : objectSelectedList) {
-						element.setSelected(false);
+						element.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 					}
 					this.objectSelectedList.clear();
 					repaint(rClipBase, panel, visuParam);
@@ -403,7 +403,7 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 					if (!listSelect.contains(isSel)) {
 						// Objects kept by the new selection stay selected; only the others are
 						// unselected before the list is rebuilt.
-						isSel.setSelected(false);
+						isSel.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 					}
 				}
 				// Visual repaint
@@ -416,7 +416,7 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 				this.objectSelectedList.add(isSel);
 			}
 			if (this.objectSelectedList.size() > 0) {
-				this.objectSelectedList.setSelected(true);
+				this.objectSelectedList.setSelected(IsInterfaceSelectedDesign.SELECTED);
 				// Visual repaint
 				repaint(this.objectSelectedList.getClipping(), panel, visuParam);
 			}

@@ -251,7 +251,7 @@ public abstract class ActionListenerBase implements ActionListener
     * @param currentList the list of close line
     * @param extremityCloseLineList The extrimity line of a close line
     */
-   public void draw(final IsCloseLineList<AbstractCloseLine<?>> currentList, final IsExtremityLineList<AbstractExtremityLine<?>> extremityCloseLineList)
+   public void draw(final IsCloseLineList<? extends AbstractCloseLine<?>> currentList, final IsExtremityLineList<AbstractExtremityLine<?>> extremityCloseLineList)
    {
    }
 

@@ -343,7 +343,7 @@ public class Fill2DDesign extends IsAbstractElementDesign implements IsInterface
         for (Point2D elem : surface.getCloseLine().getPointListMiddleElem()) {
             keys.add(elem);
         }
-        for (final AbstractCloseLine closeLine : surface.getLinesClosesInside()) {
+        for (final AbstractCloseLine<?> closeLine : surface.getLinesClosesInside()) {
             for (Point2D elem : closeLine.getPointListMiddleElem()) {
                 keys.add(elem);
             }

@@ -46,7 +46,7 @@ import javax.swing.JPanel;
 /**
  * Selected line list
  */
-public class IsSelectedLineDesignList<T extends IsInterfaceSelectedDesign> implements IsInterfaceSelectedDesign, Transferable, IsColorModify {
+public class IsSelectedLineDesignList<T extends IsInterfaceSelectedDesign> implements IsInterfaceSelectedDesign, Transferable, IsColorModify, Iterable<T> {
 
 	/** Flavor */
 	private static DataFlavor flavor = new DataFlavor(IsSelectedLineDesignList.class, "IsSelectedLineDesignList");

@@ -5,8 +5,8 @@ import com.lorlatec.graphic.design.data.Grid;
 import com.lorlatec.graphic.design.data.SelectionSegmentData;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
-import com.library.graphic.towdim.Point2D;
-import com.library.graphic.towdim.Vector2D;
+import fr.zalrolor.point.Point2D;
+import fr.zalrolor.obj.Vector2D;
 import fr.zalrolor.exception.NullVector2DException;
 
 import java.awt.Cursor;
@@ -60,11 +60,11 @@ public class IsObjectDimensionSelected extends IsObjectSelected
 						Point2D targetPoint = objPoint2.translation(newVector);
 						if (isPointCase)
 						{
-							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(objPoint1, targetPoint));
+							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, objPoint1, targetPoint));
 						}
 						else
 						{
-							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(targetPoint, objPoint1));
+							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, targetPoint, objPoint1));
 						}
 					}
 				}
@@ -98,11 +98,11 @@ public class IsObjectDimensionSelected extends IsObjectSelected
 						Point2D targetPoint = objPoint2.translation(newVector);
 						if (isPointCase)
 						{
-							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(objPoint1, targetPoint));
+							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, objPoint1, targetPoint));
 						}
 						else
 						{
-							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(targetPoint, objPoint1));
+							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, targetPoint, objPoint1));
 						}
 					}
 				}

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Attributes implements Serializable {
+public class Attributes implements Serializable, Cloneable {
 
 	/**
 	 * The fields below are the defaults for a new Attributes; size is in millimetres and is only
@@ -23,6 +23,11 @@ public class Attributes implements Serializable {
 	/** Size in mm */
 	private double size = 5;
 	private boolean underline = false;
+
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
 
 	@Override
 	public boolean equals(Object other) {

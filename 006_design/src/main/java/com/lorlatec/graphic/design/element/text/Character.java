@@ -2,9 +2,10 @@ package com.lorlatec.graphic.design.element.text;
 
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
-import com.library.graphic.towdim.Point2D;
-import com.library.graphic.towdim.Rectangle2D;
 import fr.zalrolor.exception.NullRectangle2DException;
+import fr.zalrolor.obj.RectangleClipping2D;
+import fr.zalrolor.point.Point2D;
+import fr.zalrolor.rectangle.Rectangle2D;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -70,9 +71,11 @@ class Character implements Serializable {
 	 *            Angle of the writing (rotation)
 	 * @param frame
 	 *            Flag to know if the frame is requested
+	 * @param boundAdapt
+	 *            Bounds of the text: a character outside is not drawn
 	 */
 	public void draw(int x, int y, Graphics2D g2d, DocumentData data,
-			double angle, boolean frame) {
+			double angle, boolean frame, Rectangle2D boundAdapt) {
 		// These are declared outside the try so the finally block can put the context back.
 		Font oldFont = null;
 		Color oldColor = null;
@@ -93,13 +96,16 @@ class Character implements Serializable {
 			Point2D mmPoint2D = visuParam.getPoint2D(mmPosition);
 			char[] chars = new char[1];
 			chars[0] = c;
+			if (!boundAdapt.inside(mmPoint2D)) {
+				return;
+			}
 
 			// Frame
 			if (frame) {
 				// With frame requested, the character is drawn only where the active frame mode
 				// allows. A frame value other than 1 or 2 draws nothing.
-				Rectangle2D cartridge = data.getCartridge().getClipping();
-				Rectangle2D filed = visuParam.getDocumentDefinition()
+				RectangleClipping2D cartridge = data.getCartridge().getClipping();
+				RectangleClipping2D filed = visuParam.getDocumentDefinition()
 						.getRectangleDefinition();
 				if (!data.getFormat().isFrameActive()) { // No frame
 					// No frame: the character must lie inside the field inset by 5 on each side.
@@ -122,8 +128,8 @@ class Character implements Serializable {
 				} else if (data.getFormat().getFrame() == 2) { // Area
 					// Area: the character must be inside the field inset by 13 and outside the
 					// cartridge grown by 5.
-					Rectangle2D filedSmall = filed.addBorder(-13);
-					Rectangle2D cartridgeBig = cartridge.addBorder(5);
+					RectangleClipping2D filedSmall = filed.addBorder(-13);
+					RectangleClipping2D cartridgeBig = cartridge.addBorder(5);
 					if (filedSmall.inside(mmPoint2D)
 							&& !cartridgeBig.inside(mmPoint2D)) {
 						g2d.drawChars(chars, 0, 1, x, y);
@@ -165,6 +171,34 @@ class Character implements Serializable {
 	 */
 	public char getChar() {
 		return c;
+	}
+
+	/**
+	 * Gets the maximum ascent of the character font, in points
+	 */
+	int getAscentMax(Graphics2D g2d, DocumentData data) {
+		return g2d.getFontMetrics(new Font(attributes.getMapAttributs(data))).getMaxAscent();
+	}
+
+	/**
+	 * Gets the distance between two base lines of the character font, in points
+	 */
+	int getBaseLine(Graphics2D g2d, DocumentData data) {
+		return g2d.getFontMetrics(new Font(attributes.getMapAttributs(data))).getHeight();
+	}
+
+	/**
+	 * Gets the maximum descent of the character font, in points
+	 */
+	int getDescentMax(Graphics2D g2d, DocumentData data) {
+		return g2d.getFontMetrics(new Font(attributes.getMapAttributs(data))).getMaxDescent();
+	}
+
+	/**
+	 * Gets the height of the character font from the top of the ascent to the bottom of the descent, in points
+	 */
+	int getSizeMax(Graphics2D g2d, DocumentData data) {
+		return getAscentMax(g2d, data) + getDescentMax(g2d, data);
 	}
 
 	/**

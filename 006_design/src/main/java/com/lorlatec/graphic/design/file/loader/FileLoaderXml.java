@@ -663,7 +663,7 @@ public class FileLoaderXml extends LoaderXml {
 	void loadGroupElement(final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseGroupElement)
 			throws LoadXmlFileException, InterruptedException {
     	final int rank = UtilsLoaderXml.loadInteger(baliseGroupElement, "rank-print", 0);
-		final IsElementDesignList<IsAbstractElementDesign> listDesign = new IsElementDesignList<>();
+		final List<IsAbstractElementDesign> listDesign = new Vector<>();
 		final List<Thread> listThread = new ArrayList<>();
 		// A group carries its own [points] list. Point indexes inside the group refer to that
 		// list, not to the layer's list.
@@ -677,8 +677,8 @@ public class FileLoaderXml extends LoaderXml {
 		// must be mutually comparable.
 		Collections.sort(listDesign);
 		final GroupElement2DDesign groupElement2DDesign = new GroupElement2DDesign(data);
-		for (final IsInterfaceSelectedDesign abstractElementDesign : listDesign) {
-			groupElement2DDesign.addSimple(abstractElementDesign);
+		for (final IsAbstractElementDesign abstractElementDesign : listDesign) {
+			groupElement2DDesign.addSimple((IsInterfaceSelectedDesign) abstractElementDesign);
 		}
 		groupElement2DDesign.setRank(rank);
 		// Clipping is computed only after every child is added, so it covers the whole group.

@@ -37,7 +37,7 @@ import com.dao.design.graphic.app.main.actionlistener.edition.RestoreActionListe
 import com.dao.design.graphic.app.main.actionlistener.font.FontChooseActionListener;
 import com.dao.design.graphic.app.main.actionlistener.font.FontSizeChooseActionListener;
 import com.dao.design.graphic.app.main.actionlistener.format.FormatChooseActionListener;
-import com.dao.design.graphic.app.main.actionlistener.hatching.HatchingChooseActionListener;
+import com.dao.design.graphic.app.main.actionlistener.hatching.FillChooseActionListener;
 import com.dao.design.graphic.app.main.actionlistener.lines.LinesChooseActionListener;
 import com.dao.design.graphic.app.main.actionlistener.point.PointCenterComplexActionListener;
 import com.dao.design.graphic.app.main.actionlistener.point.PointCenterSimpleActionListener;
@@ -105,7 +105,6 @@ import com.dao.design.graphic.app.main.actionlistener.transform.TranslationActio
 import com.dao.design.graphic.app.main.actionlistener.zoom.ZoomLessActionListener;
 import com.dao.design.graphic.app.main.actionlistener.zoom.ZoomMoreActionListener;
 import com.dao.design.graphic.app.main.changelistener.ColorSliderChangeListener;
-import com.dao.design.graphic.app.main.document.DocumentPanel;
 import com.gui.library.standard.resources.GraphicResources;
 import com.gui.library.standard.textpane.JStyleTextScrollPane;
 import com.gui.library.standard.toolbar.JActionToolBar;
@@ -115,12 +114,10 @@ import com.gui.library.standard.toolbar.JControlZoomToolBar;
 import com.gui.library.standard.toolbar.JDisplayToolBar;
 import com.gui.library.standard.toolbar.JDocumentToolBar;
 import com.gui.library.standard.toolbar.JEditToolBar;
-import com.gui.library.standard.toolbar.JHatchingToolBar;
-import com.gui.library.standard.toolbar.JLeftToolBar2;
-import com.gui.library.standard.toolbar.JLeftToolBar3;
-import com.gui.library.standard.toolbar.JLeftToolBar4;
-import com.gui.library.standard.toolbar.JLeftToolBar5;
-import com.gui.library.standard.toolbar.JLeftToolBar6;
+import com.gui.library.standard.toolbar.JFillToolBar;
+import com.gui.library.standard.toolbar.JFormatToolBar;
+import com.gui.library.standard.toolbar.JLeftToolBarOne;
+import com.gui.library.standard.toolbar.JLeftToolBarTwo;
 import com.gui.library.standard.toolbar.JLineToolBar;
 import com.gui.library.standard.toolbar.JPoint2DToolBar;
 import com.gui.library.standard.toolbar.JRepereToolBar;
@@ -141,10 +138,10 @@ import com.lorlatec.graphic.design.visualization.DocumentDefinition;
 import com.lorlatec.graphic.design.visualization.ScreenDefinition;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 import com.lorlatec.graphic.design.visualization.WindowDefinition;
-import com.library.graphic.towdim.Point2D;
-import com.library.graphic.towdim.Rectangle2D;
+import fr.zalrolor.point.Point2D;
+import fr.zalrolor.obj.RectangleClipping2D;
 import fr.zalrolor.exception.NullRectangle2DException;
-import com.library.graphic.towdim.makers.Point2DMaker;
+import fr.zalrolor.makers.Point2DMaker;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -153,10 +150,6 @@ import java.awt.GraphicsConfiguration;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.awt.event.MouseListener;
-import java.awt.event.MouseMotionListener;
-import java.awt.event.MouseWheelListener;
 import java.awt.geom.AffineTransform;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -213,7 +206,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         Document document = docData.getDocument();
         // The Restore needs the document of the new DocumentData and this panel, so it can only be
         // made once docData exists.
-        document.setRestore(new Restore(document, this));
+        document.setRestore(new Restore(document, this, docData));
         this.docPanel = documentPanel;
         // Format and cartridge are both set before initDocument, which runs last with the frame
         // margin and the format.
@@ -224,21 +217,18 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         // this.
         this.setFocusable(true);
         this.addComponentListener(new ClientDocumentSizeListener());
-        // Mouse, motion, wheel and key events each get their own listener instance. State kept in
-        // one instance is not seen by the other three.
-        MouseListener listener = new ClientDocumentMouseAndKeysListener();
+        // Mouse, motion, wheel and key events share one listener instance, so the press and drag
+        // state it keeps is seen by all four.
+        ClientDocumentMouseAndKeysListener listener = new ClientDocumentMouseAndKeysListener(this);
         this.addMouseListener(listener);
-        MouseMotionListener listenerMotion = new ClientDocumentMouseAndKeysListener();
-        this.addMouseMotionListener(listenerMotion);
-        MouseWheelListener listenerWheel = new ClientDocumentMouseAndKeysListener();
-        this.addMouseWheelListener(listenerWheel);
-        KeyListener listenerKeys = new ClientDocumentMouseAndKeysListener();
-        this.addKeyListener(listenerKeys);
+        this.addMouseMotionListener(listener);
+        this.addMouseWheelListener(listener);
+        this.addKeyListener(listener);
         // With focus traversal keys off, Tab and Shift+Tab reach the key listener instead of
         // moving the focus.
         this.setFocusTraversalKeysEnabled(false);
         this.setBackground(new Color(125, 125, 125));
-        Cartrigde2DDesign cartrigde = new Cartrigde2DDesign(0.0, 0.0);
+        Cartrigde2DDesign cartrigde = new Cartrigde2DDesign(docData, 0.0, 0.0);
         docData.setCartridge(cartrigde);
         docData.initDocument(FRAME_MARGIN, format);
     }
@@ -352,6 +342,12 @@ public class ClientDocumentPanel extends JPanel implements Printable {
     }
 
     /**
+     * Inits the popup menus.
+     */
+    public void initPopupMenu() {
+    }
+
+    /**
      * Inits the tool bar.
      */
     public void initToolBar() {
@@ -401,12 +397,12 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         // The clip goes into visuParam before any drawing so the draw calls see the area being
         // repainted. clipRect2D is that same area in document coordinates.
         visuParam.setClipRect(clipBounds);
-        Rectangle2D clipRect2D = visuParam.getRectangle2D(clipBounds);
+        RectangleClipping2D clipRect2D = visuParam.getRectangleClipping2D(clipBounds);
         visuParam.drawDocument(g2);
         visuParam.drawFrame(g2, clipRect2D, FRAME_MARGIN, docData);
         visuParam.drawCartridge(g2, clipRect2D, docData);
-        visuParam.drawGrid(g2, grid);
-        visuParam.draw(g2, document, docData, true);
+        visuParam.drawGrid(g2, docData, grid, FRAME_MARGIN);
+        visuParam.draw(g2, document, docData, true, false);
         visuParam.drawSelection(g2, clipRect2D, document, docData);
     }
 
@@ -473,10 +469,11 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 Point2D point1 = new Point2D(-width / 2, height / 2);
                 Point2D point2 = new Point2D(width / 2, -height / 2);
                 Point2D center = Point2DMaker.makeMiddlePoint(point1, point2);
-                Rectangle2D doct2d = new Rectangle2D(point1, point2, false);
+                RectangleClipping2D doct2d = new RectangleClipping2D(point1, point2, false);
                 // The window is the document scaled by factor about its centre, so it is factor
                 // times larger and the document fills 1 / factor of it on each axis.
-                Rectangle2D wind2d = doct2d.homothety(center, factor);
+                RectangleClipping2D wind2d = new RectangleClipping2D(point1.homothety(center, factor, factor),
+                        point2.homothety(center, factor, factor), true);
                 DocumentDefinition documentDefinition = new DocumentDefinition(
                         doct2d);
                 WindowDefinition windowDefinition = new WindowDefinition(wind2d);
@@ -489,7 +486,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                         screenDefinition, documentDefinition, windowDefinition);
                 // A zoom of 1 / factor matches a window factor times the document. A factor of
                 // 1.414 gives about 0.707.
-                visu.setZoom(1.0 / factor);
+                visu.setZoom(document, 1.0 / factor);
                 // -------------------
                 // ------- INIT ------
                 // -------------------
@@ -503,7 +500,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 DocumentDefinition def = visu.getDocumentDefinition();
                 // The clip is the document rectangle converted to device dots, filling the role
                 // the Graphics clip has in paint.
-                Rectangle2D frameRect = def.getRectangleDefinition();
+                RectangleClipping2D frameRect = def.getRectangleDefinition();
                 double posX = def.getPosition_X();
                 double posY = def.getPosition_Y();
                 double rectW = def.getRectangleWidth();
@@ -522,7 +519,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 // right after drawing.
                 boolean printAllPoints = docData.isDrawPoint();
                 docData.setDrawPoint(false);
-                visu.draw(g2, document, docData, true);
+                visu.draw(g2, document, docData, true, false);
                 docData.setDrawPoint(printAllPoints);
                 // This restore must stay the last step, since paint reads docData.getVisuParam()
                 // on every repaint.
@@ -576,7 +573,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         actionToolBar.addActionSplitActionListener(split);
         HatchingActionListener hatching = new HatchingActionListener(frame,
                 status, textPane, this, docData);
-        actionToolBar.addActionHatchingActionListener(hatching);
+        ZalroLorSingleton.getInstance().getFillToolBar().addActionHatchingActionListener(hatching);
         CornerActionListener corner = new CornerActionListener(frame, status,
                 textPane, this, docData);
         actionToolBar.addActionCornerActionListener(corner);
@@ -656,10 +653,10 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         colorToolBar.addFillActionListener(fill);
         ColorTopActionListener top = new ColorTopActionListener(status,
                 textPane, this, docData);
-        colorToolBar.addTopActionListener(top);
+        ZalroLorSingleton.getInstance().getToolsToolBar().addTopActionListener(top);
         ColorDownActionListener down = new ColorDownActionListener(status,
                 textPane, this, docData);
-        colorToolBar.addDownActionListener(down);
+        ZalroLorSingleton.getInstance().getToolsToolBar().addDownActionListener(down);
         ColorSliderChangeListener slider = new ColorSliderChangeListener(
                 docData, this);
         // Unlike the action listeners, the slider listener takes docData before the panel.
@@ -693,7 +690,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         displayToolBar.addPaysageActionListener(paysage);
         FormatChooseActionListener format = new FormatChooseActionListener(
                 status, textPane, this, docData);
-        displayToolBar.addFormatActionListener(format);
+        ZalroLorSingleton.getInstance().getFormatToolBar().addFormatActionListener(format);
     }
 
     /**
@@ -771,8 +768,8 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 .getToolsToolBar();
         JLineToolBar lineToolBar = ZalroLorSingleton.getInstance()
                 .getLineToolBar();
-        JHatchingToolBar hatchToolBar = ZalroLorSingleton.getInstance()
-                .getHatchingToolBar();
+        JFillToolBar hatchToolBar = ZalroLorSingleton.getInstance()
+                .getFillToolBar();
         SelectionActionListener selection = new SelectionActionListener(status,
                 textPane, this, docData);
         generalToolBar.addSelectionActionListener(selection);
@@ -793,7 +790,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 frame, hatchToolBar);
         generalToolBar.addHatchingActionListener(hatching);
         ParametersActionListener param = new ParametersActionListener(frame);
-        generalToolBar.addParametersActionListener(param);
+        ZalroLorSingleton.getInstance().getEditToolBar().addParametersActionListener(param);
     }
 
     /**
@@ -819,9 +816,9 @@ public class ClientDocumentPanel extends JPanel implements Printable {
      *            the text pane
      */
     private void hatchingToolBar(JLabel status, JStyleTextScrollPane textPane) {
-        JHatchingToolBar lineToolBar = ZalroLorSingleton.getInstance()
-                .getHatchingToolBar();
-        HatchingChooseActionListener line = new HatchingChooseActionListener(
+        JFillToolBar lineToolBar = ZalroLorSingleton.getInstance()
+                .getFillToolBar();
+        FillChooseActionListener line = new FillChooseActionListener(
                 status, textPane, this, docData);
         lineToolBar.setLineActionListener(line);
     }
@@ -1177,10 +1174,10 @@ public class ClientDocumentPanel extends JPanel implements Printable {
             JStyleTextScrollPane textPane) {
         JLineToolBar lineToolBar = ZalroLorSingleton.getInstance()
                 .getLineToolBar();
-        JHatchingToolBar hatchingToolBar = ZalroLorSingleton.getInstance()
-                .getHatchingToolBar();
-        JDisplayToolBar displayToolBar = ZalroLorSingleton.getInstance()
-                .getDisplayToolBar();
+        JFillToolBar hatchingToolBar = ZalroLorSingleton.getInstance()
+                .getFillToolBar();
+        JFormatToolBar formatToolBar = ZalroLorSingleton.getInstance()
+                .getFormatToolBar();
         // The French text is what is passed to TranslationGeneric. Editing it changes what the
         // translation is looked up from, here and in every other menu label.
         JMenu menu = getMenu(TranslationGeneric.getInstance().translation(
@@ -1195,7 +1192,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         // New and Open receive the shared toolbars instead of this panel and docData, so they are
         // not bound to this document's data.
         create.addActionListener(new NewActionListener(frame, status, textPane,
-                lineToolBar, hatchingToolBar, displayToolBar));
+                lineToolBar, hatchingToolBar, formatToolBar));
         JMenuItem open = new JMenuItem();
         open.setText(TranslationGeneric.getInstance().translation("Ouvrir ..."));
         open.setIcon(new ImageIcon(GraphicResources
@@ -1619,8 +1616,8 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 "Outils"));
         JLineToolBar lineToolBar = ZalroLorSingleton.getInstance()
                 .getLineToolBar();
-        JHatchingToolBar hatchToolBar = ZalroLorSingleton.getInstance()
-                .getHatchingToolBar();
+        JFillToolBar hatchToolBar = ZalroLorSingleton.getInstance()
+                .getFillToolBar();
         JMenuItem one = new JMenuItem();
         one.setText(TranslationGeneric.getInstance().translation("Selection"));
         one.addActionListener(new SelectionActionListener(status, textPane,
@@ -1718,51 +1715,42 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         // other toolbars, all bound to this panel and the same docData.
         SaveActionListener save = new SaveActionListener(frame, status,
                 textPane, this, docData);
-        // The first left toolbar is used straight from the singleton, as it only carries Save.
-        ZalroLorSingleton.getInstance().getLeftToolBar1()
-                .addSaveActionListener(save);
-        JLeftToolBar2 left2 = ZalroLorSingleton.getInstance()
-                .getLeftToolBar2();
+        // The first left toolbar carries Open (attached by ZalroLorSingleton), Save, Undo, Redo,
+        // Zoom and Scale one.
+        JLeftToolBarOne left1 = ZalroLorSingleton.getInstance()
+                .getLeftToolBarOne();
+        left1.addSaveActionListener(save);
         CancelActionListener cancel = new CancelActionListener(status,
                 textPane, this, docData);
-        left2.undoActionListener(cancel);
+        left1.undoActionListener(cancel);
         RestoreActionListener restore = new RestoreActionListener(status,
                 textPane, this, docData);
-        left2.redoActionListener(restore);
-        JLeftToolBar3 left3 = ZalroLorSingleton.getInstance()
-                .getLeftToolBar3();
+        left1.redoActionListener(restore);
         JControlZoomToolBar zoomToolBar = ZalroLorSingleton.getInstance()
                 .getZoomToolBar();
         ZoomActionListener zoom = new ZoomActionListener(status, textPane,
                 zoomToolBar, this, docData);
-        left3.addZoomActionListener(zoom);
+        left1.addZoomActionListener(zoom);
         ScaleOneActionListener scaleOne = new ScaleOneActionListener(status,
                 textPane, zoomToolBar, this, docData);
-        left3.addScaleOneActionListener(scaleOne);
-        JLeftToolBar4 left4 = ZalroLorSingleton.getInstance()
-                .getLeftToolBar4();
+        left1.addScaleOneActionListener(scaleOne);
+        JLeftToolBarTwo left2 = ZalroLorSingleton.getInstance()
+                .getLeftToolBarTwo();
         SelectionActionListener selection = new SelectionActionListener(status,
                 textPane, this, docData);
-        left4.addSelectionActionListener(selection);
-        TextActionListener text = new TextActionListener(status, textPane,
-                this, docData);
-        left4.addActionTextActionListener(text);
-        JLeftToolBar5 left5 = ZalroLorSingleton.getInstance()
-                .getLeftToolBar5();
+        left2.addSelectionActionListener(selection);
         SegmentActionListener speedSegment = new SegmentActionListener(status,
                 textPane, this, docData);
-        left5.addSpeedSegmentActionListener(speedSegment);
+        left2.addSpeedSegmentActionListener(speedSegment);
         CircleActionListener speedCircle = new CircleActionListener(status,
                 textPane, this, docData);
-        left5.addSpeedCircleActionListener(speedCircle);
-        JLeftToolBar6 left6 = ZalroLorSingleton.getInstance()
-                .getLeftToolBar6();
+        left2.addSpeedCircleActionListener(speedCircle);
         DeleteMagicActionListener deleteMagic = new DeleteMagicActionListener(
                 status, textPane, this, docData);
-        left6.addDeleteMagicActionListener(deleteMagic);
+        left2.addDeleteMagicActionListener(deleteMagic);
         DeleteActionListener delete = new DeleteActionListener(status,
                 textPane, this, docData);
-        left6.deleteActionListener(delete);
+        left2.deleteActionListener(delete);
     }
 
     /**

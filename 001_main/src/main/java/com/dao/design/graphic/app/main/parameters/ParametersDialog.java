@@ -3,6 +3,7 @@ package com.dao.design.graphic.app.main.parameters;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.wizard.screen.ScreenWizard;
 import com.gui.library.standard.combobox.ComboBoxUnit;
+import com.gui.library.standard.component.ImagPanel;
 import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.resources.GraphicResources;
@@ -340,97 +341,6 @@ public class ParametersDialog extends DialogBase {
 			if (index != -1) {
 				model.remove(index);
 			}
-		}
-	}
-
-	/**
-	 * <p><b>Informations :</b></p>
-	 * <p>Classe permettant d'afficer une image.</p>
-	 */
-	@SuppressWarnings("serial")
-	private static class PanelPicture extends JPanel {
-		
-		/**
-		 * <p><b>Informations :</b></p>
-		 * <p>Serial version UID.</p>
-		 */
-		private static final long serialVersionUID = 1L;
-	
-		/**
-		 * <p><b>Informations :</b></p>
-		 * <p>image à afficher.</p>
-		 */
-		private Image image = null;
-		
-		/**
-		 * <p><b>Informations :</b></p>
-		 * <p>Position de l'image sur l'abscisse.</p>
-		 */
-		private int posX = 0;
-		
-		/**
-		 * <p><b>Informations :</b></p>
-		 * <p>Position de l'image sur l'ordonnée.</p>
-		 */
-		private int posY = 0;
-
-		/**
-		 * <p><b>
-		 * Constructeur de la classe PanelPicture.
-		 * </b></p>
-		 */
-		PanelPicture() {
-			super();
-		}
-
-		/**
-		 * <p><b>
-		 * Cete méthode permet de peindre un composant.
-		 * </b></p>
-		 *
-		 * @param g composant graphique à peindre
-		 */
-		@Override
-		public void paint(final Graphics g) {
-			// Calling paintComponent instead of super.paint draws only the background and then the
-			// image. Borders and child components of this panel are not painted.
-			super.paintComponent(g);
-			if (image != null) {
-				g.drawImage(image, posX, posY, this);
-			}
-		}
-
-		/**
-		 * <p><b>
-		 * Cette méthode donne l'image
-		 * </b></p>
-		 * 
-		 * @param image image
-		 */
-		public void setImage(final Image image) {
-			this.image = image;
-		}
-
-		/**
-		 * <p><b>
-		 * Cette méthode définit la position de l'image suivant l'abscisse.
-		 * </b></p>
-		 * 
-		 * @param posX position de l'image suivant l'abscisse
-		 */
-		public void setPosX(final int posX) {
-			this.posX = posX;
-		}
-
-		/**
-		 * <p><b>
-		 * Cette méthode définit la position de l'image suivant l'ordonnée.
-		 * </b></p>
-		 * 
-		 * @param posY position de l'image suivant l'ordonnée
-		 */
-		public void setPosY(final int posY) {
-			this.posY = posY;
 		}
 	}
 
@@ -839,7 +749,7 @@ public class ParametersDialog extends DialogBase {
 		final JPanel adapt = new JPanel();
 		adapt.setLayout(new BoxLayout(adapt, BoxLayout.Y_AXIS));
 
-		final PanelPicture panelPicture = new PanelPicture();
+		final ImagPanel panelPicture = new ImagPanel();
 		
 		
 		// On récupère l'image

@@ -1,5 +1,6 @@
 package com.dao.design.graphic.app.main.wizard;
 
+import com.gui.library.standard.component.ImagPanel;
 import com.gui.library.standard.resources.GraphicResources;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.wizard.cjwizard.WizardPage;
@@ -30,7 +31,7 @@ public class ScreenWizardPageOne extends WizardPage {
 	private final JRadioButton Configuration_Manuelle = new JRadioButton();
 	private final ButtonGroup group = new ButtonGroup();
 
-	private final ScreenWizardPagePanelPicture screenPanel = new ScreenWizardPagePanelPicture();
+	private final ImagPanel screenPanel = new ImagPanel();
 	
 	/**
 	 * Default Constructor

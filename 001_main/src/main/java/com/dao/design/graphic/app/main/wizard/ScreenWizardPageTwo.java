@@ -1,5 +1,6 @@
 package com.dao.design.graphic.app.main.wizard;
 
+import com.gui.library.standard.component.ImagPanel;
 import com.gui.library.standard.resources.GraphicResources;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.wizard.cjwizard.WizardPage;
@@ -32,7 +33,7 @@ public class ScreenWizardPageTwo extends WizardPage {
     private static final long serialVersionUID = 1L;
     
     /** Panneau graphique des formats possibles */
-    private final ScreenWizardPagePanelPicture screenPanel;
+    private final ImagPanel screenPanel;
     /** Bouton radio 16/10 */
     private final JRadioButton Configuration_16_10 = new JRadioButton();
     /** Bouton radio 16/9 */
@@ -53,7 +54,7 @@ public class ScreenWizardPageTwo extends WizardPage {
         super("", TranslationGeneric.getInstance().translation("Configuration du type d'écran"));
         // The format picture sits on the left and the radio buttons on the right.
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
-        screenPanel = new ScreenWizardPagePanelPicture();
+        screenPanel = new ImagPanel();
         // Chargement de l'image des formats
         final Image image = new ImageIcon(
             GraphicResources.getURLResource("/com/gui/library/standard/resources/imag/screen-format.gif"))

@@ -53,7 +53,7 @@ public abstract class ArrayColumnAddPopupBaseActionListener extends
 		DocumentData dd = getDocumentData();
 		if (dd != null)
 		{
-			super.log(TranslationGeneric.getInstance().translation("Ajout d'une colonne."), "Normal");
+			log(TranslationGeneric.getInstance().translation("Ajout d'une colonne."), "Normal");
 			// Subclasses may override configuration and reboot. Both run before treat, which does
 			// the edit.
 			this.configuration(dd);

@@ -52,7 +52,7 @@ public abstract class ArrayColumnDeletePopupBaseActionListener extends
 		DocumentData dd = getDocumentData();
 		if (dd != null)
 		{
-			super.log(TranslationGeneric.getInstance().translation("Suppression de la colonne."), "Normal");
+			log(TranslationGeneric.getInstance().translation("Suppression de la colonne."), "Normal");
 			this.configuration(dd);
 			// Subclasses may override configuration and reboot. Both run before treat.
 			this.reboot(dd);

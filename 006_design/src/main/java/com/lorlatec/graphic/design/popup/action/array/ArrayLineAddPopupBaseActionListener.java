@@ -52,7 +52,7 @@ public abstract class ArrayLineAddPopupBaseActionListener extends
 		DocumentData dd = getDocumentData();
 		if (dd != null)
 		{
-			super.log(TranslationGeneric.getInstance().translation("Ajout d'une ligne."), "Normal");
+			log(TranslationGeneric.getInstance().translation("Ajout d'une ligne."), "Normal");
 			this.configuration(dd);
 			// Subclasses may override configuration and reboot. Both run before treat.
 			this.reboot(dd);

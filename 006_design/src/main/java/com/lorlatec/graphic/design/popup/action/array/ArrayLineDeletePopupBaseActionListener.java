@@ -53,7 +53,7 @@ public abstract class ArrayLineDeletePopupBaseActionListener extends
 		DocumentData dd = getDocumentData();
 		if (dd != null)
 		{
-			super.log(TranslationGeneric.getInstance().translation("Suppression de la ligne."), "Normal");
+			log(TranslationGeneric.getInstance().translation("Suppression de la ligne."), "Normal");
 			this.configuration(dd);
 			// Subclasses may override configuration and reboot. Both run before treat.
 			this.reboot(dd);

@@ -55,7 +55,7 @@ public abstract class ArrayLineSizePopupBaseActionListener extends
 		DocumentData dd = getDocumentData();
 		if (dd != null)
 		{
-			super.log(TranslationGeneric.getInstance().translation("Dimension de la ligne."), "Normal");
+			log(TranslationGeneric.getInstance().translation("Dimension de la ligne."), "Normal");
 			this.configuration(dd);
 			// Subclasses may override configuration and reboot. Both run before treat.
 			this.reboot(dd);

@@ -49,7 +49,7 @@ public abstract class ArrayBorderAllPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // Without document data the action does nothing: no log, no hooks and no treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Bordure : Tout."),
                       "Normal");
 

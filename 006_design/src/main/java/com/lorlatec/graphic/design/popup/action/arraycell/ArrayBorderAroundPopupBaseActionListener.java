@@ -48,7 +48,7 @@ public abstract class ArrayBorderAroundPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // When there is no document data, nothing is logged and treat is never reached.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Bordure : Contour."),
                       "Normal");
 

@@ -49,7 +49,7 @@ public abstract class ArrayBorderBottomPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // A null document data skips logging, both hooks and the treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Bordure : Bas."),
                       "Normal");
 

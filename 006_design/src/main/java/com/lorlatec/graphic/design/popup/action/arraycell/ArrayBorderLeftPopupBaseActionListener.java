@@ -49,7 +49,7 @@ public abstract class ArrayBorderLeftPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // With no document data, the action logs nothing and performs no treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Bordure : Gauche."),
                       "Normal");
 

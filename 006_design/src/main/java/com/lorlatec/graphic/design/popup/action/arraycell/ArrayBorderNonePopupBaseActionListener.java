@@ -48,7 +48,7 @@ public abstract class ArrayBorderNonePopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // No document data means no log entry, no hooks and no treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Bordure : Supprimer."),
                       "Normal");
 

@@ -48,7 +48,7 @@ public abstract class ArrayBorderRightPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // Null document data turns the whole action into a no-op.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Bordure : Droite."),
                       "Normal");
 

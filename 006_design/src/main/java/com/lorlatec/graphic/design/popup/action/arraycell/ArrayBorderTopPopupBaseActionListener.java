@@ -49,7 +49,7 @@ public abstract class ArrayBorderTopPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // When document data is null, there is no logging, no hooks and no treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Bordure : Haut."),
                       "Normal");
 

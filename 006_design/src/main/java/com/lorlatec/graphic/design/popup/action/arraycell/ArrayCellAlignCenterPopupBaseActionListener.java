@@ -48,7 +48,7 @@ public abstract class ArrayCellAlignCenterPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // With no document data, the action does nothing.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Alignement au centre."),
                       "Normal");
 

@@ -48,7 +48,7 @@ public abstract class ArrayCellAlignJustifyPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // Null document data skips the log, the hooks and the treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Alignement justifié."),
                       "Normal");
 

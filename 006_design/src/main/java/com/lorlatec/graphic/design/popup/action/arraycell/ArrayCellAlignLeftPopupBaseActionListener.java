@@ -48,7 +48,7 @@ public abstract class ArrayCellAlignLeftPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // If there is no document data, nothing is logged and no treatment runs.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Alignement à gauche."),
                       "Normal");
 

@@ -48,7 +48,7 @@ public abstract class ArrayCellAlignRightPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // Without document data the action logs nothing and performs no treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Alignement à droite."),
                       "Normal");
 

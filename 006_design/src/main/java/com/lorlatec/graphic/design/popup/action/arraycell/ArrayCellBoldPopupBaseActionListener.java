@@ -48,7 +48,7 @@ public abstract class ArrayCellBoldPopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // No document data means no log, no hooks and no treatment.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Mise en gras."),
                       "Normal");
 

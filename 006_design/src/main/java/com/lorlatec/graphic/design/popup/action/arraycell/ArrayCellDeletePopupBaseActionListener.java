@@ -48,7 +48,7 @@ public abstract class ArrayCellDeletePopupBaseActionListener
         final DocumentData data = super.getDocumentData();
         // When document data is null, the action does nothing at all.
         if (data != null) {
-            super.log(TranslationGeneric.getInstance()
+            log(TranslationGeneric.getInstance()
                                         .translation("Suppression du contenu de la cellule."),
                       "Normal");
 

@@ -54,7 +54,7 @@ public class DimensionActionListener  extends DimensionBaseActionListener {
 			final SelectDimensionTypeDialog dialog = new SelectDimensionTypeDialog(frame, getDocumentData());
 			dialog.setVisible(true);
 			if (dialog.isOK()) {
-				Type type = dialog.getType();
+				Type type = dialog.getDimensionType();
 				Value value = dialog.getValue();
 				Sens sens = dialog.getSens();
 				// Set on any accepted dialog; cancelling leaves it false, so the next init shows

@@ -205,7 +205,7 @@ public class PrintActionListener extends PrintBaseActionListener {
                             .getInstance()
                             .translation(
                                     "Souhaitez-vous continuer?"); //$NON-NLS-1$
-                    final List<Object> message = new ArrayList<Object>();
+                    final List<String> message = new ArrayList<String>();
                     message.add(line1);
                     message.add(line2);
 

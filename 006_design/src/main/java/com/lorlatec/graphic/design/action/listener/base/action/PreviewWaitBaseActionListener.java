@@ -181,7 +181,7 @@ public abstract class PreviewWaitBaseActionListener extends ActionListenerBaseTh
 
     /** {@inheritDoc} */
     @Override
-    public void draw(final IsCloseLineList<AbstractCloseLine<?>> closeLines,
+    public void draw(final IsCloseLineList<? extends AbstractCloseLine<?>> closeLines,
             final IsExtremityLineList<AbstractExtremityLine<?>> extremityLines) {
         // The new list is built before the old preview is dropped. Either argument may be null; an
         // empty result clears the preview without a second repaint.

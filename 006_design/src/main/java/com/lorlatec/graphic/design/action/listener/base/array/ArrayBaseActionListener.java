@@ -111,7 +111,7 @@ public abstract class ArrayBaseActionListener extends ActionListenerBase {
 				geometries.removeAll(geometriesToRemove);
 				geometries.addAll(geometriesToAdd);
 				
-				geometries.setSelected(true);
+				geometries.setSelected(IsInterfaceSelectedDesign.SELECTED);
 				
 				if (xnRectangleClipping2D != null) {
 

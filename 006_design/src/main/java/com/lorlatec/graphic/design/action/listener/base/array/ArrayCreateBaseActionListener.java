@@ -5,6 +5,7 @@ import com.lorlatec.graphic.design.action.listener.ActionListenerBase;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.document.Document;
 import com.lorlatec.graphic.design.element.Array2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import fr.zalrolor.exception.NotPossibleException;
@@ -112,7 +113,7 @@ public abstract class ArrayCreateBaseActionListener extends ActionListenerBase {
 
 			// The new table is marked selected and put in the selection list before it is added to
 			// the document.
-			array.setSelected(true);
+			array.setSelected(IsInterfaceSelectedDesign.SELECTED);
 			document.addSelectedList(array);
 
 			addElement(array);

@@ -170,7 +170,7 @@ public abstract class ColorApplyBaseActionListener extends ActionListenerBase {
 					
 					selectedList.removeAll(removedElementList);
 					selectedList.addAll(newElementList);
-					selectedList.setSelected(true);
+					selectedList.setSelected(IsInterfaceSelectedDesign.SELECTED);
 					
 					// repaint
 					

@@ -170,7 +170,7 @@ public abstract class ColorApplyInsideBaseActionListener extends ActionListenerB
 					
 					selectedList.removeAll(removedElementList);
 					selectedList.addAll(newElementList);
-					selectedList.setSelected(true);
+					selectedList.setSelected(IsInterfaceSelectedDesign.SELECTED);
 					
 					// repaint
 					

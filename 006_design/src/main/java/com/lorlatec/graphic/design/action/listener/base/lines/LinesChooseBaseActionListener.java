@@ -151,10 +151,10 @@ public abstract class LinesChooseBaseActionListener extends ActionListenerBase {
 								 
 								// Old lines are collected and swapped in the selection after the
 								// loop, so selectedList is not changed while it is being iterated.
-								oldLineList.add(currentAbstractLine);
+								oldLineList.add((IsInterfaceSelectedDesign) currentAbstractLine);
 								document.deleteElement(currentAbstractLine, documentData);
 								document.addElement(newAbstractLine, documentData);
-								newLineList.add(newAbstractLine);
+								newLineList.add((IsInterfaceSelectedDesign) newAbstractLine);
 							}
 						}
 						

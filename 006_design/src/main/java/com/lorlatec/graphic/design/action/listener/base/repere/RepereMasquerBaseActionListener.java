@@ -6,7 +6,7 @@ import com.lorlatec.graphic.design.document.Document;
 import com.lorlatec.graphic.design.element.Repere2DDesign;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
-import com.library.graphic.towdim.Rectangle2D;
+import fr.zalrolor.obj.RectangleClipping2D;
 
 import javax.swing.JPanel;
 
@@ -50,7 +50,7 @@ public abstract class RepereMasquerBaseActionListener extends ActionListenerBase
 		boolean visible = document.isRepereVisible();
 		document.setRepereVisible(!visible);
 		// Only the repere's clipping area is repainted, enough to draw or erase it.
-		Rectangle2D rectangle2D = repere.getClipping();
+		RectangleClipping2D rectangle2D = repere.getClipping();
 		repaint(rectangle2D,getClientDoc(),visualizationParameters);
 		
 		if (visible){

@@ -89,7 +89,7 @@ public abstract class TextBaseActionListener extends ActionListenerBase {
                 // The selection is updated only after the loop, because the loop iterates over it.
                 list.removeAll(deletedList);
                 list.addAll(newList);
-                list.setSelected(true);
+                list.setSelected(IsInterfaceSelectedDesign.SELECTED);
                 // Stays null when no selected element is text, and then nothing is repainted.
                 if (rectangleClipping2D != null) {
                     repaint(rectangleClipping2D, getClientDoc(),
