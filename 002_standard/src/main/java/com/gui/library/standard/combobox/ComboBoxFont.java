@@ -60,8 +60,11 @@ public class ComboBoxFont extends JComboBox {
 			}
 
 			// This also changes what getFontSelected returns: the name last passed through the
-			// renderer.
-			fontName = allFonts.get(selected);
+			// renderer. With no selection (initComboBox with a font not installed) the value is
+			// null and the name is kept.
+			if (selected != null) {
+				fontName = allFonts.get(selected);
+			}
 
 			return this;
 		}

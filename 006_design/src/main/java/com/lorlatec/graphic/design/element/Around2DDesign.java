@@ -80,6 +80,13 @@ public class Around2DDesign extends IsAbstractCloseLineDesign {
         // construction time.
         objSelected.setPopupMenu(popupObject);
     }
+
+  /** Sets the popup of the arounds built from now on.
+     * @param newPopupObject is the popup.
+   *  */
+    public static void setPopupObject(final PopupObject newPopupObject) {
+        popupObject = newPopupObject;
+    }
         
     /** Adds the element to the document.
     * @param doc is the document.

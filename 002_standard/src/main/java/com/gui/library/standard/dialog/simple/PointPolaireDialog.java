@@ -58,9 +58,9 @@ public class PointPolaireDialog extends DialogBase {
      * @return angle value
      */
     public double getValueAngle() {
-        // The angle is the second field, at index 1.
+        // The angle is the second field, at index 1, typed in degrees and read as it is.
         DoubleParameterPanel valPanel = (DoubleParameterPanel) paramsTab[1];
-        return valPanel.getValueMillimeters(getDocumentData());
+        return valPanel.getDoubleValue();
     }
 
     /**
@@ -70,8 +70,9 @@ public class PointPolaireDialog extends DialogBase {
      */
     public double getValueRadius() {
         DoubleParameterPanel valPanel = (DoubleParameterPanel) paramsTab[0];
-        // The radius is the first field, at index 0, and is read with getDoubleValue.
-        return valPanel.getDoubleValue();
+        // The radius is the first field, at index 0. It is typed in the document unit and returned
+        // in millimeters.
+        return valPanel.getValueMillimeters(getDocumentData());
     }
 
     @Override

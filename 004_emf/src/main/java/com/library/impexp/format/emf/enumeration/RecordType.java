@@ -124,10 +124,10 @@ public enum RecordType {
 
     /**
      * Returns object.clone(), never the prototype field itself. For constants built with null,
-     * this throws NullPointerException.
+     * this returns null.
      */
     public Record getObject() throws CloneNotSupportedException {
-        return object.clone();
+        return object == null ? null : object.clone();
     }
 
     /**

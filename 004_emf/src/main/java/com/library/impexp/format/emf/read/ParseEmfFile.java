@@ -49,13 +49,18 @@ public class ParseEmfFile {
 	/**
 	 * Reads records back to back until the buffer is consumed. Each record must read exactly its
 	 * own bytes, or the next type is read from the wrong offset; a short buffer ends with
-	 * ParserEmfReadByteError.
+	 * ParserEmfReadByteError. A record with no parser is skipped by its size.
 	 */
 	public void parse() throws ParserEmfError {
 		try {
 			while (posCurrent < buffer.length) {
 				RecordType type = readType();
-				Record record = type.getObject();
+				Record record = (type == null) ? null : type.getObject();
+				if (record == null) {
+					// the size counts the type and the size already read
+					jump((int) readUnsignedInt() - 8);
+					continue;
+				}
 				record.parse(this);
 				recordList.add(record);
 			}

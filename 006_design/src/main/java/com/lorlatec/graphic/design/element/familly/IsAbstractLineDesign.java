@@ -12,6 +12,7 @@ import com.lorlatec.graphic.design.element.Array2DDesign;
 import com.lorlatec.graphic.design.element.HalfStraightLine2DDesign;
 import com.lorlatec.graphic.design.element.Point2DDesign;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsColorModify;
 import com.lorlatec.graphic.design.element.list.IsLineDesignList;
 import com.lorlatec.graphic.design.exception.ElementBadDefinedtException;
 import com.lorlatec.graphic.design.file.loader.UtilsSaveXml;
@@ -44,7 +45,7 @@ import org.w3c.dom.Element;
  * Abstract line.<br>
  * <br>
  */
-public abstract class IsAbstractLineDesign extends IsAbstractElementDesign {
+public abstract class IsAbstractLineDesign extends IsAbstractElementDesign implements IsColorModify {
 
 	/**
 	 * Margin in millimeter when used with frame

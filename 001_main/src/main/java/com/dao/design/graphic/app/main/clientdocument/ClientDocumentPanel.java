@@ -8,10 +8,26 @@ import com.dao.design.graphic.app.main.actionlistener.action.ColorFillActionList
 import com.dao.design.graphic.app.main.actionlistener.action.CornerActionListener;
 import com.dao.design.graphic.app.main.actionlistener.action.HatchingActionListener;
 import com.dao.design.graphic.app.main.actionlistener.action.InformationActionListener;
+import com.dao.design.graphic.app.main.actionlistener.action.MathActionListener;
+import com.dao.design.graphic.app.main.actionlistener.action.ReseauCartesienActionListener;
+import com.dao.design.graphic.app.main.actionlistener.action.ReseauPolaireActionListener;
 import com.dao.design.graphic.app.main.actionlistener.action.SegmentCrossActionListener;
 import com.dao.design.graphic.app.main.actionlistener.action.SplitActionListener;
 import com.dao.design.graphic.app.main.actionlistener.action.SurfaceActionListener;
 import com.dao.design.graphic.app.main.actionlistener.action.TextActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayBorderAllActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayBorderAroundActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayBorderBottomActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayBorderLeftActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayBorderNoneActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayBorderRightActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayBorderTopActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayCellFusionActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayColumnAddActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayColumnDeleteActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayCreateActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayLineAddActionListener;
+import com.dao.design.graphic.app.main.actionlistener.array.ArrayLineDeleteActionListener;
 import com.dao.design.graphic.app.main.actionlistener.circle.CircleCenterRadiusActionListener;
 import com.dao.design.graphic.app.main.actionlistener.circle.CircleDiameterActionListener;
 import com.dao.design.graphic.app.main.actionlistener.circle.CircleOneTangentActionListener;
@@ -23,6 +39,10 @@ import com.dao.design.graphic.app.main.actionlistener.color.ColorApplyInsideActi
 import com.dao.design.graphic.app.main.actionlistener.color.ColorChooseActionListener;
 import com.dao.design.graphic.app.main.actionlistener.color.ColorDownActionListener;
 import com.dao.design.graphic.app.main.actionlistener.color.ColorTopActionListener;
+import com.dao.design.graphic.app.main.actionlistener.dimension.DimensionActionListener;
+import com.dao.design.graphic.app.main.actionlistener.dimension.DimensionAngleActionListener;
+import com.dao.design.graphic.app.main.actionlistener.document.ExportActionListener;
+import com.dao.design.graphic.app.main.actionlistener.document.ImportActionListener;
 import com.dao.design.graphic.app.main.actionlistener.document.NewActionListener;
 import com.dao.design.graphic.app.main.actionlistener.document.OpenActionListener;
 import com.dao.design.graphic.app.main.actionlistener.document.PrintActionListener;
@@ -56,6 +76,7 @@ import com.dao.design.graphic.app.main.actionlistener.print.PortraitActionListen
 import com.dao.design.graphic.app.main.actionlistener.print.PrintPointActionListener;
 import com.dao.design.graphic.app.main.actionlistener.print.ScaleOneActionListener;
 import com.dao.design.graphic.app.main.actionlistener.print.ZoomActionListener;
+import com.dao.design.graphic.app.main.actionlistener.print.ZoomWindowsActionListener;
 import com.dao.design.graphic.app.main.actionlistener.repere.RepereCenterActionListener;
 import com.dao.design.graphic.app.main.actionlistener.repere.RepereDecalerActionListener;
 import com.dao.design.graphic.app.main.actionlistener.repere.RepereMasquerActionListener;
@@ -90,6 +111,7 @@ import com.dao.design.graphic.app.main.actionlistener.text.TextBoldActionListene
 import com.dao.design.graphic.app.main.actionlistener.text.TextItalicActionListener;
 import com.dao.design.graphic.app.main.actionlistener.text.TextUnderlineActionListener;
 import com.dao.design.graphic.app.main.actionlistener.tools.DegrouperActionListener;
+import com.dao.design.graphic.app.main.actionlistener.tools.EtirerActionListener;
 import com.dao.design.graphic.app.main.actionlistener.tools.GridActionListener;
 import com.dao.design.graphic.app.main.actionlistener.tools.GrouperActionListener;
 import com.dao.design.graphic.app.main.actionlistener.tools.HatchingDefinitionActionListener;
@@ -97,6 +119,7 @@ import com.dao.design.graphic.app.main.actionlistener.tools.LinesActionListener;
 import com.dao.design.graphic.app.main.actionlistener.tools.LinesDoubleActionListener;
 import com.dao.design.graphic.app.main.actionlistener.tools.ParametersActionListener;
 import com.dao.design.graphic.app.main.actionlistener.tools.SelectionActionListener;
+import com.dao.design.graphic.app.main.actionlistener.tools.SelectionMagicActionListener;
 import com.dao.design.graphic.app.main.actionlistener.transform.HomothetyActionListener;
 import com.dao.design.graphic.app.main.actionlistener.transform.RotationActionListener;
 import com.dao.design.graphic.app.main.actionlistener.transform.SymetryPointActionListener;
@@ -105,12 +128,92 @@ import com.dao.design.graphic.app.main.actionlistener.transform.TranslationActio
 import com.dao.design.graphic.app.main.actionlistener.zoom.ZoomLessActionListener;
 import com.dao.design.graphic.app.main.actionlistener.zoom.ZoomMoreActionListener;
 import com.dao.design.graphic.app.main.changelistener.ColorSliderChangeListener;
+import com.dao.design.graphic.app.main.popup.array.ArrayColumnAddPopupActionListener;
+import com.dao.design.graphic.app.main.popup.array.ArrayColumnDeletePopupActionListener;
+import com.dao.design.graphic.app.main.popup.array.ArrayColumnSizePopupActionListener;
+import com.dao.design.graphic.app.main.popup.array.ArrayLineAddPopupActionListener;
+import com.dao.design.graphic.app.main.popup.array.ArrayLineDeletePopupActionListener;
+import com.dao.design.graphic.app.main.popup.array.ArrayLineSizePopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayBorderAllPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayBorderAroundPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayBorderBottomPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayBorderLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayBorderNonePopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayBorderRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayBorderTopPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellAlignCenterPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellAlignJustifyPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellAlignLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellAlignRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellBoldPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellDeletePopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellFusionPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellItalicPopupActionListener;
+import com.dao.design.graphic.app.main.popup.arraycell.ArrayCellUnderlignPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.ColorChoicePopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.ColorDefaultPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.CopyPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.CutPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.DecalerPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.DeletePopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.HatchingPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.RotationLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.RotationPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.RotationRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.SymHorPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.SymVerPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.TranslationPopupActionListener;
+import com.dao.design.graphic.app.main.popup.common.TypeLinePopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.AlignCenterPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.AlignLeftCenterPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.AlignLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.AlignRightCenterPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.AlignRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.DecoLeftFlowPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.DecoLeftPointPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.DecoRightFlowPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.DecoRightPointPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.FieldLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.FieldRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.ProcessPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.ValueAdjustPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.ValueNominalPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.ValueTolerencePopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.value.UnitPopupActionListener;
+import com.dao.design.graphic.app.main.popup.dimension.value.ValueSpecialDiameterPopupActionListener;
+import com.dao.design.graphic.app.main.popup.group.DegrouperPopupActionListener;
+import com.dao.design.graphic.app.main.popup.group.GrouperPopupActionListener;
+import com.dao.design.graphic.app.main.popup.hatching.TypeNormalPopupActionListener;
+import com.dao.design.graphic.app.main.popup.hatching.TypeSuppPopupActionListener;
+import com.dao.design.graphic.app.main.popup.segment.MediatorPopupActionListener;
+import com.dao.design.graphic.app.main.popup.segment.OrthogonalLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.segment.OrthogonalRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.segment.StraightLineDistancePopupActionListener;
+import com.dao.design.graphic.app.main.popup.selection.SelectionDeletePopupActionListener;
+import com.dao.design.graphic.app.main.popup.selection.SelectionRotationLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.selection.SelectionRotationRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.selection.SelectionSymHorPopupActionListener;
+import com.dao.design.graphic.app.main.popup.selection.SelectionSymVerPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.MathFormulaEditPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextAlignCenterPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextAlignJustifyPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextAlignLeftPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextAlignRightPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextBoldPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextItalicPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextSpecialCarrePopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextSpecialDiameterPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextSpecialProfileLPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextSpecialProfileTPopupActionListener;
+import com.dao.design.graphic.app.main.popup.text.TextUnderlignPopupActionListener;
 import com.gui.library.standard.resources.GraphicResources;
 import com.gui.library.standard.textpane.JStyleTextScrollPane;
 import com.gui.library.standard.toolbar.JActionToolBar;
+import com.gui.library.standard.toolbar.JArrayToolBar;
 import com.gui.library.standard.toolbar.JCircle2DToolBar;
 import com.gui.library.standard.toolbar.JColorToolBar;
 import com.gui.library.standard.toolbar.JControlZoomToolBar;
+import com.gui.library.standard.toolbar.JDimensionToolBar;
 import com.gui.library.standard.toolbar.JDisplayToolBar;
 import com.gui.library.standard.toolbar.JDocumentToolBar;
 import com.gui.library.standard.toolbar.JEditToolBar;
@@ -130,8 +233,26 @@ import com.gui.library.standard.toolbar.JTransform2DToolBar;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.data.Grid;
 import com.lorlatec.graphic.design.data.NewFormatDocument;
+import com.lorlatec.graphic.design.definition.hatchings.Fill2DDesign;
+import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
+import com.lorlatec.graphic.design.dimension.DimensionStraight;
+import com.lorlatec.graphic.design.dimension.data.DimensionValue;
 import com.lorlatec.graphic.design.document.Document;
+import com.lorlatec.graphic.design.element.ArcCircle2DDesign;
+import com.lorlatec.graphic.design.element.ArcEllipse2DDesign;
+import com.lorlatec.graphic.design.element.Around2DDesign;
+import com.lorlatec.graphic.design.element.Array2DDesign;
+import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
 import com.lorlatec.graphic.design.element.Cartrigde2DDesign;
+import com.lorlatec.graphic.design.element.Circle2DDesign;
+import com.lorlatec.graphic.design.element.Ellipse2DDesign;
+import com.lorlatec.graphic.design.element.GroupElement2DDesign;
+import com.lorlatec.graphic.design.element.MathLatex2DDesign;
+import com.lorlatec.graphic.design.element.Segment2DDesign;
+import com.lorlatec.graphic.design.element.Text2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
+import com.lorlatec.graphic.design.element.list.IsSelectedLineDesignList;
+import com.lorlatec.graphic.design.popup.PopupObject;
 import com.lorlatec.graphic.design.restore.Restore;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.visualization.DocumentDefinition;
@@ -148,6 +269,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
 import java.awt.Rectangle;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.geom.AffineTransform;
@@ -345,6 +467,249 @@ public class ClientDocumentPanel extends JPanel implements Printable {
      * Inits the popup menus.
      */
     public void initPopupMenu() {
+        // Each element family reads its static popup when an element is built, so the popups are
+        // made again for this panel and docData whenever a document becomes current. Every popup
+        // has its own menu and listeners, since a listener acts on the object of its own popup.
+        JFrame frame = ZalroLorSingleton.getInstance().getFrame();
+        JLabel status = ZalroLorSingleton.getInstance().getStateBar();
+        JStyleTextScrollPane textPane = ZalroLorSingleton.getInstance()
+                .getWatchPaneText();
+        // Circles, ellipses and arounds share the common items; the line type menu is added on
+        // each right-click.
+        PopupObject line = initPopupObject(frame, status, textPane);
+        Circle2DDesign.setPopupObject(line);
+        ArcCircle2DDesign.setPopupObject(line);
+        Ellipse2DDesign.setPopupObject(line);
+        ArcEllipse2DDesign.setPopupObject(line);
+        Around2DDesign.setPopupObject(line);
+        Fill2DDesign.setPopupObject(initPopupObject(frame, status, textPane));
+        PopupObject segment = initPopupObject(frame, status, textPane);
+        JPopupMenu menu = segment.getPopupMenu();
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Médiatrice", new MediatorPopupActionListener(
+                status, textPane, this, docData, segment)));
+        menu.add(getPopupItem("Droite orthogonale au point gauche",
+                new OrthogonalLeftPopupActionListener(status, textPane, this,
+                        docData, segment)));
+        menu.add(getPopupItem("Droite orthogonale au point droit",
+                new OrthogonalRightPopupActionListener(status, textPane, this,
+                        docData, segment)));
+        menu.add(getPopupItem("Droite parallèle à une distance ...",
+                new StraightLineDistancePopupActionListener(frame, status,
+                        textPane, this, docData, segment)));
+        Segment2DDesign.setPopupObject(segment);
+        PopupObject group = initPopupObject(frame, status, textPane);
+        group.getPopupMenu().add(getPopupItem("Dégrouper",
+                new DegrouperPopupActionListener(status, textPane, this,
+                        docData, group)));
+        GroupElement2DDesign.setPopupObject(group);
+        // The hatching type menu is added after these items on each right-click.
+        PopupObject hatching = initPopupObject(frame, status, textPane);
+        menu = hatching.getPopupMenu();
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Hachure normale", new TypeNormalPopupActionListener(
+                status, textPane, this, docData, hatching)));
+        menu.add(getPopupItem("Hachure adaptative", new TypeSuppPopupActionListener(
+                status, textPane, this, docData, hatching)));
+        FillHatching2DDesign.setPopupObject(hatching);
+        PopupObject text = initPopupObject(frame, status, textPane);
+        menu = text.getPopupMenu();
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Gras", new TextBoldPopupActionListener(status,
+                textPane, this, docData, text)));
+        menu.add(getPopupItem("Italique", new TextItalicPopupActionListener(
+                status, textPane, this, docData, text)));
+        menu.add(getPopupItem("Souligné", new TextUnderlignPopupActionListener(
+                status, textPane, this, docData, text)));
+        menu.add(getPopupItem("Alignement à gauche",
+                new TextAlignLeftPopupActionListener(status, textPane, this,
+                        docData, text)));
+        menu.add(getPopupItem("Alignement au centre",
+                new TextAlignCenterPopupActionListener(status, textPane, this,
+                        docData, text)));
+        menu.add(getPopupItem("Alignement à droite",
+                new TextAlignRightPopupActionListener(status, textPane, this,
+                        docData, text)));
+        menu.add(getPopupItem("Alignement justifié",
+                new TextAlignJustifyPopupActionListener(status, textPane, this,
+                        docData, text)));
+        menu.add(getPopupItem("Caractère carré",
+                new TextSpecialCarrePopupActionListener(status, textPane, this,
+                        docData, text)));
+        menu.add(getPopupItem("Caractère diamètre",
+                new TextSpecialDiameterPopupActionListener(status, textPane,
+                        this, docData, text)));
+        menu.add(getPopupItem("Caractère profil L",
+                new TextSpecialProfileLPopupActionListener(status, textPane,
+                        this, docData, text)));
+        menu.add(getPopupItem("Caractère profil T",
+                new TextSpecialProfileTPopupActionListener(status, textPane,
+                        this, docData, text)));
+        Text2DDesign.setPopupObject(text);
+        PopupObject math = initPopupObject(frame, status, textPane);
+        math.getPopupMenu().add(getPopupItem("Editer la formule ...",
+                new MathFormulaEditPopupActionListener(status, textPane, this,
+                        docData, math)));
+        MathLatex2DDesign.setPopupObject(math);
+        PopupObject array = initPopupObject(frame, status, textPane);
+        menu = array.getPopupMenu();
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Ajouter une ligne",
+                new ArrayLineAddPopupActionListener(status, textPane, this,
+                        docData, array)));
+        menu.add(getPopupItem("Supprimer la ligne",
+                new ArrayLineDeletePopupActionListener(status, textPane, this,
+                        docData, array)));
+        menu.add(getPopupItem("Dimension de la ligne ...",
+                new ArrayLineSizePopupActionListener(frame, status, textPane,
+                        this, docData, array)));
+        menu.add(getPopupItem("Ajouter une colonne",
+                new ArrayColumnAddPopupActionListener(status, textPane, this,
+                        docData, array)));
+        menu.add(getPopupItem("Supprimer la colonne",
+                new ArrayColumnDeletePopupActionListener(status, textPane, this,
+                        docData, array)));
+        menu.add(getPopupItem("Dimension de la colonne ...",
+                new ArrayColumnSizePopupActionListener(frame, status, textPane,
+                        this, docData, array)));
+        Array2DDesign.setPopupObject(array);
+        // A cell is no element of the document: its menu holds the cell items only.
+        PopupObject cell = new PopupObject();
+        menu = new JPopupMenu();
+        menu.add(getPopupItem("Gras", new ArrayCellBoldPopupActionListener(
+                status, textPane, this, docData, cell)));
+        menu.add(getPopupItem("Italique", new ArrayCellItalicPopupActionListener(
+                status, textPane, this, docData, cell)));
+        menu.add(getPopupItem("Souligné", new ArrayCellUnderlignPopupActionListener(
+                status, textPane, this, docData, cell)));
+        menu.add(getPopupItem("Alignement à gauche",
+                new ArrayCellAlignLeftPopupActionListener(status, textPane,
+                        this, docData, cell)));
+        menu.add(getPopupItem("Alignement au centre",
+                new ArrayCellAlignCenterPopupActionListener(status, textPane,
+                        this, docData, cell)));
+        menu.add(getPopupItem("Alignement à droite",
+                new ArrayCellAlignRightPopupActionListener(status, textPane,
+                        this, docData, cell)));
+        menu.add(getPopupItem("Alignement justifié",
+                new ArrayCellAlignJustifyPopupActionListener(status, textPane,
+                        this, docData, cell)));
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Bordure : tout",
+                new ArrayBorderAllPopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(getPopupItem("Bordure : contour",
+                new ArrayBorderAroundPopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(getPopupItem("Bordure : haut",
+                new ArrayBorderTopPopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(getPopupItem("Bordure : bas",
+                new ArrayBorderBottomPopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(getPopupItem("Bordure : gauche",
+                new ArrayBorderLeftPopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(getPopupItem("Bordure : droite",
+                new ArrayBorderRightPopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(getPopupItem("Bordure : aucune",
+                new ArrayBorderNonePopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Fusionner les cellules",
+                new ArrayCellFusionPopupActionListener(status, textPane, this,
+                        docData, cell)));
+        menu.add(getPopupItem("Supprimer le contenu",
+                new ArrayCellDeletePopupActionListener(status, textPane, this,
+                        docData, cell)));
+        cell.setPopupMenu(menu);
+        ArrayCell2DDesign.setPopupObject(cell);
+        // DimensionStraight enables its last item, "Calcul de la cote", on each right-click.
+        PopupObject dimension = initPopupObject(frame, status, textPane);
+        menu = dimension.getPopupMenu();
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Alignement à gauche",
+                new AlignLeftPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Alignement au centre gauche",
+                new AlignLeftCenterPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Alignement au centre",
+                new AlignCenterPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Alignement au centre droit",
+                new AlignRightCenterPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Alignement à droite",
+                new AlignRightPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Flèche à gauche",
+                new DecoLeftFlowPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Point à gauche",
+                new DecoLeftPointPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Flèche à droite",
+                new DecoRightFlowPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Point à droite",
+                new DecoRightPointPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Champ avant la valeur",
+                new FieldLeftPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Champ après la valeur",
+                new FieldRightPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Valeur nominale",
+                new ValueNominalPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Valeur avec tolérance",
+                new ValueTolerencePopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Valeur ajustée",
+                new ValueAdjustPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        menu.add(getPopupItem("Calcul de la cote",
+                new ProcessPopupActionListener(status, textPane, this,
+                        docData, dimension)));
+        DimensionStraight.setPopupObject(dimension);
+        PopupObject value = new PopupObject();
+        menu = new JPopupMenu();
+        menu.add(getPopupItem("Unité", new UnitPopupActionListener(status,
+                textPane, this, docData, value)));
+        menu.add(getPopupItem("Diamètre",
+                new ValueSpecialDiameterPopupActionListener(status, textPane,
+                        this, docData, value)));
+        value.setPopupMenu(menu);
+        DimensionValue.setPopupObject(value);
+        // A selection of several elements has its own items, which act on the whole list.
+        PopupObject selection = new PopupObject();
+        menu = new JPopupMenu();
+        menu.add(getPopupItem("Supprimer", new SelectionDeletePopupActionListener(
+                status, textPane, this, docData, selection)));
+        menu.add(getPopupItem("Grouper", new GrouperPopupActionListener(status,
+                textPane, this, docData, selection)));
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Rotation de 90° à gauche",
+                new SelectionRotationLeftPopupActionListener(status, textPane,
+                        this, docData, selection)));
+        menu.add(getPopupItem("Rotation de 90° à droite",
+                new SelectionRotationRightPopupActionListener(status, textPane,
+                        this, docData, selection)));
+        menu.add(getPopupItem("Symétrie horizontale",
+                new SelectionSymHorPopupActionListener(status, textPane, this,
+                        docData, selection)));
+        menu.add(getPopupItem("Symétrie verticale",
+                new SelectionSymVerPopupActionListener(status, textPane, this,
+                        docData, selection)));
+        selection.setPopupMenu(menu);
+        IsSelectedLineDesignList.setPopupObject(selection);
+        // The document's selection list was built with the popup of that time: it is made again.
+        IsSelectedLineDesignList<IsInterfaceSelectedDesign> selected = new IsSelectedLineDesignList<IsInterfaceSelectedDesign>();
+        selected.addAll(docData.getDocument().getSelectedList());
+        docData.getDocument().setSelectedList(selected);
     }
 
     /**
@@ -374,6 +739,8 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         speedToolBar(frame, status, scrollPane);
         transformToolBar(frame, status, scrollPane);
         actionToolBar(frame, status, scrollPane);
+        arrayToolBar(frame, status, scrollPane);
+        dimensionToolBar(frame, status, scrollPane);
         leftToolBar(frame, status, scrollPane);
     }
 
@@ -583,12 +950,76 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         SegmentCrossActionListener cross = new SegmentCrossActionListener(
                 frame, status, textPane, this, docData);
         actionToolBar.addActionCrossActionListener(cross);
+        ReseauCartesienActionListener reseauCartesien = new ReseauCartesienActionListener(
+                frame, status, textPane, this, docData);
+        actionToolBar.addActionReseauCartesienActionListener(reseauCartesien);
+        ReseauPolaireActionListener reseauPolaire = new ReseauPolaireActionListener(
+                frame, status, textPane, this, docData);
+        actionToolBar.addActionReseauPolaireActionListener(reseauPolaire);
         InformationActionListener info = new InformationActionListener(frame,
                 status, textPane, this, docData);
         actionToolBar.addActionInformationActionListener(info);
         SurfaceActionListener surface = new SurfaceActionListener(frame,
                 status, textPane, this, docData);
         actionToolBar.addActionSurfaceActionListener(surface);
+    }
+
+    /**
+     * Inits the array tool bar.
+     * 
+     * @param frame
+     *            the frame
+     * @param status
+     *            the status
+     * @param textPane
+     *            the text pane
+     */
+    private void arrayToolBar(JFrame frame, JLabel status,
+            JStyleTextScrollPane textPane) {
+        JArrayToolBar arrayToolBar = ZalroLorSingleton.getInstance()
+                .getArrayToolBar();
+        // A table draws its move handle with this image and sizes its clipping from it.
+        Array2DDesign.setImage(new ImageIcon(GraphicResources
+                .getURLResource("/com/gui/library/standard/resources/large/array.png")).getImage());
+        ArrayCreateActionListener create = new ArrayCreateActionListener(frame,
+                status, textPane, this, docData);
+        arrayToolBar.addArrayActionListener(create);
+        ArrayLineAddActionListener lineAdd = new ArrayLineAddActionListener(
+                frame, status, textPane, this, docData);
+        arrayToolBar.addArrayLineAddActionListener(lineAdd);
+        ArrayColumnAddActionListener columnAdd = new ArrayColumnAddActionListener(
+                frame, status, textPane, this, docData);
+        arrayToolBar.addArrayColumnAddActionListener(columnAdd);
+        ArrayLineDeleteActionListener lineDelete = new ArrayLineDeleteActionListener(
+                frame, status, textPane, this, docData);
+        arrayToolBar.addArrayLineDeleteActionListener(lineDelete);
+        ArrayColumnDeleteActionListener columnDelete = new ArrayColumnDeleteActionListener(
+                frame, status, textPane, this, docData);
+        arrayToolBar.addArrayColumnDeleteActionListener(columnDelete);
+        ArrayCellFusionActionListener cellFusion = new ArrayCellFusionActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayCellFusionActionListener(cellFusion);
+        ArrayBorderAllActionListener borderAll = new ArrayBorderAllActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayBorderAllActionListener(borderAll);
+        ArrayBorderAroundActionListener borderAround = new ArrayBorderAroundActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayBorderAroundActionListener(borderAround);
+        ArrayBorderTopActionListener borderTop = new ArrayBorderTopActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayBorderTopActionListener(borderTop);
+        ArrayBorderLeftActionListener borderLeft = new ArrayBorderLeftActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayBorderLeftActionListener(borderLeft);
+        ArrayBorderBottomActionListener borderBottom = new ArrayBorderBottomActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayBorderBottomActionListener(borderBottom);
+        ArrayBorderRightActionListener borderRight = new ArrayBorderRightActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayBorderRightActionListener(borderRight);
+        ArrayBorderNoneActionListener borderNone = new ArrayBorderNoneActionListener(
+                status, textPane, this, docData);
+        arrayToolBar.addArrayBorderNoneActionListener(borderNone);
     }
 
     /**
@@ -661,6 +1092,28 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 docData, this);
         // Unlike the action listeners, the slider listener takes docData before the panel.
         colorToolBar.addSliderChangeListener(slider);
+    }
+
+    /**
+     * Inits the dimension tool bar.
+     * 
+     * @param frame
+     *            the frame
+     * @param status
+     *            the status
+     * @param textPane
+     *            the text pane
+     */
+    private void dimensionToolBar(JFrame frame, JLabel status,
+            JStyleTextScrollPane textPane) {
+        JDimensionToolBar dimensionToolBar = ZalroLorSingleton.getInstance()
+                .getDimensionToolBar();
+        DimensionActionListener dimension = new DimensionActionListener(frame,
+                status, textPane, this, docData);
+        dimensionToolBar.addActionDimensionActionListener(dimension);
+        DimensionAngleActionListener angle = new DimensionAngleActionListener(
+                frame, status, textPane, this, docData);
+        dimensionToolBar.addActionDimensionAngleActionListener(angle);
     }
 
     /**
@@ -808,6 +1261,23 @@ public class ClientDocumentPanel extends JPanel implements Printable {
     }
 
     /**
+     * Gets a popup menu item.
+     * 
+     * @param title
+     *            the title, translated here
+     * @param listener
+     *            the listener
+     * 
+     * @return the menu item
+     */
+    private JMenuItem getPopupItem(String title, ActionListener listener) {
+        JMenuItem item = new JMenuItem();
+        item.setText(TranslationGeneric.getInstance().translation(title));
+        item.addActionListener(listener);
+        return item;
+    }
+
+    /**
      * Inits the hatching tool bar.
      * 
      * @param status
@@ -863,6 +1333,16 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         cross.setText(TranslationGeneric.getInstance().translation("Croix ..."));
         cross.addActionListener(new SegmentCrossActionListener(frame, status,
                 textPane, this, docData));
+        JMenuItem reseauCartesien = new JMenuItem();
+        reseauCartesien.setText(TranslationGeneric.getInstance().translation(
+                "Réseau cartésien ..."));
+        reseauCartesien.addActionListener(new ReseauCartesienActionListener(
+                frame, status, textPane, this, docData));
+        JMenuItem reseauPolaire = new JMenuItem();
+        reseauPolaire.setText(TranslationGeneric.getInstance().translation(
+                "Réseau polaire ..."));
+        reseauPolaire.addActionListener(new ReseauPolaireActionListener(frame,
+                status, textPane, this, docData));
         JMenuItem info = new JMenuItem();
         info.setText(TranslationGeneric.getInstance().translation(
                 "Information éléments"));
@@ -878,6 +1358,8 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(corner);
         menu.add(around);
         menu.add(cross);
+        menu.add(reseauCartesien);
+        menu.add(reseauPolaire);
         menu.add(info);
         menu.add(surface);
         return menu;
@@ -1059,6 +1541,11 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 .getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK, false));
         print.addActionListener(new PrintPointActionListener(status, textPane,
                 this, docData));
+        JMenuItem zoomWindows = new JMenuItem();
+        zoomWindows.setText(TranslationGeneric.getInstance().translation(
+                "Volet de zoom"));
+        zoomWindows.addActionListener(new ZoomWindowsActionListener(status,
+                textPane, this, docData));
         JMenuItem grid = new JMenuItem();
         grid.setText(TranslationGeneric.getInstance().translation("Grille ..."));
         grid.addActionListener(new GridActionListener(frame));
@@ -1084,6 +1571,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(produit);
         menu.add(fullscreen);
         menu.add(print);
+        menu.add(zoomWindows);
         // Separates the view commands above from the document layout items below.
         menu.add(new JPopupMenu.Separator());
         menu.add(grid);
@@ -1214,6 +1702,16 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 "Enregistrer sous ..."));
         saveAs.addActionListener(new SaveAsActionListener(frame, status,
                 textPane, this, docData));
+        JMenuItem importFile = new JMenuItem();
+        importFile.setText(TranslationGeneric.getInstance().translation(
+                "Importer ..."));
+        importFile.addActionListener(new ImportActionListener(frame, status,
+                textPane, this, docData));
+        JMenuItem exportFile = new JMenuItem();
+        exportFile.setText(TranslationGeneric.getInstance().translation(
+                "Exporter ..."));
+        exportFile.addActionListener(new ExportActionListener(frame, status,
+                textPane, this, docData));
         JMenuItem print = new JMenuItem();
         print
                 .setText(TranslationGeneric.getInstance().translation(
@@ -1228,6 +1726,8 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(open);
         menu.add(save);
         menu.add(saveAs);
+        menu.add(importFile);
+        menu.add(exportFile);
         menu.add(print);
         menu.add(exit);
         return menu;
@@ -1327,6 +1827,63 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(center);
         menu.add(complexCenter);
         return menu;
+    }
+
+    /**
+     * Inits a popup object with the items common to every element.
+     * 
+     * @param frame
+     *            the frame
+     * @param status
+     *            the status
+     * @param textPane
+     *            the text pane
+     * 
+     * @return the popup object
+     */
+    private PopupObject initPopupObject(JFrame frame, JLabel status,
+            JStyleTextScrollPane textPane) {
+        PopupObject popup = new PopupObject();
+        JPopupMenu menu = new JPopupMenu();
+        menu.add(getPopupItem("Supprimer", new DeletePopupActionListener(
+                status, textPane, this, docData, popup)));
+        menu.add(getPopupItem("Couper", new CutPopupActionListener(frame,
+                status, textPane, this, docData, popup)));
+        menu.add(getPopupItem("Copier", new CopyPopupActionListener(frame,
+                status, textPane, this, docData, popup)));
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Couleur ...", new ColorChoicePopupActionListener(
+                frame, status, textPane, this, docData, popup)));
+        menu.add(getPopupItem("Couleur par défaut",
+                new ColorDefaultPopupActionListener(status, textPane, this,
+                        docData, popup)));
+        menu.add(new JPopupMenu.Separator());
+        menu.add(getPopupItem("Translation ...",
+                new TranslationPopupActionListener(frame, status, textPane,
+                        this, docData, popup)));
+        menu.add(getPopupItem("Rotation ...", new RotationPopupActionListener(
+                frame, status, textPane, this, docData, popup)));
+        menu.add(getPopupItem("Rotation de 90° à gauche",
+                new RotationLeftPopupActionListener(status, textPane, this,
+                        docData, popup)));
+        menu.add(getPopupItem("Rotation de 90° à droite",
+                new RotationRightPopupActionListener(status, textPane, this,
+                        docData, popup)));
+        menu.add(getPopupItem("Symétrie horizontale",
+                new SymHorPopupActionListener(status, textPane, this, docData,
+                        popup)));
+        menu.add(getPopupItem("Symétrie verticale",
+                new SymVerPopupActionListener(status, textPane, this, docData,
+                        popup)));
+        menu.add(getPopupItem("Décaler ...", new DecalerPopupActionListener(
+                frame, status, textPane, this, docData, popup)));
+        popup.setPopupMenu(menu);
+        // Prototypes, cloned for each item of the line type and hatching type menus.
+        popup.setTypeLineActionListener(new TypeLinePopupActionListener(status,
+                textPane, this, docData, popup));
+        popup.setHatchingActionListener(new HatchingPopupActionListener(status,
+                textPane, this, docData, popup));
+        return popup;
     }
 
     /**
@@ -1436,6 +1993,14 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         cord.setText(TranslationGeneric.getInstance().translation("Raccorder"));
         cord.addActionListener(new RaccorderActionListener(frame, status,
                 textPane, this, docData));
+        JMenuItem selectMagic = new JMenuItem();
+        selectMagic.setText(TranslationGeneric.getInstance().translation("Selection d'un point"));
+        selectMagic.addActionListener(new SelectionMagicActionListener(status,
+                textPane, this, docData));
+        JMenuItem etirer = new JMenuItem();
+        etirer.setText(TranslationGeneric.getInstance().translation("Etirer"));
+        etirer.addActionListener(new EtirerActionListener(status, textPane,
+                this, docData));
         menu.add(horizontal);
         menu.add(vertical);
         menu.add(line);
@@ -1450,6 +2015,8 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(join);
         menu.add(cord);
         menu.add(delete);
+        menu.add(selectMagic);
+        menu.add(etirer);
         return menu;
     }
 
@@ -1585,6 +2152,10 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         text.setText(TranslationGeneric.getInstance().translation("Texte"));
         text.addActionListener(new TextActionListener(status, textPane, this,
                 docData));
+        JMenuItem math = new JMenuItem();
+        math.setText(TranslationGeneric.getInstance().translation("Formule mathématique"));
+        math.addActionListener(new MathActionListener(status, textPane, this,
+                docData));
         menu.add(bold);
         menu.add(italic);
         menu.add(underline);
@@ -1595,6 +2166,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(justify);
         menu.add(new JPopupMenu.Separator());
         menu.add(text);
+        menu.add(math);
         return menu;
     }
 
@@ -1739,6 +2311,9 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         SelectionActionListener selection = new SelectionActionListener(status,
                 textPane, this, docData);
         left2.addSelectionActionListener(selection);
+        SelectionMagicActionListener selectionMagic = new SelectionMagicActionListener(
+                status, textPane, this, docData);
+        left2.addSelectionMagicActionListener(selectionMagic);
         SegmentActionListener speedSegment = new SegmentActionListener(status,
                 textPane, this, docData);
         left2.addSpeedSegmentActionListener(speedSegment);
@@ -2012,6 +2587,12 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         RaccorderActionListener cord = new RaccorderActionListener(frame,
                 status, textPane, this, docData);
         speedObjectToolBar.addRaccorderActionListener(cord);
+        SelectionMagicActionListener selectMagic = new SelectionMagicActionListener(
+                status, textPane, this, docData);
+        speedObjectToolBar.addSelectMagicActionListener(selectMagic);
+        EtirerActionListener etirer = new EtirerActionListener(status,
+                textPane, this, docData);
+        speedObjectToolBar.addEtirerActionListener(etirer);
     }
 
     /**
@@ -2094,6 +2675,9 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         TextActionListener textActionListener = new TextActionListener(status,
                 textPane, this, docData);
         textToolBar.addActionTextActionListener(textActionListener);
+        MathActionListener mathActionListener = new MathActionListener(status,
+                textPane, this, docData);
+        textToolBar.addActionMathActionListener(mathActionListener);
         FontChooseActionListener fontActionListener = new FontChooseActionListener(
                 status, textPane, this, docData);
         textToolBar.addFontActionListener(fontActionListener);

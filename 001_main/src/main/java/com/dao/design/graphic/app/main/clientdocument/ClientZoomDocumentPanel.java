@@ -58,7 +58,8 @@ public class ClientZoomDocumentPanel extends JPanel implements ComponentListener
 	/** Center the windows */
 	public void center() {
 		if (docData != null) {
-			docData.getVisuParam().centerWindow(docData.getDocument());
+			docData.getVisuParam().centerWindow(null);
+			updateClipZoomPanel();
 		}
 	}
 
@@ -97,7 +98,7 @@ public class ClientZoomDocumentPanel extends JPanel implements ComponentListener
 	public void fullScreen() {
 		if (docData != null) {
 			final VisualizationParameters visuParam = docData.getVisuParam();
-			visuParam.fullScreen(docData.getDocument());
+			visuParam.fullScreen(null);
 			final double zoom = visuParam.getWindowDefinition().getZoomValue();
 			docData.setZoomPanelFact(zoom);
 			updateZoom(zoom);
@@ -176,9 +177,9 @@ public class ClientZoomDocumentPanel extends JPanel implements ComponentListener
 	public void scaleOne() {
 		if (docData != null) {
 			final VisualizationParameters visuParam = docData.getVisuParam();
-			visuParam.scaleOne(docData.getDocument());
+			visuParam.scaleOne(null);
 			final double zoom = visuParam.getWindowDefinition().getZoomValue();
-			docData.setZoomPanelFact(zoom);
+			updateZoom(zoom);
 		}
 	}
 

@@ -1,16 +1,27 @@
 package com.dao.design.graphic.app.main.clientdocument;
 
+import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.file.filter.FileFilterBase;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
+
+import javax.swing.JPanel;
 
 /**
- * Sets no extension, description or viewer; all of them stay as FileFilterBase leaves them.
+ * Filter for .emf files. The preview goes through a ViewerEmfPanel built on the given panel, at
+ * the resolution of the given document.
  */
 public class FileFilterEmf extends FileFilterBase {
 	
 	/**
 	 * Constructeur.
 	 */
-	public FileFilterEmf() {
+	public FileFilterEmf(final DocumentData docData, final JPanel panel) {
 		super();
+		// extension
+		ext = ".emf";
+		// libelle
+		description = TranslationGeneric.getInstance().translation("Fichiers au format emf");
+		// viewer
+		viewer = new ViewerEmfPanel(docData, panel);
 	}
 }

@@ -81,6 +81,8 @@ public class ViewerEmfPanel extends ViewerPanel {
 			g2.setColor(Color.WHITE);
 			// White page under the group's bounds, drawn before the elements.
 			g2.fillRect(r.x, r.y, r.width, r.height);
+			// The elements draw their outline in the current colour.
+			g2.setColor(Color.BLACK);
 
 			group.drawNormal(g2, recClip, null, doc, false, false);
 		}

@@ -59,10 +59,11 @@ public class CircleTwoTangentActionListener extends CircleTwoTangentBaseActionLi
 	}
 	
 	@Override
-	public void start() {
-		// Cleared before super.start so each new run asks for the radius again.
+	public void preStart() {
+		// Cleared in preStart, not start (which the keep step calls again), so each new run from
+		// the toolbar asks for the radius again.
 		bCheck = false;
-		super.start();
+		super.preStart();
 	}
 	
 	@Override

@@ -63,11 +63,11 @@ public class ColorChooseActionListener extends ColorChooseBaseActionListener {
 		// The chooser starts on the document's current colour.
 		ColorChooserDialog colorChooserDialog = new ColorChooserDialog( color );
 		
-		// The dialog is modal with null OK and cancel listeners. setVisible blocks until it
-		// closes, and the colour is read afterwards.
+		// The dialog is modal: setVisible blocks until it closes, and the colour is read
+		// afterwards. Cancel puts the chooser back on the document's current colour.
 		JDialog colorDialog = JColorChooser.createDialog( null , TranslationGeneric
 				.getInstance().translation( "Choix de la couleur courante" )
-				, true , colorChooserDialog , null , null );
+				, true , colorChooserDialog , null , e -> colorChooserDialog.setColor( documentData.getCurrentColor() ) );
 		
 		colorDialog.setVisible( true );
 		

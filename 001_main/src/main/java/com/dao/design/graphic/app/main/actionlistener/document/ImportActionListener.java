@@ -129,6 +129,7 @@ public class ImportActionListener extends ImportBaseActionListener {
 			chooser.setFileFilter(new FileFilterJPEG(panelIcon));
 			chooser.setFileFilter(new FileFilterJPG(panelIcon));
 			chooser.setFileFilter(new FileFilterPNG(panelIcon));
+			chooser.setFileFilter(new FileFilterEmf(getDocumentData(), panelIcon));
 			chooser.setFileFilter(new FileFilterTIFF(panelIcon));
 
 			PreviewImagePanel preview = new PreviewImagePanel(chooser, panelIcon);

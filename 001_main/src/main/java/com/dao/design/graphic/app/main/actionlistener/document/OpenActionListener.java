@@ -373,6 +373,8 @@ public class OpenActionListener extends OpenBaseActionListener {
 
                                         final ClientDocumentPanel clientDoc = documentPanel
                                                 .getClientDocument();
+                                        // Elements read their popup when treatbase builds them.
+                                        clientDoc.initPopupMenu();
 
                                         final DocumentData documentData = clientDoc
                                                 .getDocumentData();

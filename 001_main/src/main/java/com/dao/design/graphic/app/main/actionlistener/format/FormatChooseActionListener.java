@@ -52,7 +52,7 @@ public class FormatChooseActionListener extends FormatChooseBaseActionListener {
         stateWatchPane = parStateWatchPane;
         clientDoc = parClientDocumentPanel;
         // The margin is set in the constructor, so it is already in place when init runs treat.
-        setMargin(5.0);
+        setMargin(ClientDocumentPanel.FRAME_MARGIN);
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.lorlatec.graphic.design.action.listener.base.print.PaysageBaseActionL
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 
+import fr.zalrolor.exception.NullRectangle2DException;
+
 import javax.swing.JLabel;
 
 /**
@@ -36,8 +38,8 @@ public class PaysageActionListener extends PaysageBaseActionListener {
 	stateBarLabel = aStateBarLabel;
 	stateWatchPane = aStateWatchPane;
 	clientDoc = panel;
-        // The margin is set after the base constructor, so 5.0 replaces whatever the base set up.
-        setMargin(5.0D);
+        // The margin is the one the panel draws the frame with, so the cartridge stays inside it.
+        setMargin(ClientDocumentPanel.FRAME_MARGIN);
     }
 
     /**
@@ -76,6 +78,12 @@ public class PaysageActionListener extends PaysageBaseActionListener {
         // The zoom panel held by the singleton is pointed at the same DocumentData as the client
         // panel, so both show one document.
         ZalroLorSingleton.getInstance().getZoomDocumentPanel().setDocumentData(documentData);
+        // The new sheet's window is fitted to the panel, as the format choice does.
+        try {
+            visuParam.setWindowInPoints(documentData.getDocument(), clientDoc.getWidth(), clientDoc.getHeight());
+        } catch (final NullRectangle2DException exception) {
+            throw new RuntimeException("Must never happens", exception);
+        }
 	// Pas le réaffichage des ascenseurs.
 	visuParam.setScrollBarRepaint(false);
 	// Both scroll bars are reset while scroll-bar repaint is off.

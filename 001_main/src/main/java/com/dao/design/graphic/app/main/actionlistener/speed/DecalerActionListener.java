@@ -71,12 +71,12 @@ public class DecalerActionListener extends DecalerBaseActionListener {
     /**
      * Démarrer l'action.
      */
-    public void start() {
+    public void preStart() {
     	// Initilaisation des valeurs.
     	bCheck = false;
-    	// bCheck is cleared on each start, so a fresh action always asks for the value through the
-    	// dialog first.
-    	super.start();
+    	// bCheck is cleared in preStart, not start (which the keep step calls again), so each new
+    	// run from the toolbar asks for the value through the dialog first.
+    	super.preStart();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorlatec.graphic.design.action.listener.base.action;
 
 import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.definition.hatchings.FillColorSolid;
 import com.lorlatec.graphic.design.definition.hatchings.HatchingTreat;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
@@ -53,10 +54,13 @@ public abstract class ColorFillBaseActionListener extends PreviewWaitBaseActionL
             hatchingTreat.setPoint(pointClick);
             hatchingTreat.setDefinitionLines(getDocumentData().getAroundColor());
             final boolean isTreat = hatchingTreat.treat();
-            hatchingTreat.getSurface();
-            getDocumentData().getVisuParam();
-            // Only failure is reported here; the action is re-armed in either case.
-            if (!isTreat) {
+            // The surface found is filled with the current colour; the action is re-armed in
+            // either case.
+            if (isTreat) {
+                addElement(new FillColorSolid(TranslationGeneric.getInstance().translation("Couleur"), false,
+                        getDocumentData().getCurrentColor(), 1F).getNewObject2D(getDocumentData(), pointClick,
+                        hatchingTreat.getSurface()));
+            } else {
                 log(TranslationGeneric.getInstance().translation("Il est impossible de remplir cette zone."),
                         "Error");
             }

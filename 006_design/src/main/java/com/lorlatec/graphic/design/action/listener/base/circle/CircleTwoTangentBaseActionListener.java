@@ -91,12 +91,12 @@ public abstract class CircleTwoTangentBaseActionListener extends ActionListenerB
 	}
 
 	@Override
-	public void start() {
-		// Both are reset before super.start() so that no radius or circles from a previous run
-		// carry over.
+	public void preStart() {
+		// Reset in preStart rather than start: the keep step restarts this action through start,
+		// and a radius kept for the next uses must survive it.
 		radius = 0.0;
 		list.clear();
-		super.start();
+		super.preStart();
 	}
 
 	@Override

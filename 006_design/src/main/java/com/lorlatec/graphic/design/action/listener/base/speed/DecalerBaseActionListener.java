@@ -102,12 +102,12 @@ public abstract class DecalerBaseActionListener extends ActionListenerBase {
 	 * Treatment after the selection of the actions.
 	 */
 	@Override
-	public void start() {
-		// The value and the list are reset before super.start, so setValue must be called after
-		// start.
+	public void preStart() {
+		// Reset in preStart rather than start: the keep step restarts this action through start,
+		// and a value kept for the next uses must survive it. setValue must be called after.
 		this.value = 0D;
 		this.lineDesignList.clear();
-		super.start();
+		super.preStart();
 	}
 
 	/**
