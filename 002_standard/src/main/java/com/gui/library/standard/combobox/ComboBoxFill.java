@@ -242,8 +242,8 @@ public class ComboBoxFill extends JComboBox {
 
 	/**
 	 * Listeners are detached while items are rebuilt and selected, so these changes fire no
-	 * action. If the selected fill's name is absent, indexOf gives -1 and the selection is
-	 * cleared.
+	 * action. If the selected fill's name is absent, or there is no fill (an empty list, as the
+	 * textures start), indexOf gives -1 and the selection is cleared.
 	 */
 	public void initComboBox(final Fill selected) {
 		clearListener(this);
@@ -251,7 +251,7 @@ public class ComboBoxFill extends JComboBox {
 		for (int index = 0; index < listFill.size(); index++) {
 			this.addItem(index);
 		}
-		final int indexSelected = listFill.getFillNameList().indexOf(selected.getName());
+		final int indexSelected = selected == null ? -1 : listFill.getFillNameList().indexOf(selected.getName());
 		this.setToolTipText(TranslationGeneric.getInstance().translation(
 			"Choix du type de remplissage"));
 		this.setSelectedIndex(indexSelected);

@@ -3,6 +3,7 @@ package com.lorlatec.graphic.design.popup.action.common;
 import com.lorlatec.graphic.design.action.listener.PopupMenuActionListenerBase;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.definition.hatchings.Fill;
+import com.lorlatec.graphic.design.definition.hatchings.Fill2DDesign;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
 import com.lorlatec.graphic.design.popup.PopupObject;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
@@ -96,8 +97,13 @@ public abstract class HatchingPopupBaseActionListener extends PopupMenuActionLis
             super.treat();
             final FillHatching2DDesign theHachuring
               = (FillHatching2DDesign) this.getPopupMenu().getObj();
-            theHachuring.getSurface();
-            theHachuring.getPointInside();
+            // The new hatching keeps the surface and the inside point; only the fill changes.
+            final Fill2DDesign theNew = this.hatching.getNewObject2D(this.getDocumentData(),
+              theHachuring.getPointInside(), theHachuring.getSurface());
+            this.removeElement(theHachuring);
+            this.removeSelected(theHachuring);
+            this.addElement(theNew);
+            this.addSelected(theNew);
         } catch (final NotPossibleException aNPException) {
             throw new RuntimeException("Must never happens", aNPException);
         } finally {

@@ -90,6 +90,8 @@ public class AroundActionListener extends AroundBaseActionListener {
             }
 
         } catch (final NotPossibleException e) {
+            // The base treat() left before its treatEnd(): the empty restore action is closed here.
+            treatEnd();
             log(TranslationGeneric.getInstance().translation("Le congé est impossible à réaliser."), "Error");
         } finally {
             // Runs after success, cancel and failure alike, so the action is reset after every

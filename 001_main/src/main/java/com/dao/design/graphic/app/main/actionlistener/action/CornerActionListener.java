@@ -83,6 +83,8 @@ public class CornerActionListener extends CornerBaseActionListener {
             }
 
         } catch (final NotPossibleException e) {
+            // The base treat() left before its treatEnd(): the empty restore action is closed here.
+            treatEnd();
             log(TranslationGeneric.getInstance().translation("Le chanfrain est impossible à réaliser."), "Error");
         } finally {
             // Always runs, on success, cancel or NotPossibleException, so each attempt ends with

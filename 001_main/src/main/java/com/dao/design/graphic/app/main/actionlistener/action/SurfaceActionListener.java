@@ -68,7 +68,10 @@ public class SurfaceActionListener extends SurfaceBaseActionListener {
     }
 
     public void step() {
-        waitDial.step();
+        // The hover preview calls step() before any treat() has created waitDial.
+        if (waitDial != null) {
+            waitDial.step();
+        }
     }
 
     public void treat() {

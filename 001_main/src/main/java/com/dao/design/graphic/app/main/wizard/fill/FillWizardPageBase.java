@@ -213,6 +213,10 @@ public abstract class FillWizardPageBase extends WizardPage implements
   protected NewFill treatOk() {
 
     final int index = jChoiceHatchingComboBox.getSelectedIndex();
+    // An empty list (the textures start so) has no selection and nothing to commit.
+    if (index < 0) {
+      return newHatching;
+    }
     final String name = (String) listHatching.getFillNameList().get(index);
     initListHatching();
     newHatching.setSelectedHatchingName(name);

@@ -198,20 +198,18 @@ public abstract class ReseauCartesienBaseActionListener extends ActionListenerBa
                         log(traduction.translation("Annulation de l'action en cours."), "Error");
                     } finally {
                         // Runs on every exit: success, empty selection, zero offset or
-                        // interruption.
+                        // interruption. The restore action ends here, once the copies are in it.
+                        treatEnd();
                         endWork();
                     }
                 }
             };
-            // treat() returns as soon as the thread starts. super.treatEnd() in the finally block
-            // runs in the caller, not after the worker finishes.
+            // treat() returns as soon as the thread starts.
             work = new Thread(worker);
             work.start();
         } catch (NotPossibleException exc2) {
             // The document lookups are not expected to fail, so any failure is rethrown unchecked.
             throw new RuntimeException("Must never happens", exc2);
-        } finally {
-            super.treatEnd();
         }
 
     }

@@ -68,23 +68,18 @@ public abstract class FontChooseBaseActionListener extends TextBaseActionListene
 	
 	@Override
 	public void treat() {
-		try {
-			final DocumentData documentData = getDocumentData();
-			final JComboBox<?> comboBox = (JComboBox<?>) actionEvent.getSource();
-			final int selected = comboBox.getSelectedIndex();
-			
-			if (selected != -1) {
-				final List<String> fonts = fonts();
-				// The index is looked up in a freshly built fonts() list, so the combo box must
-				// list exactly these fonts in the same order; otherwise a wrong font is picked or
-				// get() throws.
-				font = fonts.get(selected);
-				documentData.getNewAttributeText().setFont(font);
-				super.treat();
-			}
-		} finally {
-			// treatEnd() runs even when nothing is selected or an exception is thrown.
-			super.treatEnd();
+		final DocumentData documentData = getDocumentData();
+		final JComboBox<?> comboBox = (JComboBox<?>) actionEvent.getSource();
+		final int selected = comboBox.getSelectedIndex();
+		
+		if (selected != -1) {
+			final List<String> fonts = fonts();
+			// The index is looked up in a freshly built fonts() list, so the combo box must
+			// list exactly these fonts in the same order; otherwise a wrong font is picked or
+			// get() throws.
+			font = fonts.get(selected);
+			documentData.getNewAttributeText().setFont(font);
+			super.treat();
 		}
 	}
 

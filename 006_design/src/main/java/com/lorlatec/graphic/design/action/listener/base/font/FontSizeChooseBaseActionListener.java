@@ -86,22 +86,17 @@ public abstract class FontSizeChooseBaseActionListener extends TextBaseActionLis
 	
 	@Override
 	public void treat() {
-		try {
-			final DocumentData documentData = getDocumentData();
-			final JComboBox<?> comboBox = (JComboBox<?>) actionEvent.getSource();
-			final int selected = comboBox.getSelectedIndex();
-			
-			if (selected != -1) {
-				final NewAttributeText newAttributeText = documentData.getNewAttributeText();
-				// Sizes follow the combo box positions from 1 upward: index 0 gives size 1, index
-				// 11 gives size 12.
-				size = selected + 1;
-				newAttributeText.setSize(size);
-				super.treat();
-			}
-		} finally {
-			// treatEnd() runs even when nothing is selected.
-			super.treatEnd();
+		final DocumentData documentData = getDocumentData();
+		final JComboBox<?> comboBox = (JComboBox<?>) actionEvent.getSource();
+		final int selected = comboBox.getSelectedIndex();
+		
+		if (selected != -1) {
+			final NewAttributeText newAttributeText = documentData.getNewAttributeText();
+			// Sizes follow the combo box positions from 1 upward: index 0 gives size 1, index
+			// 11 gives size 12.
+			size = selected + 1;
+			newAttributeText.setSize(size);
+			super.treat();
 		}
 	}
 }

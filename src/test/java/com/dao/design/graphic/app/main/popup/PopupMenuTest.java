@@ -1,0 +1,151 @@
+package com.dao.design.graphic.app.main.popup;
+
+import static com.dao.design.graphic.app.main.AppFixture.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.specific.ColorChooserDialog;
+import com.lorlatec.graphic.design.definition.line.DefinitionLine_Continuous;
+import com.lorlatec.graphic.design.dimension.DimensionStraight;
+import com.lorlatec.graphic.design.dimension.enumeration.DecorationType;
+import com.lorlatec.graphic.design.dimension.enumeration.Design;
+import com.lorlatec.graphic.design.dimension.enumeration.Sens;
+import com.lorlatec.graphic.design.dimension.enumeration.Value;
+import com.lorlatec.graphic.design.element.Array2DDesign;
+import com.lorlatec.graphic.design.element.GroupElement2DDesign;
+import com.lorlatec.graphic.design.element.Segment2DDesign;
+import com.lorlatec.graphic.design.element.Text2DDesign;
+import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+
+import fr.zalrolor.point.Point2D;
+import fr.zalrolor.rectangle.Rectangle2D;
+import fr.zalrolor.segment.Segment2D;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 26: the context menus of the elements, opened by a right-click on the document panel. */
+class PopupMenuTest {
+
+	private static void rightClick(final ClientDocumentPanel panel, final double x, final double y) {
+		mouse(panel, MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON3);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON3);
+		idle();
+	}
+
+	/** The item of the menu opened at that page point: the first right-click selects the element, the second opens its menu. */
+	private static JMenuItem item(final ClientDocumentPanel panel, final double x, final double y, final String text) {
+		rightClick(panel, x, y);
+		rightClick(panel, x, y);
+		final JMenuItem item = compute(() -> {
+			final MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+			return path.length > 0 && path[0] instanceof JPopupMenu && ((JPopupMenu) path[0]).isVisible()
+					? find((JPopupMenu) path[0], JMenuItem.class, i -> text.equals(i.getText())) : null;
+		});
+		assertNotNull(item, text + " at " + x + ", " + y);
+		return item;
+	}
+
+	private static <T> T element(final Class<T> type) {
+		return compute(() -> {
+			final List<T> found = new ArrayList<>();
+			for (final IsAbstractElementDesign element : data().getDocument().getElementList()) {
+				if (type.isInstance(element)) {
+					found.add(type.cast(element));
+				}
+			}
+			assertEquals(1, found.size(), type.getSimpleName());
+			return found.get(0);
+		});
+	}
+
+	private static void add(final IsAbstractElementDesign element) {
+		onEdt(() -> data().getDocument().addElement(element, data()));
+	}
+
+	@Test
+	void menusOfElements() {
+		final ClientDocumentPanel panel = newDocument("popup");
+		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
+		// A segment drawn with the quick segment tool, then back to selection.
+		clickAndWait(compute(() -> find(s.getSpeedObjectToolBar(), AbstractButton.class, b -> "Créer un segment".equals(b.getToolTipText()))));
+		mouse(panel, MouseEvent.MOUSE_PRESSED, -80, 130, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, -50, 125, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, -20, 120, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, -20, 120, MouseEvent.BUTTON1);
+		clickAndWait(compute(() -> find(s.getToolsToolBar(), AbstractButton.class, b -> "Selection".equals(b.getToolTipText()))));
+
+		// The segment's menu holds the segment items and the line types; "Couleur ..." recolours it.
+		item(panel, -50, 125, "Médiatrice");
+		item(panel, -50, 125, "Type de trait");
+		click(item(panel, -50, 125, "Couleur ..."));
+		final JDialog dialog = waitFor(() -> {
+			for (final Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && find(w, JColorChooser.class, c -> true) != null) {
+					return (JDialog) w;
+				}
+			}
+			return null;
+		}, "colour dialog");
+		onEdt(() -> find(dialog, ColorChooserDialog.class, c -> true).setColor(Color.RED));
+		click(compute(() -> dialog.getRootPane().getDefaultButton()));
+		waitFor(() -> !dialog.isShowing(), "colour dialog closed");
+		idle();
+		assertEquals(Color.RED, element(Segment2DDesign.class).getColor());
+
+		// A text, a table and a dimension put in the document: each item acts on its own element.
+		add(compute(() -> new Text2DDesign(data(), new Rectangle2D(-80, 90, 60, 10), 0, data().getNewAttributeText())));
+		clickAndWait(item(panel, -50, 85, "Gras"));
+		assertTrue(element(Text2DDesign.class).getText().getDefaultAttributes().isBold());
+
+		add(compute(() -> new Array2DDesign(data(), 2, 2, new Rectangle2D(-80, 60, 60, 20), 0)));
+		// Selects the table, then its cell.
+		clickAt(panel, -70, 55);
+		clickAt(panel, -70, 55);
+		clickAndWait(item(panel, -70, 55, "Gras"));
+		final Array2DDesign array = element(Array2DDesign.class);
+		assertTrue(compute(() -> array.getCellInside(new Point2D(-70, 55)).getText().getDefaultAttributes().isBold()));
+
+		add(compute(() -> new DimensionStraight(data(), new Point2D(-80, 20), new Point2D(-20, 20), DecorationType.FLOW,
+				DecorationType.FLOW, Design.CENTER, 0.0, Sens.NORMAL, null, Value.NOMINAL, 10, false, false, false)));
+		// Its line stands 10 mm above the measured points.
+		clickAndWait(item(panel, -70, 30, "Valeur avec tolérance"));
+		assertEquals(Value.TOLERENCE, element(DimensionStraight.class).getValue());
+		// Its value has a menu of its own.
+		clickAndWait(item(panel, -54, 31.5, "Unité"));
+		assertTrue(element(DimensionStraight.class).getVal().isUnit());
+	}
+
+	/** The selection list of a new document is made before its menus: it must still get the menu of this document. */
+	@Test
+	void selectionMenuGroupsInItsDocument() {
+		final ClientDocumentPanel panel = newDocument("popup-selection");
+		for (final double y : new double[] { 130, 110 }) {
+			add(compute(() -> new Segment2DDesign(data(), new Segment2D(new Point2D(-80, y), new Point2D(-20, y)),
+					DefinitionLine_Continuous.LINE_CONTINUOUS_070_BLACK)));
+		}
+		// A right-button drag around both segments selects them.
+		mouse(panel, MouseEvent.MOUSE_PRESSED, -90, 140, MouseEvent.BUTTON3);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, -50, 120, MouseEvent.BUTTON3);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, -10, 100, MouseEvent.BUTTON3);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, -10, 100, MouseEvent.BUTTON3);
+		clickAndWait(item(panel, -50, 130, "Grouper"));
+		element(GroupElement2DDesign.class);
+		assertEquals(1, compute(() -> data().getDocument().getElementList().size()));
+	}
+}
