@@ -48,6 +48,8 @@ public final class AppFixture {
 			ZalroLorApp.main(new String[0]);
 			final AcceuilDialog welcome = waitWindow(AcceuilDialog.class);
 			onEdt(() -> welcome.setVisible(false));
+			// Without a window manager (Xvfb) the frame keeps its packed size: make room for the page.
+			onEdt(() -> ZalroLorSingleton.getInstance().getFrame().setSize(1280, 1000));
 		}
 		final ZalroLorApp frame = ZalroLorSingleton.getInstance().getFrame();
 		// A test that quits disposes the frame: it is shown again for the next one.
