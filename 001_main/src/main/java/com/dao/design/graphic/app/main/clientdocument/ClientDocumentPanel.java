@@ -573,6 +573,9 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 new ArrayColumnSizePopupActionListener(frame, status, textPane,
                         this, docData, array)));
         Array2DDesign.setPopupObject(array);
+        // A table draws its move handle with this image and sizes its clipping from it.
+        Array2DDesign.setImage(new ImageIcon(GraphicResources
+                .getURLResource("/com/gui/library/standard/resources/large/array.png")).getImage());
         // A cell is no element of the document: its menu holds the cell items only.
         PopupObject cell = new PopupObject();
         menu = new JPopupMenu();
@@ -978,9 +981,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
             JStyleTextScrollPane textPane) {
         JArrayToolBar arrayToolBar = ZalroLorSingleton.getInstance()
                 .getArrayToolBar();
-        // A table draws its move handle with this image and sizes its clipping from it.
-        Array2DDesign.setImage(new ImageIcon(GraphicResources
-                .getURLResource("/com/gui/library/standard/resources/large/array.png")).getImage());
         ArrayCreateActionListener create = new ArrayCreateActionListener(frame,
                 status, textPane, this, docData);
         arrayToolBar.addArrayActionListener(create);

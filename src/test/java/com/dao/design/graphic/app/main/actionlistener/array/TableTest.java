@@ -1,0 +1,131 @@
+package com.dao.design.graphic.app.main.actionlistener.array;
+
+import static com.dao.design.graphic.app.main.AppFixture.button;
+import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
+import static com.dao.design.graphic.app.main.AppFixture.clickAt;
+import static com.dao.design.graphic.app.main.AppFixture.compute;
+import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.find;
+import static com.dao.design.graphic.app.main.AppFixture.idle;
+import static com.dao.design.graphic.app.main.AppFixture.later;
+import static com.dao.design.graphic.app.main.AppFixture.mouse;
+import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.AppFixture.type;
+import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dao.design.graphic.app.main.DrawSteps;
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.simple.ArrayCreationDialog;
+import com.gui.library.standard.dialog.simple.ArrayIntegerDialog;
+import com.lorlatec.graphic.design.element.Array2DDesign;
+import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
+
+import fr.zalrolor.point.Point2D;
+
+import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 25: the Tableau toolbar. A table is drawn and sized in its dialog; a line and a column are
+ * added then deleted again; a cell gets all its borders; two cells are merged.
+ */
+class TableTest {
+
+	private static JButton tool(final String field) {
+		return DrawSteps.field(ZalroLorSingleton.getInstance().getArrayToolBar(), field);
+	}
+
+	/** The one table of the current document. */
+	private static Array2DDesign table() {
+		final Array2DDesign table = compute(() -> data().getDocument().getArrayList().size() == 1
+				? data().getDocument().getArrayList().get(0) : null);
+		assertNotNull(table, log());
+		return table;
+	}
+
+	/** Clicks a button that asks for a line or column number, and answers it. */
+	private static void numbered(final String field, final int number) {
+		click(tool(field));
+		final ArrayIntegerDialog dialog = waitWindow(ArrayIntegerDialog.class);
+		onEdt(() -> find(dialog, JFormattedTextField.class, f -> true).setValue(number));
+		click(button(dialog, "OK"));
+		waitFor(() -> !dialog.isShowing(), "number dialog closed");
+		idle();
+	}
+
+	private static ArrayCell2DDesign cell(final double x, final double y) {
+		final Array2DDesign table = table();
+		return compute(() -> table.getCellInside(new Point2D(x, y)));
+	}
+
+	private static void key(final ClientDocumentPanel panel, final int id) {
+		onEdt(() -> panel.dispatchEvent(new KeyEvent(panel, id, System.currentTimeMillis(),
+				id == KeyEvent.KEY_PRESSED ? InputEvent.CTRL_DOWN_MASK : 0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	@Test
+	void createSizeBorderAndMerge() {
+		final ClientDocumentPanel panel = newPage("tableau");
+
+		// The box (-60,100)-(30,40) is dragged; its release asks for the counts.
+		clickAndWait(tool("jArray_Button"));
+		mouse(panel, MouseEvent.MOUSE_PRESSED, -60, 100, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, -15, 70, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, 30, 40, MouseEvent.BUTTON1);
+		later(() -> {
+			final Point p = panel.getDocumentData().getVisuParam().getPoint(new Point2D(30, 40));
+			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+					InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 0, false, MouseEvent.BUTTON1));
+		});
+		final ArrayCreationDialog creation = waitWindow(ArrayCreationDialog.class);
+		type(creation, 0, "3");
+		type(creation, 1, "2");
+		click(button(creation, "OK"));
+		waitFor(() -> !creation.isShowing(), "creation dialog closed");
+		idle();
+		assertEquals(3, table().getNbrColumn());
+		assertEquals(2, table().getNbrLine());
+
+		numbered("jArray_line_add_Button", 2);
+		assertEquals(3, table().getNbrLine());
+		numbered("jArray_column_add_Button", 1);
+		assertEquals(4, table().getNbrColumn());
+		numbered("jArray_line_delete_Button", 3);
+		assertEquals(2, table().getNbrLine());
+		numbered("jArray_column_delete_Button", 4);
+		assertEquals(3, table().getNbrColumn());
+
+		// The top left cell, clicked in the selected table, gets its four borders.
+		clickAt(panel, -55, 95);
+		clickAndWait(tool("jArray_border_all_Button"));
+		for (final String border : new String[] { "borderTop", "borderRight", "borderBottom", "borderLeft" }) {
+			assertNotNull(DrawSteps.field(cell(-55, 95), border), border);
+		}
+		assertTrue(cell(-25, 95) != cell(-55, 95));
+
+		// With the next cell added under Ctrl, both merge into one.
+		key(panel, KeyEvent.KEY_PRESSED);
+		clickAt(panel, -25, 95);
+		key(panel, KeyEvent.KEY_RELEASED);
+		clickAndWait(tool("jArray_cell_fusion_Button"));
+		assertTrue(cell(-55, 95).isCellFusion(), log());
+		assertSame(cell(-55, 95), cell(-25, 95));
+		assertTrue(cell(-55, 65) != cell(-55, 95));
+	}
+}

@@ -1,0 +1,84 @@
+package com.dao.design.graphic.app.main.actionlistener.dimension;
+
+import static com.dao.design.graphic.app.main.AppFixture.button;
+import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.clickAt;
+import static com.dao.design.graphic.app.main.AppFixture.compute;
+import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.tool;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dao.design.graphic.app.main.DrawSteps;
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.specific.SelectDimensionAngleDialog;
+import com.gui.library.standard.dialog.specific.SelectDimensionTypeDialog;
+import com.lorlatec.graphic.design.dimension.DimensionStraight;
+import com.lorlatec.graphic.design.element.Text2DDesign;
+
+import java.awt.Dialog;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 24: the two buttons of the Cotation toolbar, each asking its settings, then dimensioning
+ * the two ends of a segment; the dimension shows the measured value.
+ */
+class DimensionTest {
+
+	/** The value the dimension shows. */
+	private static String shown(final DimensionStraight dimension) {
+		final Text2DDesign value = DrawSteps.field(dimension.getDimensionValue(), "value");
+		return compute(() -> value.getText().getText());
+	}
+
+	/** Clicks the toolbar button kept in that field: it opens its settings dialog, which is accepted. */
+	private static void start(final String field, final Class<? extends Dialog> settings) {
+		click(DrawSteps.field(ZalroLorSingleton.getInstance().getDimensionToolBar(), field));
+		final Dialog dialog = waitWindow(settings);
+		click(button(dialog, "OK"));
+		waitFor(() -> !dialog.isShowing(), "settings closed");
+	}
+
+	/** The dimension of the current document that is not the one given, once it exists. */
+	private static DimensionStraight dimensionOtherThan(final DimensionStraight known) {
+		return waitFor(() -> {
+			for (final Object dimension : data().getDocument().getDimensionList()) {
+				if (dimension != known) {
+					return (DimensionStraight) dimension;
+				}
+			}
+			return null;
+		}, "dimension " + log());
+	}
+
+	@Test
+	void straightAndAngleDimensions() {
+		final ClientDocumentPanel panel = newPage("cotes");
+		segment(-30, 20, 30, 50);
+
+		// Horizontal, the dialog's first choice: 60 mm between the ends.
+		start("jAction_dimension_Button", SelectDimensionTypeDialog.class);
+		clickAt(panel, -30, 20);
+		clickAt(panel, 30, 50);
+		final DimensionStraight straight = dimensionOtherThan(null);
+		assertEquals(0.0, straight.getAngle(), 1e-9);
+		assertEquals("60", shown(straight));
+
+		// Across a horizontal line: the dimension measures square to it, 30 mm.
+		tool(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Straight_Line_Horizontal_Button");
+		clickAt(panel, 0, -40);
+		start("jAction_dimension_angle_Button", SelectDimensionAngleDialog.class);
+		clickAt(panel, -30, 20);
+		clickAt(panel, 30, 50);
+		clickAt(panel, 60, -40);
+		final DimensionStraight angle = dimensionOtherThan(straight);
+		assertEquals(-Math.PI / 2, angle.getAngle(), 1e-9);
+		assertEquals("30", shown(angle));
+	}
+}

@@ -1,0 +1,129 @@
+package com.dao.design.graphic.app.main.actionlistener.document;
+
+import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.compute;
+import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.find;
+import static com.dao.design.graphic.app.main.AppFixture.menuItem;
+import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.added;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.elements;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dao.design.graphic.app.main.clientdocument.FileFilterEmf;
+import com.dao.design.graphic.app.main.clientdocument.FileFilterPNG;
+import com.lorlatec.graphic.design.element.ElementDraw2DDesign;
+import com.lorlatec.graphic.design.element.GroupElement2DDesign;
+import com.lorlatec.graphic.design.element.Image2DDesign;
+import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
+
+import fr.zalrolor.obj.RectangleClipping2D;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileFilter;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job 27: File, Importer ... brings a PNG image and an EMF drawing into the page. The EMF file
+ * holds a record type the reader has no parser for, which is passed over.
+ */
+class ImportTest {
+
+	/** Imports the file through the File menu, with the chooser's filter of that type. */
+	private static List<IsAbstractElementDesign> importFile(final File file, final Class<? extends FileFilter> filter) {
+		final List<IsAbstractElementDesign> before = elements();
+		click(menuItem("Fichier", "Importer ..."));
+		final JFileChooser chooser = waitFor(() -> {
+			for (final Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class, c -> true) != null) {
+					return find(w, JFileChooser.class, c -> true);
+				}
+			}
+			return null;
+		}, "file chooser");
+		onEdt(() -> {
+			for (final FileFilter f : chooser.getChoosableFileFilters()) {
+				if (filter.isInstance(f)) {
+					chooser.setFileFilter(f);
+				}
+			}
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+		waitFor(() -> data().getDocument().getElementList().size() > before.size(), "import of " + file.getName());
+		return added(before, IsAbstractElementDesign.class);
+	}
+
+	/** A little-endian EMF: header, a path of a move and two lines, a SETBKMODE record, end. */
+	private static byte[] emf() {
+		final ByteBuffer b = ByteBuffer.allocate(208).order(ByteOrder.LITTLE_ENDIAN);
+		// EMR_HEADER, 88 bytes: bounds, frame, " EMF", version, size, records, handles,
+		// reserved, description, palette, device and millimetres.
+		b.putInt(1).putInt(88).put(new byte[32]).putInt(0x464D4520).putInt(0x10000).putInt(208).putInt(9)
+				.putShort((short) 1).putShort((short) 0).putInt(0).putInt(0).putInt(0)
+				.putInt(1024).putInt(768).putInt(320).putInt(240);
+		b.putInt(59).putInt(8); // EMR_BEGINPATH
+		b.putInt(27).putInt(16).putInt(5000).putInt(5000); // EMR_MOVETOEX
+		b.putInt(18).putInt(12).putInt(1); // EMR_SETBKMODE: no parser
+		b.putInt(54).putInt(16).putInt(15000).putInt(12000); // EMR_LINETO
+		b.putInt(54).putInt(16).putInt(15000).putInt(5000); // EMR_LINETO
+		b.putInt(60).putInt(8); // EMR_ENDPATH
+		b.putInt(63).putInt(24).put(new byte[16]); // EMR_STROKEANDFILLPATH
+		b.putInt(14).putInt(20).putInt(0).putInt(16).putInt(20); // EMR_EOF
+		return b.array();
+	}
+
+	@Test
+	void importPngAndEmf(@TempDir final Path dir) throws Exception {
+		newPage("import");
+
+		final BufferedImage picture = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+		picture.getGraphics().setColor(Color.RED);
+		picture.getGraphics().fillRect(0, 0, 40, 20);
+		final File png = dir.resolve("image.png").toFile();
+		ImageIO.write(picture, "png", png);
+		final List<IsAbstractElementDesign> images = importFile(png, FileFilterPNG.class);
+		assertEquals(1, images.size(), log());
+		assertTrue(images.get(0) instanceof Image2DDesign);
+		// 40 by 20 pixels at the page's resolution.
+		final RectangleClipping2D box = images.get(0).getClipping();
+		assertEquals(compute(() -> data().getVisuParam().getPointsInMillimeters(40)), box.getWidth(), 1e-6);
+		assertEquals(compute(() -> data().getVisuParam().getPointsInMillimeters(20)), box.getHeight(), 1e-6);
+
+		final File emf = Files.write(dir.resolve("dessin.emf"), emf()).toFile();
+		final List<IsAbstractElementDesign> drawings = importFile(emf, FileFilterEmf.class);
+		assertEquals(1, drawings.size(), log());
+		final GroupElement2DDesign group = (GroupElement2DDesign) drawings.get(0);
+		final List<IsInterfaceSelectedDesign> parts = new ArrayList<>();
+		group.forEach(parts::add);
+		assertEquals(1, parts.size());
+		assertTrue(parts.get(0) instanceof ElementDraw2DDesign);
+		// The reader puts its hundredths of millimetres round the centre of an A4 sheet: the
+		// path spans x -55 to 45 and y 28.5 to 98.5.
+		final RectangleClipping2D path = group.getClipping();
+		assertEquals(-55, path.getPointTopLeft().abscisse, 0.5);
+		assertEquals(98.5, path.getPointTopLeft().ordonnee, 0.5);
+		assertEquals(100, path.getWidth(), 0.5);
+		assertEquals(70, path.getHeight(), 0.5);
+	}
+}
