@@ -59,8 +59,8 @@ public class HomothetyDialog extends DialogBase {
      */
     public double getValue() {
         DoubleParameterPanel valPanel = (DoubleParameterPanel) paramsTab[0];
-        // Reads the single field at index 0 through getValueMillimeters, with the document unit.
-        return valPanel.getValueMillimeters(getDocumentData()); // on reconvertie toujours les nbr en unit metrique
+        // The factor is a plain number: neither the document unit nor its scale applies to it.
+        return valPanel.getDoubleValue();
     }
 
     @Override

@@ -132,8 +132,8 @@ public class ScreenWizard extends JDialog {
 			 * @return a double
 			 */
 			private double calculResolution_16_10(final Dimension resolution, final int sizeScreen) {
-				double s1 = Math.pow(8*resolution.width, 2);
-				double s2 = Math.pow(5 * resolution.height, 2);
+				double s1 = Math.pow(5*resolution.width, 2);
+				double s2 = Math.pow(8 * resolution.height, 2);
 				double sf = s1 + s2;
 				sf = sf * 89;
 				sf = sf / 2;

@@ -125,13 +125,14 @@ public abstract class HomothetyBaseActionListener extends ActionListenerBase {
 						final IsInterfaceSelectedDesign moved = selected
 								.homoSelected(doc, selectPoint.getPoint(),
 										this.scale, rect);
-						// The scaled copy is added before the original is removed; with duplicate
-						// set the original stays in the document.
-						moved.addElement(document, doc);
-						selectDesignElementListMoved.add(moved);
+						// The original is removed before its scaled copy is added, so a copy equal
+						// to it (factor 1) is not removed with it; with duplicate set the original
+						// stays in the document.
 						if (!this.duplicate) {
 							selected.delete(document, doc);
 						}
+						moved.addElement(document, doc);
+						selectDesignElementListMoved.add(moved);
 
 					}// end modify design object
 					// Both clippings come from the lists, not the document, so the originals' area

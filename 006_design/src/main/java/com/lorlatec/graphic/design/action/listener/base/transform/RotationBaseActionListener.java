@@ -127,8 +127,7 @@ public abstract class RotationBaseActionListener extends ActionListenerBase {
 						final IsInterfaceSelectedDesign moved = selected
 								.rotSelected(doc, selectPoint.getPoint(),
 										fixedangle, rect);
-						// Unlike the other transforms, the original is deleted before its rotated
-						// copy is added.
+						// The original is deleted before its rotated copy is added.
 						if (!this.duplicate) {
 							selected.delete(document, doc);
 						}

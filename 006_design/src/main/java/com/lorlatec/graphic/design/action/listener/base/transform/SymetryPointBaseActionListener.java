@@ -110,13 +110,14 @@ public abstract class SymetryPointBaseActionListener extends
 					final IsInterfaceSelectedDesign moved = selected
 							.rotSelected(doc, selectPoint.getPoint(),
 									Math.PI, rect);
-					// The reflected copy is added before the original is removed; with duplicate
-					// set the original stays.
-					moved.addElement(document, doc);
-					selectDesignElementListMoved.add(moved);
+					// The original is removed before its reflected copy is added, so a copy equal
+					// to it (centre in its middle) is not removed with it; with duplicate set the
+					// original stays.
 					if (!this.duplicate) {
 						selected.delete(document, doc);
 					}
+					moved.addElement(document, doc);
+					selectDesignElementListMoved.add(moved);
 
 				}// end modify design object
 				// Both clippings come from the lists, so the originals' area is known even after

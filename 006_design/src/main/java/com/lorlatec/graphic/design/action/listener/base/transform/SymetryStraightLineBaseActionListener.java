@@ -108,13 +108,14 @@ public abstract class SymetryStraightLineBaseActionListener extends
 					// Symétrie par rapport à une droite
 					final IsInterfaceSelectedDesign moved = selected
 							.symetryStaightLine(doc, data, rect);
-					// The mirrored copy is added before the original is removed; with duplicate
-					// set the original stays.
-					moved.addElement(document, doc);
-					selectDesignElementListMoved.add(moved);
+					// The original is removed before its mirrored copy is added, so a copy equal
+					// to it (lying on the axis) is not removed with it; with duplicate set the
+					// original stays.
 					if (!this.duplicate) {
 						selected.delete(document, doc);
 					}
+					moved.addElement(document, doc);
+					selectDesignElementListMoved.add(moved);
 
 				}// end modify design object
 				// Both clippings come from the lists, so the originals' area is known even after

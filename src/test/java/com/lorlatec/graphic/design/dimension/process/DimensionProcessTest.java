@@ -1,0 +1,57 @@
+package com.lorlatec.graphic.design.dimension.process;
+
+import static com.dao.design.graphic.app.main.AppFixture.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.dimension.Dimension;
+import com.lorlatec.graphic.design.dimension.DimensionStraight;
+import com.lorlatec.graphic.design.dimension.enumeration.Sens;
+import com.lorlatec.graphic.design.dimension.enumeration.Value;
+
+import fr.zalrolor.point.Point2D;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The dimension solver (choco): two centred horizontal dimensions from the same point, 10 mm and
+ * 20 mm long. By hand: the shorter sits on its lowest row, the longer one row higher (a longer
+ * dimension sharing an end lies above), and each cost is 3 * row + type (centre = 0).
+ */
+class DimensionProcessTest {
+
+	private static DimensionStraight measuring(DocumentData data, double length) {
+		for (Dimension d : data.getDocument().getDimensionList()) {
+			DimensionStraight s = (DimensionStraight) d;
+			if (Math.abs(s.getP1().distance(s.getP2()) - length) < 1e-9) {
+				return s;
+			}
+		}
+		return fail("no dimension of " + length);
+	}
+
+	@Test
+	void longerDimensionFromTheSamePointIsPlacedOneRowHigher() throws Exception {
+		newDocument("t6-dimension");
+		DocumentData data = data();
+		onEdt(() -> {
+			try {
+				DimensionProcess process = new DimensionProcess();
+				process.treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-80, 120), 0.0,
+						Value.NOMINAL, Sens.NORMAL), data);
+				process.treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-70, 120), 0.0,
+						Value.NOMINAL, Sens.NORMAL), data);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals(2, data.getDocument().getDimensionList().size());
+		Solutions shorter = measuring(data, 10).sol, longer = measuring(data, 20).sol;
+		assertEquals(Variables.CENTER, shorter.type);
+		assertEquals(Variables.CENTER, longer.type);
+		assertEquals(shorter.hautMini, shorter.hauteur);
+		assertEquals(shorter.hauteur + 1, longer.hauteur);
+		assertEquals(3 * shorter.hauteur, shorter.composite);
+		assertEquals(3 * longer.hauteur, longer.composite);
+	}
+}
