@@ -23,6 +23,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
@@ -50,6 +51,8 @@ public final class AppFixture {
 			onEdt(() -> welcome.setVisible(false));
 			// Without a window manager (Xvfb) the frame keeps its packed size: make room for the page.
 			onEdt(() -> ZalroLorSingleton.getInstance().getFrame().setSize(1280, 1000));
+			// The tests open many documents: one row of tabs keeps the page's visible part the same.
+			onEdt(() -> ZalroLorSingleton.getInstance().getDocumentTabbedPane().setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT));
 		}
 		final ZalroLorApp frame = ZalroLorSingleton.getInstance().getFrame();
 		// A test that quits disposes the frame: it is shown again for the next one.
