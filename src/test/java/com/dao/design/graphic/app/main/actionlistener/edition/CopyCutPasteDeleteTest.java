@@ -1,0 +1,107 @@
+package com.dao.design.graphic.app.main.actionlistener.edition;
+
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
+import static com.dao.design.graphic.app.main.AppFixture.clickAt;
+import static com.dao.design.graphic.app.main.AppFixture.compute;
+import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.find;
+import static com.dao.design.graphic.app.main.AppFixture.idle;
+import static com.dao.design.graphic.app.main.AppFixture.mouse;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+import com.lorlatec.graphic.design.element.list.IsSelectedLineDesignList;
+
+import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Transferable;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 7: copy, cut, paste and delete from the edit toolbar. */
+class CopyCutPasteDeleteTest {
+
+	private static AbstractButton tip(final Component root, final String tooltip) {
+		final AbstractButton b = compute(() -> find(root, AbstractButton.class, x -> tooltip.equals(x.getToolTipText())));
+		assertNotNull(b, tooltip);
+		return b;
+	}
+
+	/** Draws a segment with the quick-objects segment tool, then selects it with the selection tool. */
+	private static void segmentSelected(final ClientDocumentPanel panel) {
+		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
+		clickAndWait(tip(s.getSpeedObjectToolBar(), "Créer un segment"));
+		mouse(panel, MouseEvent.MOUSE_MOVED, 20, 20, MouseEvent.NOBUTTON);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, 20, 20, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, 60, 40, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, 60, 40, MouseEvent.BUTTON1);
+		idle();
+		clickAndWait(tip(s.getToolsToolBar(), "Selection"));
+		clickAt(panel, 40, 30);
+		assertEquals(1, data().getDocument().getSelectedList().size());
+	}
+
+	private static void edit(final String tooltip) {
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getEditToolBar(), tooltip));
+	}
+
+	private static int count() {
+		return compute(() -> data().getDocument().getElementList().size());
+	}
+
+	private static Transferable clipboard() {
+		return compute(() -> Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null));
+	}
+
+	@Test
+	void cutPasteCopyToAnotherDocumentAndDelete() throws Exception {
+		final ClientDocumentPanel panel = newDocument("cut");
+		segmentSelected(panel);
+		final IsAbstractElementDesign segment = data().getDocument().getElementList().get(0);
+		edit("Couper");
+		assertEquals(0, count());
+		final Object cut = clipboard().getTransferData(IsSelectedLineDesignList.getFlavor());
+		assertEquals(segment, ((IsSelectedLineDesignList<?>) cut).get(0));
+		edit("Coller");
+		assertEquals(1, count());
+		assertEquals(1, data().getDocument().getSelectedList().size());
+		edit("Copier");
+		final ClientDocumentPanel other = newDocument("paste");
+		assertEquals(0, count());
+		edit("Coller");
+		assertEquals(1, count());
+		assertEquals(segment, data().getDocument().getElementList().get(0));
+		edit("Supprimer");
+		clickAt(other, 40, 30);
+		assertEquals(0, count());
+	}
+
+	@Test
+	void emptySelectionCopiesNothingAndUndoBringsBackACut() {
+		final ClientDocumentPanel panel = newDocument("cut-rules");
+		segmentSelected(panel);
+		edit("Copier");
+		final Transferable copied = clipboard();
+		clickAt(panel, -80, -120);
+		assertEquals(0, data().getDocument().getSelectedList().size());
+		edit("Copier");
+		edit("Couper");
+		assertSame(copied, clipboard(), "an empty selection leaves the clipboard as it was");
+		assertEquals(1, count());
+		edit("Coller");
+		assertEquals(1, count(), "an element equal to one in the document is not pasted again");
+		clickAt(panel, 40, 30);
+		edit("Couper");
+		assertEquals(0, count());
+		edit("Annuler");
+		assertEquals(1, count());
+	}
+}
