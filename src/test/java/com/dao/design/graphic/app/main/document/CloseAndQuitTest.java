@@ -1,0 +1,150 @@
+package com.dao.design.graphic.app.main.document;
+
+import static com.dao.design.graphic.app.main.AppFixture.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.dao.design.graphic.app.main.ZalroLorApp;
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.dao.design.graphic.app.main.clientdocument.DocumentPanel;
+import com.gui.library.standard.dialog.base.MessageDialog;
+import com.gui.library.standard.dialog.specific.NewDialog;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 4: closing a document's tab with its close button, and Quit, each asking to save first. */
+class CloseAndQuitTest {
+
+	/** Draws a segment with the left bar's segment button, which marks the document as changed. */
+	private static void segment(final ClientDocumentPanel panel) {
+		clickAndWait(compute(() -> find(ZalroLorSingleton.getInstance().getLeftToolBarTwo(), AbstractButton.class,
+				b -> "Créer un segment".equals(b.getToolTipText()))));
+		mouse(panel, MouseEvent.MOUSE_MOVED, -30, 0, MouseEvent.NOBUTTON);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, -30, 0, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, 0, 10, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, 30, 20, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, 30, 20, MouseEvent.BUTTON1);
+		idle();
+		assertTrue(compute(() -> panel.getDocumentData().getDocument().isSave()));
+	}
+
+	/** Answers No to the save questions showing (on the event thread). */
+	private static void answerNo() {
+		for (final Window w : Window.getWindows()) {
+			if (w instanceof MessageDialog && w.isShowing()) {
+				find(w, AbstractButton.class, b -> "Non".equals(b.getText())).doClick();
+			}
+		}
+	}
+
+	/** The save question about that document; questions about other documents are answered No. */
+	private static MessageDialog question(final String name) {
+		final String text = "Le fichier " + name + " a été modifié.";
+		return waitFor(() -> {
+			for (final Window w : Window.getWindows()) {
+				if (w instanceof MessageDialog && w.isShowing()) {
+					if (find(w, JLabel.class, l -> text.equals(l.getText())) != null) {
+						return (MessageDialog) w;
+					}
+					find(w, AbstractButton.class, b -> "Non".equals(b.getText())).doClick();
+				}
+			}
+			return null;
+		}, text);
+	}
+
+	/** The close button of the tab that shows that document. */
+	private static AbstractButton closeButton(final DocumentPanel document) {
+		final DocumentTabbedPane tabs = ZalroLorSingleton.getInstance().getDocumentTabbedPane();
+		final Component header = compute(() -> tabs.getTabComponentAt(tabs.indexOfComponent(document)));
+		return button(header, "x");
+	}
+
+	@Test
+	void closingATabAsksToSaveAndTheTabGoesOnlyOnceAnswered() {
+		final ClientDocumentPanel panel = newDocument("fermer");
+		segment(panel);
+		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
+		final DocumentPanel document = compute(() -> s.getDocument());
+		final int tabs = compute(() -> s.getDocumentTabbedPane().getTabCount());
+
+		// Yes, then cancelling the file chooser of Save as: the tab stays.
+		click(closeButton(document));
+		MessageDialog q = question("fermer");
+		assertTrue(compute(() -> s.getDocumentList().contains(document) && s.getDocumentTabbedPane().getTabCount() == tabs));
+		click(button(q, "Oui"));
+		final JFileChooser chooser = waitFor(() -> {
+			for (final Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class, c -> true) != null) {
+					return find(w, JFileChooser.class, c -> true);
+				}
+			}
+			return null;
+		}, "save chooser");
+		onEdt(chooser::cancelSelection);
+		idle();
+		assertTrue(compute(() -> s.getDocumentList().contains(document) && s.getDocumentTabbedPane().indexOfComponent(document) >= 0));
+
+		// No: the document is closed unsaved.
+		click(closeButton(document));
+		q = question("fermer");
+		assertTrue(compute(() -> s.getDocumentList().contains(document) && s.getDocumentTabbedPane().getTabCount() == tabs));
+		click(button(q, "Non"));
+		waitFor(() -> s.getDocumentTabbedPane().getTabCount() == tabs - 1, "tab closed");
+		assertFalse(compute(() -> s.getDocumentList().contains(document)));
+		assertEquals(-1, compute(() -> s.getDocumentTabbedPane().indexOfComponent(document)));
+		assertNotSame(panel, compute(s::getCurrentClientDocument));
+	}
+
+	@Test
+	void quitAsksToSaveAChangedDocumentBeforeEnding() {
+		final ClientDocumentPanel panel = newDocument("quitter");
+		segment(panel);
+		final ZalroLorApp frame = start();
+		click(menuItem("Fichier", "Quitter"));
+		final MessageDialog q = question("quitter");
+		assertTrue(compute(frame::isDisplayable), "the frame stays while the question is open");
+		click(button(q, "Non"));
+		waitFor(() -> {
+			answerNo();
+			return !frame.isDisplayable();
+		}, "frame disposed");
+		start();
+	}
+
+	@Test
+	void closingTheLastDocumentLeavesTheMenusWithoutDocumentAndNewStillWorks() {
+		final ZalroLorApp frame = start();
+		newDocument("dernier");
+		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
+		while (compute(() -> s.getDocumentList().size()) > 0) {
+			final DocumentPanel document = compute(() -> s.getDocumentList().get(0));
+			click(closeButton(document));
+			waitFor(() -> {
+				answerNo();
+				return !s.getDocumentList().contains(document);
+			}, "document closed");
+		}
+		idle();
+		assertEquals(0, compute(() -> s.getDocumentTabbedPane().getTabCount()));
+		assertNull(compute(s::getCurrentClientDocument));
+		assertEquals(2, compute(() -> frame.getJMenuBar().getMenuCount()), "File and Help only");
+
+		// The toolbar's New is attached again.
+		click(compute(() -> find(s.getDocumentToolBar(), AbstractButton.class, b -> "Nouveau fichier".equals(b.getToolTipText()))));
+		final NewDialog dialog = waitWindow(NewDialog.class);
+		type(dialog, 0, "ensuite");
+		click(button(dialog, "OK"));
+		waitFor(() -> s.getDocumentList().size() == 1 && s.getCurrentClientDocument() != null, "new document");
+		assertTrue(compute(() -> frame.getJMenuBar().getMenuCount()) > 2);
+	}
+}
