@@ -10,8 +10,13 @@ import static com.dao.design.graphic.app.main.AppFixture.start;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
+import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+
+import fr.zalrolor.point.Point2D;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
@@ -72,7 +77,12 @@ public final class DrawSteps {
 			mouse(panel, MouseEvent.MOUSE_DRAGGED, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, MouseEvent.BUTTON1);
 			idle();
 		}
-		mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1);
+		// The release is not waited for: it may open a modal dialog.
+		AppFixture.later(() -> {
+			final Point point = panel.getDocumentData().getVisuParam().getPoint(new Point2D(x2, y2));
+			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, point.x, point.y,
+					0, false, MouseEvent.BUTTON1));
+		});
 		idle();
 	}
 
@@ -80,6 +90,20 @@ public final class DrawSteps {
 	public static void rectangle(final ClientDocumentPanel panel, final double x1, final double y1, final double x2, final double y2) {
 		AppFixture.clickAndWait(tip(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "Créer un rectangle"));
 		drag(panel, x1, y1, x2, y2);
+	}
+
+	/** Hatches the closed zone around a page point with the current fill, and returns the hatching made. */
+	public static FillHatching2DDesign hatch(final ClientDocumentPanel panel, final double x, final double y) {
+		AppFixture.clickAndWait(tip(ZalroLorSingleton.getInstance().getFillToolBar(), "Création d'un remplissage"));
+		AppFixture.clickAt(panel, x, y);
+		return AppFixture.waitFor(() -> {
+			for (final IsAbstractElementDesign element : AppFixture.data().getDocument().getElementList()) {
+				if (element instanceof FillHatching2DDesign) {
+					return (FillHatching2DDesign) element;
+				}
+			}
+			return null;
+		}, "hatching");
 	}
 
 	/** Selects with the selection tool what lies wholly inside the box (left to right, top to bottom). */

@@ -111,7 +111,8 @@ public abstract class ColorApplyBaseActionListener extends ActionListenerBase {
 
 			if (selectedList.size() > 0) {
 
-				for (final Iterator iterator = selectedList.iterator(); iterator.hasNext();) {
+				// A copy is walked: deleting a line may drop a hatching it bounds from the selection.
+				for (final Iterator iterator = selectedList.getElementList().iterator(); iterator.hasNext();) {
 
 					final IsInterfaceSelectedDesign selectedObj = (IsInterfaceSelectedDesign) iterator.next();
 					

@@ -129,7 +129,9 @@ public abstract class LinesChooseBaseActionListener extends ActionListenerBase {
 						RectangleClipping2D rectangle2D = null;
 						boolean addRectangle = true;
 						
-						for (final Iterator iterator = selectedList.iterator(); iterator.hasNext();) {
+						// A copy is walked: deleting a line may drop a hatching it bounds from the
+						// selection.
+						for (final Iterator iterator = selectedList.getElementList().iterator(); iterator.hasNext();) {
 							final IsInterfaceSelectedDesign localDesign = (IsInterfaceSelectedDesign) iterator.next();
 							if (localDesign instanceof IsAbstractLineDesign) {
 								final IsAbstractLineDesign currentAbstractLine = (IsAbstractLineDesign) localDesign;

@@ -1,0 +1,63 @@
+package com.dao.design.graphic.app.main.actionlistener.hatching;
+
+import static com.dao.design.graphic.app.main.AppFixture.button;
+import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.find;
+import static com.dao.design.graphic.app.main.AppFixture.idle;
+import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.DrawSteps.document;
+import static com.dao.design.graphic.app.main.DrawSteps.field;
+import static com.dao.design.graphic.app.main.DrawSteps.hatch;
+import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.dao.design.graphic.app.main.wizard.fill.FillWizard;
+import com.dao.design.graphic.app.main.wizard.fill.FillWizardPageHatching;
+import com.gui.library.standard.combobox.ComboBoxFill;
+import com.lorlatec.graphic.design.data.ListFill;
+import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 13: the fill wizard, the current fill of the fill toolbar, and the hatch action. */
+class FillTest {
+
+	/** Selects the fill of that name in a fill combo box (its items are positions in the list). */
+	private static void chooseFill(final ComboBoxFill combo, final String name) {
+		final ListFill list = field(combo, "listFill");
+		onEdt(() -> combo.setSelectedIndex(list.getFillNameList().indexOf(name)));
+		idle();
+	}
+
+	@Test
+	void fillWizardDrivenThroughItsContainerEndsWithTheFillItWasGiven() {
+		document("assistant remplissage");
+		click(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Création d'un remplissage"));
+		final FillWizard wizard = waitWindow(FillWizard.class);
+		click(button(wizard, "Suivant >"));
+		final FillWizardPageHatching page = waitFor(() -> find(wizard, FillWizardPageHatching.class, p -> p.isShowing()),
+				"hatching page");
+		chooseFill(field(page, "jChoiceHatchingComboBox"), "Classic 30°");
+		click(button(wizard, "Terminer"));
+		waitFor(() -> !wizard.isShowing(), "wizard closed");
+		idle();
+
+		assertEquals("Classic 30°", data().getNewHatching().getSelectedFillName());
+	}
+
+	@Test
+	void hatchActionFillsTheClosedOutlineWithTheCurrentFill() {
+		final ClientDocumentPanel panel = document("hachures");
+		rectangle(panel, 40, 40, 100, 80);
+		chooseFill(field(ZalroLorSingleton.getInstance().getFillToolBar(), "jComboBox_HatchingChoose"), "Classic -60°");
+		final FillHatching2DDesign hatching = hatch(panel, 70, 60);
+		assertEquals("Classic -60°", data().getCurrentFill().getName());
+		assertEquals("Classic -60°", hatching.getFill().getName());
+	}
+}

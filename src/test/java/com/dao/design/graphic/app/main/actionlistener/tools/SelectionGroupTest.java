@@ -1,0 +1,80 @@
+package com.dao.design.graphic.app.main.actionlistener.tools;
+
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
+import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.DrawSteps.document;
+import static com.dao.design.graphic.app.main.DrawSteps.drag;
+import static com.dao.design.graphic.app.main.DrawSteps.field;
+import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
+import static com.dao.design.graphic.app.main.DrawSteps.select;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.lorlatec.graphic.design.element.GroupElement2DDesign;
+import com.lorlatec.graphic.design.element.Segment2DDesign;
+import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+
+import fr.zalrolor.point.Point2D;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 14: selection by a box, grouping and ungrouping, and moving a point with select-magic. */
+class SelectionGroupTest {
+
+	private static List<IsAbstractElementDesign> elements() {
+		return new ArrayList<>(data().getDocument().getLayerList().get(0).getElementList());
+	}
+
+	@Test
+	void selectedElementsAreGroupedIntoOneElementThenUngrouped() {
+		final ClientDocumentPanel panel = document("groupes");
+		rectangle(panel, 10, 10, 50, 40);
+		rectangle(panel, 60, 10, 90, 40);
+		select(panel, 0, 50, 55, 0);
+		assertEquals(4, data().getDocument().getSelectedList().size());
+
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Grouper"));
+		final List<IsAbstractElementDesign> grouped = elements();
+		assertEquals(5, grouped.size());
+		final GroupElement2DDesign group = (GroupElement2DDesign) grouped.stream()
+				.filter(e -> e instanceof GroupElement2DDesign).findFirst().get();
+		final List<Object> members = new ArrayList<>();
+		group.forEach(members::add);
+		assertEquals(4, members.size());
+		assertEquals(1, data().getDocument().getSelectedList().size());
+		assertTrue(data().getDocument().getSelectedList().contains(group));
+
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Dégrouper"));
+		final List<IsAbstractElementDesign> ungrouped = elements();
+		assertEquals(8, ungrouped.size());
+		assertTrue(ungrouped.stream().allMatch(e -> e instanceof Segment2DDesign));
+		assertEquals(4, data().getDocument().getSelectedList().size());
+	}
+
+	@Test
+	void selectMagicMovesTheChosenCornerWithItsTwoSides() {
+		final ClientDocumentPanel panel = document("sélection magique");
+		rectangle(panel, 40, 40, 100, 80);
+		final Point2D corner = ((Segment2DDesign) elements().get(0)).getFirstPoint();
+		clickAndWait(field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Select_Magic_Button"));
+		drag(panel, corner.abscisse - 5, corner.ordonnee + 5, corner.abscisse + 5, corner.ordonnee - 5);
+		drag(panel, corner.abscisse, corner.ordonnee, corner.abscisse - 10, corner.ordonnee - 10);
+
+		final Point2D target = new Point2D(corner.abscisse - 10, corner.ordonnee - 10);
+		int moved = 0;
+		for (final IsAbstractElementDesign element : elements()) {
+			final Point2D p1 = ((Segment2DDesign) element).getFirstPoint();
+			final Point2D p2 = ((Segment2DDesign) element).getSecondPoint();
+			assertTrue(!p1.equals(corner) && !p2.equals(corner));
+			// the mouse lands on whole pixels, a quarter of a millimetre apart
+			moved += p1.distance(target) < 0.5 || p2.distance(target) < 0.5 ? 1 : 0;
+		}
+		assertEquals(2, moved);
+	}
+}

@@ -1,0 +1,72 @@
+package com.dao.design.graphic.app.main.parameters;
+
+import static com.dao.design.graphic.app.main.AppFixture.button;
+import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.find;
+import static com.dao.design.graphic.app.main.AppFixture.idle;
+import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.DrawSteps.document;
+import static com.dao.design.graphic.app.main.DrawSteps.field;
+import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.dao.design.graphic.app.main.wizard.screen.ScreenWizard;
+import com.lorlatec.graphic.design.element.Segment2DDesign;
+import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+
+import javax.swing.JFormattedTextField;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 15: the parameters dialog, with the screen calibration wizard run to its end. */
+class ParametersTest {
+
+	/** Pixels per inch of this screen if its diagonal is that many inches at that aspect ratio. */
+	private static double density(final double diagonal, final double ratioW, final double ratioH) {
+		final Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		final double width = diagonal * ratioW / Math.hypot(ratioW, ratioH);
+		final double height = diagonal * ratioH / Math.hypot(ratioW, ratioH);
+		// the mean of the squares of the two densities, as the wizard computes it
+		return Math.sqrt((Math.pow(screen.width / width, 2) + Math.pow(screen.height / height, 2)) / 2);
+	}
+
+	@Test
+	void calibratedResolutionAndScaleGoWhereTheDialogSendsThem() {
+		final ClientDocumentPanel panel = document("paramètres");
+		rectangle(panel, 10, 10, 50, 40);
+		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
+		final ParametersDialog parameters = waitWindow(ParametersDialog.class);
+		click(button(parameters, "Résolution de l'écran"));
+		final ScreenWizard wizard = waitWindow(ScreenWizard.class);
+		click(button(wizard, "Suivant >"));
+		click(button(wizard, "Ecran 16/10"));
+		click(button(wizard, "Suivant >"));
+		final JFormattedTextField diagonal = waitFor(() -> find(wizard, JFormattedTextField.class, Component::isShowing),
+				"diagonal page");
+		onEdt(() -> diagonal.setValue(24));
+		click(button(wizard, "Terminer"));
+		waitFor(() -> !wizard.isShowing(), "wizard closed");
+		onEdt(() -> ((JFormattedTextField) field(parameters, "jValueScale2")).setValue(2));
+		click(button(parameters, "OK"));
+		waitFor(() -> !parameters.isShowing(), "parameters closed");
+		idle();
+
+		assertEquals(density(24, 16, 10), ZalroLorSingleton.getInstance().getScreenResolutionToSave(), 1e-9);
+		assertEquals(2, data().getScaleDeno());
+		double perimeter = 0;
+		for (final IsAbstractElementDesign side : data().getDocument().getElementList()) {
+			perimeter += ((Segment2DDesign) side).getFirstPoint().distance(((Segment2DDesign) side).getSecondPoint());
+		}
+		assertEquals(70, perimeter, 0.5);
+	}
+}
