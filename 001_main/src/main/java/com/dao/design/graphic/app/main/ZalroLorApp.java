@@ -9,6 +9,7 @@ import com.dao.design.graphic.app.main.utils.UtilsSave;
 import com.gui.library.standard.resources.GraphicResources;
 import com.gui.library.standard.screen.ScreenResolution;
 import com.gui.library.standard.translation.Translation;
+import com.lorlatec.graphic.design.file.loader.ConfigLoaderXml;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import java.awt.BorderLayout;
@@ -19,6 +20,7 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.util.Locale;
 
 import javax.swing.ImageIcon;
@@ -31,6 +33,10 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * Fenêtre principale de l'application. Elle possède le presse-papiers lors d'un copier ou d'un
@@ -39,6 +45,9 @@ import javax.swing.SwingUtilities;
 public class ZalroLorApp extends JFrame implements ClipboardOwner {
 
 	private static final long serialVersionUID = 1L;
+
+	/** Configuration file: the screen resolution calibrated in the Parameters dialog. */
+	private static final File CONFIG_FILE = new File(System.getProperty("user.home"), ".drawing2d-config.xml");
 
 	/**
 	 * Point d'entrée : la traduction est chargée avant le premier accès à ZalroLorSingleton, dont
@@ -92,7 +101,16 @@ public class ZalroLorApp extends JFrame implements ClipboardOwner {
 	 */
 	public ZalroLorApp(final GraphicsConfiguration gc) {
 		super(gc);
-		final double dpi = Toolkit.getDefaultToolkit().getScreenResolution();
+		double dpi = Toolkit.getDefaultToolkit().getScreenResolution();
+		try {
+			// The resolution calibrated in the Parameters dialog takes effect at the next start.
+			final ConfigLoaderXml config = new ConfigLoaderXml();
+			config.setNewDocument(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(CONFIG_FILE));
+			config.load();
+			dpi = config.getResolution();
+		} catch (final Exception e) {
+			// No configuration saved yet: the screen's own resolution.
+		}
 		ScreenResolution.getInstance().setResolution(dpi);
 		final ZalroLorSingleton singleton = ZalroLorSingleton.getInstance();
 		singleton.setFrame(this);
@@ -108,7 +126,28 @@ public class ZalroLorApp extends JFrame implements ClipboardOwner {
 	 */
 	public void closeApp() {
 		if (new UtilsSave(ZalroLorSingleton.getInstance().getWatchPaneText()).askAllFileToSave(this)) {
+			saveConfig();
 			dispose();
+		}
+	}
+
+	/**
+	 * Saves the resolution calibrated in the Parameters dialog, if any, for the next start.
+	 */
+	private static void saveConfig() {
+		final double resolution = ZalroLorSingleton.getInstance().getScreenResolutionToSave();
+		if (resolution > 0) {
+			try {
+				final Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+				final Element config = doc.createElement("config");
+				final Element element = doc.createElement("resolution");
+				element.setAttribute("value", Double.toString(resolution));
+				config.appendChild(element);
+				doc.appendChild(config);
+				UtilsSave.writeXmlFile(doc, CONFIG_FILE);
+			} catch (final Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

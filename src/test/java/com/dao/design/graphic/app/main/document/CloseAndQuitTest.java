@@ -9,15 +9,18 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.dao.design.graphic.app.main.clientdocument.DocumentPanel;
 import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.specific.NewDialog;
+import com.lorlatec.graphic.design.file.loader.ConfigLoaderXml;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 
@@ -106,10 +109,12 @@ class CloseAndQuitTest {
 	}
 
 	@Test
-	void quitAsksToSaveAChangedDocumentBeforeEnding() {
+	void quitAsksToSaveAChangedDocumentBeforeEnding() throws Exception {
 		final ClientDocumentPanel panel = newDocument("quitter");
 		segment(panel);
 		final ZalroLorApp frame = start();
+		// A resolution calibrated in the Parameters dialog is saved for the next start.
+		onEdt(() -> ZalroLorSingleton.getInstance().setScreenResolutionToSave(120));
 		click(menuItem("Fichier", "Quitter"));
 		final MessageDialog q = question("quitter");
 		assertTrue(compute(frame::isDisplayable), "the frame stays while the question is open");
@@ -119,6 +124,11 @@ class CloseAndQuitTest {
 			return !frame.isDisplayable();
 		}, "frame disposed");
 		start();
+		final ConfigLoaderXml config = new ConfigLoaderXml();
+		config.setNewDocument(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new File(System.getProperty("user.home"), ".drawing2d-config.xml")));
+		config.load();
+		assertEquals(120, config.getResolution());
 	}
 
 	@Test
