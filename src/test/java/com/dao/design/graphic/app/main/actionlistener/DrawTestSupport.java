@@ -76,6 +76,15 @@ public final class DrawTestSupport {
 		});
 	}
 
+	/** A left press at a page point, sent without waiting: picking the point opens a modal dialog. */
+	public static void pressLater(final ClientDocumentPanel panel, final double x, final double y) {
+		later(() -> {
+			final java.awt.Point p = panel.getDocumentData().getVisuParam().getPoint(new Point2D(x, y));
+			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 0, false, MouseEvent.BUTTON1));
+		});
+	}
+
 	/** Waits for the dialog, types the value in its first field and clicks OK (or Annuler). */
 	public static void answer(final Class<? extends Dialog> type, final String value, final boolean ok) {
 		answer(type, value, ok, false);

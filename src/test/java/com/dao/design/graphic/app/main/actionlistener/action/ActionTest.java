@@ -1,8 +1,10 @@
 package com.dao.design.graphic.app.main.actionlistener.action;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pressLater;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.simple.ArroundDialog;
@@ -15,11 +17,8 @@ import com.lorlatec.graphic.design.element.Segment2DDesign;
 
 import fr.zalrolor.point.Point2D;
 
-import java.awt.Point;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,23 +38,8 @@ class ActionTest {
 
 	private static final double EPS = 1e-9;
 
-	static JButton bar(Object toolbar, String field) throws Exception {
-		Field f = toolbar.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return (JButton) f.get(toolbar);
-	}
-
 	static JButton action(String field) throws Exception {
-		return bar(ZalroLorSingleton.getInstance().getActionToolBar(), field);
-	}
-
-	/** Presses without waiting: picking the point opens a modal dialog. */
-	static void pressLater(ClientDocumentPanel panel, double x, double y) {
-		later(() -> {
-			Point p = panel.getDocumentData().getVisuParam().getPoint(new Point2D(x, y));
-			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-					InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 0, false, MouseEvent.BUTTON1));
-		});
+		return DrawSteps.field(ZalroLorSingleton.getInstance().getActionToolBar(), field);
 	}
 
 	static List<Object> elements() {
@@ -76,7 +60,7 @@ class ActionTest {
 	static Segment2DDesign draw(ClientDocumentPanel panel, String tool, double x1, double y1, double x2, double y2)
 			throws Exception {
 		int before = segments().size();
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), tool));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), tool));
 		mouse(panel, MouseEvent.MOUSE_MOVED, x1, y1, MouseEvent.NOBUTTON);
 		mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
 		mouse(panel, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
@@ -92,12 +76,12 @@ class ActionTest {
 	}
 
 	static void select(ClientDocumentPanel panel, double x, double y) throws Exception {
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getToolsToolBar(), "jGeneral_selection_Button"));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getToolsToolBar(), "jGeneral_selection_Button"));
 		clickAt(panel, x, y);
 	}
 
 	static void undo() throws Exception {
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
 	}
 
 	/** Presses the dialog's button and waits until the dialog is gone and the event queue empty. */

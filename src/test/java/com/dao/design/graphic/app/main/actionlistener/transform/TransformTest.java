@@ -1,8 +1,10 @@
 package com.dao.design.graphic.app.main.actionlistener.transform;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pressLater;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.base.MessageDialog;
@@ -14,8 +16,6 @@ import com.lorlatec.graphic.design.element.Segment2DDesign;
 
 import fr.zalrolor.point.Point2D;
 
-import java.awt.Point;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,23 +44,8 @@ class TransformTest {
 	/** Ends of the drawn segment (the tool rounds the mouse position to whole pixels). */
 	private Point2D a, b;
 
-	static JButton bar(Object toolbar, String field) throws Exception {
-		Field f = toolbar.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return (JButton) f.get(toolbar);
-	}
-
 	static JButton transform(String field) throws Exception {
-		return bar(ZalroLorSingleton.getInstance().getTransformToolBar(), field);
-	}
-
-	/** Presses without waiting: picking the point or the axis opens a modal dialog. */
-	static void pressLater(ClientDocumentPanel panel, double x, double y) {
-		later(() -> {
-			Point p = panel.getDocumentData().getVisuParam().getPoint(new Point2D(x, y));
-			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-					InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 0, false, MouseEvent.BUTTON1));
-		});
+		return DrawSteps.field(ZalroLorSingleton.getInstance().getTransformToolBar(), field);
 	}
 
 	static List<Segment2DDesign> segments() {
@@ -77,7 +62,7 @@ class TransformTest {
 
 	/** Draws a segment with the quick segment tool (press, drag, release) and returns it. */
 	static Segment2DDesign segment(ClientDocumentPanel panel, double x1, double y1, double x2, double y2) throws Exception {
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Segment_Button"));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Segment_Button"));
 		mouse(panel, MouseEvent.MOUSE_MOVED, x1, y1, MouseEvent.NOBUTTON);
 		mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
 		mouse(panel, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
@@ -90,7 +75,7 @@ class TransformTest {
 
 	/** Selects the element under the point with the selection tool. */
 	static void select(ClientDocumentPanel panel, double x, double y) throws Exception {
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getToolsToolBar(), "jGeneral_selection_Button"));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getToolsToolBar(), "jGeneral_selection_Button"));
 		clickAt(panel, x, y);
 	}
 
@@ -198,7 +183,7 @@ class TransformTest {
 		assertEquals(2, result.size());
 		assertSegment(result.get(0), a.abscisse, a.ordonnee, b.abscisse, b.ordonnee);
 		assertSegment(result.get(1), a.abscisse + 10, a.ordonnee, b.abscisse + 10, b.ordonnee);
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
 		result = segments();
 		assertEquals(1, result.size());
 		assertSegment(result.get(0), a.abscisse, a.ordonnee, b.abscisse, b.ordonnee);
@@ -211,11 +196,11 @@ class TransformTest {
 		type(dialog, 0, "10");
 		type(dialog, 1, "5");
 		close(dialog, "OK");
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
 		List<Segment2DDesign> result = segments();
 		assertEquals(1, result.size());
 		assertSegment(result.get(0), a.abscisse, a.ordonnee, b.abscisse, b.ordonnee);
-		clickAndWait(bar(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_redo_Button"));
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_redo_Button"));
 		result = segments();
 		assertEquals(1, result.size());
 		assertSegment(result.get(0), a.abscisse + 10, a.ordonnee + 5, b.abscisse + 10, b.ordonnee + 5);
