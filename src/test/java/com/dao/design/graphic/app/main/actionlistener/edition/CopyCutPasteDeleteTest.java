@@ -1,5 +1,7 @@
 package com.dao.design.graphic.app.main.actionlistener.edition;
 
+import static com.dao.design.graphic.app.main.AppFixture.button;
+import static com.dao.design.graphic.app.main.AppFixture.click;
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
@@ -8,16 +10,22 @@ import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
 import static com.dao.design.graphic.app.main.AppFixture.mouse;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
+import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.actionlistener.DrawTestSupport;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.specific.SelectDimensionTypeDialog;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 import com.lorlatec.graphic.design.element.list.IsSelectedLineDesignList;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseEvent;
@@ -103,5 +111,21 @@ class CopyCutPasteDeleteTest {
 		assertEquals(0, count());
 		edit("Annuler");
 		assertEquals(1, count());
+	}
+
+	@Test
+	void cutLeavesTheDimensionsItCannotCopy() {
+		final ClientDocumentPanel panel = DrawTestSupport.newPage("cut-dimension");
+		DrawTestSupport.segment(-30, 20, 30, 50);
+		click(DrawSteps.field(ZalroLorSingleton.getInstance().getDimensionToolBar(), "jAction_dimension_Button"));
+		final Dialog dialog = waitWindow(SelectDimensionTypeDialog.class);
+		click(button(dialog, "OK"));
+		waitFor(() -> !dialog.isShowing(), "settings closed");
+		clickAt(panel, -30, 20);
+		clickAt(panel, 30, 50);
+		DrawSteps.select(panel, -60, -100, 60, 100);
+		assertEquals(2, data().getDocument().getSelectedList().size());
+		edit("Couper");
+		assertEquals(1, compute(() -> data().getDocument().getDimensionList().size()), "the dimension is not copied, so it stays");
 	}
 }

@@ -94,10 +94,10 @@ public abstract class CutBaseActionListener extends ActionListenerBase {
                 // The dimension cannot be copied
                 if (!(element instanceof Dimension)) {
                     cutSelectList.add(element);
+                    // Deletes the selected element from the document.
+                    document.deleteElement(
+                            (IsAbstractElementDesign) element, docData);
                 }
-                // Deletes the selected element from the document.
-                document.deleteElement(
-                        (IsAbstractElementDesign) element, docData);
             }
             // Cleared only after the loop so the iteration over the list is not disturbed.
             selectedList.clear();
@@ -111,8 +111,7 @@ public abstract class CutBaseActionListener extends ActionListenerBase {
                             (ClipboardOwner) frame);
                 }
             } else {
-                // The elements are already deleted at this point, so an empty selection or one
-                // made only of dimensions still removes them before failing.
+                // Nothing was copied, so nothing was deleted.
                 throw new NotPossibleException();
             }
         } catch (final HeadlessException e) {
