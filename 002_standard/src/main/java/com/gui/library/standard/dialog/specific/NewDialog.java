@@ -295,10 +295,6 @@ public class NewDialog extends DialogBase {
 
     // Décode le type de page choisit.
     newFormatDocument.setSelectedFormat(newFormatSelected);
-    // Like the orientation above and the frame below, the model and the toolbar's combo-box are
-    // updated before the file name and scale are checked. They already hold the new choice when
-    // one of the error messages below is shown.
-    displayToolBar.initComboBox(listFormatDocument, newFormatSelected);
 
     // Décode le cadre.
     if (jFrameAloneRadioButton.isSelected()) {
@@ -353,7 +349,9 @@ public class NewDialog extends DialogBase {
     }
     else {
       // Reached only with a non-empty file name and both scale terms other than zero. Negative
-      // terms are let through.
+      // terms are let through. The toolbar's combo-box shows the new format only once accepted.
+      displayToolBar.initComboBox(listFormatDocument, newFormatSelected);
+
       super.treatOkButton();
     }
   }

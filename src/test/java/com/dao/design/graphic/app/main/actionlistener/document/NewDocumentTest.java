@@ -58,8 +58,10 @@ class NewDocumentTest {
 		start();
 		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
 		final int count = compute(() -> s.getDocumentList().size());
+		final String shown = compute(() -> find(s.getFormatToolBar(), ComboBoxFormat.class, c -> true).getFormatSelected().getName());
 		final NewDialog dialog = openNewDialog();
 		type(dialog, 0, "");
+		onEdt(() -> find(dialog, ComboBoxFormat.class, c -> true).setSelectedIndex(0));
 		click(button(dialog, "OK"));
 		final MessageDialog message = waitWindow(MessageDialog.class);
 		assertNotNull(compute(() -> find(message, JLabel.class, l -> "Le document doit avoir un nom.".equals(l.getText()))));
@@ -71,6 +73,7 @@ class NewDocumentTest {
 		waitFor(() -> !dialog.isShowing(), "dialog closed");
 		idle();
 		assertEquals(count, compute(() -> s.getDocumentList().size()));
+		assertEquals(shown, compute(() -> find(s.getFormatToolBar(), ComboBoxFormat.class, c -> true).getFormatSelected().getName()));
 		assertTrue(compute(() -> find(s.getWatchPaneText(), JTextPane.class, p -> true).getText())
 				.endsWith("L'opération en cours a été annulée.\n"));
 	}
