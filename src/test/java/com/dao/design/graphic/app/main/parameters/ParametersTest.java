@@ -17,6 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.dao.design.graphic.app.main.wizard.screen.ScreenWizard;
+import com.gui.library.standard.dialog.base.MessageDialog;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
@@ -25,6 +26,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,5 +70,25 @@ class ParametersTest {
 			perimeter += ((Segment2DDesign) side).getFirstPoint().distance(((Segment2DDesign) side).getSecondPoint());
 		}
 		assertEquals(70, perimeter, 0.5);
+	}
+
+	@Test
+	void refusedScaleThenCancelKeepsTheHatchingMode() {
+		document("paramètres-annuler");
+		final int mode = data().getHatchingAdapter();
+		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
+		final ParametersDialog parameters = waitWindow(ParametersDialog.class);
+		onEdt(() -> {
+			((JRadioButton) field(parameters, mode == 0 ? "hatchingSupp" : "hatchingNormal")).doClick();
+			((JFormattedTextField) field(parameters, "jValueScale1")).setValue(0);
+		});
+		click(button(parameters, "OK"));
+		final MessageDialog refused = waitWindow(MessageDialog.class);
+		click(button(refused, "OK"));
+		waitFor(() -> !refused.isShowing(), "message closed");
+		click(button(parameters, "Annuler"));
+		waitFor(() -> !parameters.isShowing(), "parameters closed");
+		idle();
+		assertEquals(mode, data().getHatchingAdapter());
 	}
 }

@@ -852,16 +852,8 @@ public class ParametersDialog extends DialogBase {
 		else if(hatchingSupp.isSelected())
 			hachure = 2;
 		
-		// The hatching mode, the four line lists and the screen resolution are written before the
-		// scale check. They stay written even when a zero scale keeps the dialog open.
-		data.setHatchingAdapter(hachure);
-			
-
-		// On récupère la liste des index de l'élément sélectionné
-		initList(color, data.getAroundColor());
-		initList(surface, data.getAroundSurface());
-		initList(pointSimple, data.getAroundPointSimple());
-		initList(pointComplex, data.getAroundPointComplex());
+		// The screen resolution is written before the scale check. It stays written even when a
+		// zero scale keeps the dialog open.
 
 		// screenResolution is still 0 unless the resolution wizard was opened from this dialog.
 		ZalroLorSingleton.getInstance().setScreenResolutionToSave(screenResolution);
@@ -891,7 +883,16 @@ public class ParametersDialog extends DialogBase {
 				3, 3).setVisible(true);
 		} else {
 			// Reached only when both parts are non-zero. For a scale entered as 1 / 50, scaleNum
-			// is 1 and scaleDeno is 50.
+			// is 1 and scaleDeno is 50. The hatching mode and the four line lists are written
+			// only here, with the scale.
+			data.setHatchingAdapter(hachure);
+
+			// On récupère la liste des index de l'élément sélectionné
+			initList(color, data.getAroundColor());
+			initList(surface, data.getAroundSurface());
+			initList(pointSimple, data.getAroundPointSimple());
+			initList(pointComplex, data.getAroundPointComplex());
+
 			this.data.setScaleNum(scaleNum);
 			this.data.setScaleDeno(scaleDeno);
 			this.data.setUnit(unit);
