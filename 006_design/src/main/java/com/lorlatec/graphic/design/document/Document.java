@@ -152,10 +152,13 @@ public class Document {
 
             final int rank = this.getRankMax();
 
-            // The call stays on the left of || so it runs for every element. Written as "ret ||
-            // ...", evaluation would stop after the first success and later elements would never
-            // be added. ret ends true if at least one element was accepted.
-            ret = this.currentLayer.addElement(element, rank, docData) || ret;
+            // ret ends true if at least one element was accepted. Only the accepted elements go
+            // into the undo record, so an undo never removes an equal element already there.
+            if (this.currentLayer.addElement(element, rank, docData)) {
+                ret = true;
+
+                this.restore.getActionCurrent().addElementAdd(element);
+            }
         }
 
         // Both checks are needed: ret is false for an empty list, and the size test guards the
@@ -164,10 +167,6 @@ public class Document {
 
             // document has be modified
             this.save = true;
-
-            // The whole list is recorded as given, even when the layer accepted only some of the
-            // elements.
-            this.restore.getActionCurrent().addListElementAdd(creElementList);
 
             // recalculate hathings
             final RectangleClipping2D clippWorld = creElementList.getClipping();

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
@@ -84,5 +85,15 @@ class UndoRedoTest {
 		assertEquals(0, count());
 		final String added = compute(() -> log.getDocument().getText(before, log.getDocument().getLength() - before));
 		assertTrue(added.contains("Impossible de restaurer davantage d'actions."), added);
+	}
+
+	@Test
+	void undoOfARectangleKeepsTheSegmentOneOfItsSidesMatched() {
+		final ClientDocumentPanel panel = DrawSteps.document("undo-rectangle");
+		segment(panel, 10, 10, 50, 10);
+		DrawSteps.rectangle(panel, 10, 10, 50, 40);
+		assertEquals(4, count(), "the side equal to the segment is not added again");
+		edit("Annuler");
+		assertEquals(1, count());
 	}
 }
