@@ -161,8 +161,7 @@ public class Document {
             }
         }
 
-        // Both checks are needed: ret is false for an empty list, and the size test guards the
-        // undo record.
+        // ret is false for an empty list.
         if (ret == true && creElementList.size() > 0) {
 
             // document has be modified
