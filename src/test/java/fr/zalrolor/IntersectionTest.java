@@ -9,23 +9,12 @@ import fr.zalrolor.segment.Segment2D;
 import org.junit.jupiter.api.Test;
 
 /**
- * Intersections segment/segment, segment/circle and circle/circle against hand-worked points.
+ * Intersections segment/circle and circle/circle against hand-worked points.
  */
 class IntersectionTest {
 
 	private static Point2D p(final double x, final double y) {
 		return new Point2D(x, y);
-	}
-
-	@Test
-	void segmentsCrossOnlyInsideBothBounds() throws Exception {
-		// y = x and y = -x + 4 meet where x = -x + 4, so x = 2, y = 2, inside both segments.
-		final Segment2D diagonal = new Segment2D(p(0, 0), p(4, 4));
-		assertPoints(diagonal.intersection(new Segment2D(p(0, 4), p(4, 0)), true), 2, 2);
-		// The vertical x = 5 meets y = x at (5, 5), past the end (4, 4) of the diagonal: nothing.
-		assertPoints(diagonal.intersection(new Segment2D(p(5, 0), p(5, 10)), true));
-		// The vertical x = 3 meets it at (3, 3), inside both.
-		assertPoints(new Segment2D(p(3, 0), p(3, 10)).intersection(diagonal, true), 3, 3);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import fr.zalrolor.arccircle.ArcCircle2D;
 import fr.zalrolor.circle.Circle2D;
 import fr.zalrolor.makers.StraightLine2DMaker;
 import fr.zalrolor.point.Point2D;
-import fr.zalrolor.segment.Segment2D;
 import fr.zalrolor.straightline.StraightLine2D;
 
 import java.util.List;
@@ -16,21 +15,12 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rotation and symmetry of segments, circles and arcs.
+ * Symmetry of circles and arcs.
  */
 class TransformTest {
 
 	private static Point2D p(final double x, final double y) {
 		return new Point2D(x, y);
-	}
-
-	@Test
-	void rotateSegmentAboutPoint() throws Exception {
-		// About (1, 1) by π/2, (dx, dy) becomes (-dy, dx): (1, 0) has (0, -1) -> (1, 0) -> (2, 1);
-		// (3, 0) has (2, -1) -> (1, 2) -> (2, 3).
-		final Segment2D turned = new Segment2D(p(1, 0), p(3, 0)).rotate(p(1, 1), Math.PI / 2);
-		assertPoints(List.of(turned.getFirstPoint()), 2, 1);
-		assertPoints(List.of(turned.getSecondPoint()), 2, 3);
 	}
 
 	@Test

@@ -60,8 +60,7 @@ public class ComboBoxFont extends JComboBox {
 			}
 
 			// This also changes what getFontSelected returns: the name last passed through the
-			// renderer. With no selection (initComboBox with a font not installed) the value is
-			// null and the name is kept.
+			// renderer. A null value keeps the name.
 			if (selected != null) {
 				fontName = allFonts.get(selected);
 			}

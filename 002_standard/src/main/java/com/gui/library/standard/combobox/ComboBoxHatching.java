@@ -14,8 +14,8 @@ import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Rectangle2D;
 import com.library.graphic.towdim.Segment2D;
 import com.library.graphic.towdim.Surface2D;
-import fr.zalrolor.exception.NullRectangle2DException;
-import fr.zalrolor.exception.NullVector2DException;
+import com.library.graphic.towdim.exception.NullRectangle2DException;
+import com.library.graphic.towdim.exception.NullVector2DException;
 import com.library.graphic.towdim.makers.Point2DMaker;
 
 import java.awt.Color;

@@ -16,6 +16,10 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -46,6 +50,14 @@ public final class AppFixture {
 	public static synchronized ZalroLorApp start() {
 		if (!started) {
 			started = true;
+			// The program starts at the resolution saved in the user's home (target/, see pom.xml):
+			// one fixed resolution, whatever an earlier run saved or the screen gives.
+			try {
+				Files.write(Paths.get(System.getProperty("user.home"), ".drawing2d-config.xml"),
+						"<config><resolution value=\"100\"/></config>".getBytes(StandardCharsets.UTF_8));
+			} catch (final IOException e) {
+				fail(e);
+			}
 			ZalroLorApp.main(new String[0]);
 			final AcceuilDialog welcome = waitWindow(AcceuilDialog.class);
 			onEdt(() -> welcome.setVisible(false));

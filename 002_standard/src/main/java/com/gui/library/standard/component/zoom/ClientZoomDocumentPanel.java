@@ -9,7 +9,7 @@ import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 import com.lorlatec.graphic.design.visualization.WindowDefinition;
 import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Rectangle2D;
-import fr.zalrolor.exception.NullRectangle2DException;
+import com.library.graphic.towdim.exception.NullRectangle2DException;
 
 import java.awt.Color;
 import java.awt.Dimension;

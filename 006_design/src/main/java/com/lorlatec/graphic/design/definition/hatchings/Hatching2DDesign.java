@@ -16,7 +16,7 @@ import com.library.graphic.towdim.StraightLine2D;
 import com.library.graphic.towdim.Surface2D;
 import com.library.graphic.towdim.Vector2D;
 import com.library.graphic.towdim.exception.NotPossibleException;
-import fr.zalrolor.exception.NullVector2DException;
+import com.library.graphic.towdim.exception.NullVector2DException;
 import com.library.graphic.towdim.familly.IsCloseLine;
 import com.library.graphic.towdim.makers.Vector2DMaker;
 

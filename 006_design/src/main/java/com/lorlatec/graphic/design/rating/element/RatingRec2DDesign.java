@@ -13,7 +13,7 @@ import com.library.graphic.towdim.Rectangle2D;
 import com.library.graphic.towdim.Segment2D;
 import com.library.graphic.towdim.Vector2D;
 import com.library.graphic.towdim.exception.NotPossibleException;
-import fr.zalrolor.exception.NullVector2DException;
+import com.library.graphic.towdim.exception.NullVector2DException;
 import com.library.graphic.towdim.list.IsLineList;
 import com.library.graphic.towdim.rating.RatingRec2D;
 

@@ -6,7 +6,7 @@ import com.library.graphic.towdim.Point2D;
 import com.library.graphic.towdim.Rectangle2D;
 import com.library.graphic.towdim.Vector2D;
 import com.library.graphic.towdim.exception.NotPossibleException;
-import fr.zalrolor.exception.NullVector2DException;
+import com.library.graphic.towdim.exception.NullVector2DException;
 
 import java.util.ArrayList;
 import java.util.Iterator;

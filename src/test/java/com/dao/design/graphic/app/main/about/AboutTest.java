@@ -6,12 +6,18 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.gui.library.standard.component.MessagePanel;
 import com.lorlatec.graphic.design.file.loader.UpdateLoaderXml;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.Desktop;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -25,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Job 29: the About dialog of the Help menu (version, licence, update and thanks tabs), and its
- * site and PDF buttons, which hand the address to java.awt.Desktop.
+ * site and PDF buttons, which hand the address to java.awt.Desktop. Job 30: its update button.
  */
 class AboutTest {
 
@@ -55,6 +61,42 @@ class AboutTest {
 				resource("/com/gui/library/standard/congratulations/resources/congratulations_fr.txt")), texts);
 		click(button(dialog, "OK"));
 		waitFor(() -> !dialog.isShowing(), "About closed");
+	}
+
+	@Test
+	void updateButtonDownloadsTheJarListedByTheStandInServer() throws Exception {
+		start();
+		Path site = Paths.get("stubs/update-server/site");
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = Files.readAllBytes(site.resolve(exchange.getRequestURI().getPath().substring(1)));
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		// The program asks www.drawing-tool.example on port 80: the proxy settings send that to the server.
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", Integer.toString(server.getAddress().getPort()));
+		// The program writes into ./update/ of the working directory: there, a link into target/.
+		Path update = Files.createDirectories(Paths.get("target", "update")).toAbsolutePath();
+		Files.deleteIfExists(update.resolve("drawing2d.jar"));
+		Path link = Files.createSymbolicLink(Paths.get("update"), update);
+		try {
+			click(menuItem("Aide", "A propos de ..."));
+			AboutDialog dialog = waitWindow(AboutDialog.class);
+			clickAndWait(button(dialog, "Mise à jour"));
+			assertNotNull(compute(() -> find(dialog, JLabel.class, l -> "La mise à jour est OK".equals(l.getText()))));
+			assertArrayEquals(Files.readAllBytes(site.resolve("update/1.2.1/drawing2d.jar")),
+					Files.readAllBytes(update.resolve("drawing2d.jar")));
+			click(button(dialog, "OK"));
+			waitFor(() -> !dialog.isShowing(), "About closed");
+		} finally {
+			Files.delete(link);
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			server.stop(0);
+		}
 	}
 
 	/** An update description naming the PDF of the new version. */

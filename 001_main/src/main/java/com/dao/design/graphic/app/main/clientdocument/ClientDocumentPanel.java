@@ -1333,16 +1333,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         cross.setText(TranslationGeneric.getInstance().translation("Croix ..."));
         cross.addActionListener(new SegmentCrossActionListener(frame, status,
                 textPane, this, docData));
-        JMenuItem reseauCartesien = new JMenuItem();
-        reseauCartesien.setText(TranslationGeneric.getInstance().translation(
-                "Réseau cartésien ..."));
-        reseauCartesien.addActionListener(new ReseauCartesienActionListener(
-                frame, status, textPane, this, docData));
-        JMenuItem reseauPolaire = new JMenuItem();
-        reseauPolaire.setText(TranslationGeneric.getInstance().translation(
-                "Réseau polaire ..."));
-        reseauPolaire.addActionListener(new ReseauPolaireActionListener(frame,
-                status, textPane, this, docData));
         JMenuItem info = new JMenuItem();
         info.setText(TranslationGeneric.getInstance().translation(
                 "Information éléments"));
@@ -1358,8 +1348,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(corner);
         menu.add(around);
         menu.add(cross);
-        menu.add(reseauCartesien);
-        menu.add(reseauPolaire);
         menu.add(info);
         menu.add(surface);
         return menu;
@@ -1993,14 +1981,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         cord.setText(TranslationGeneric.getInstance().translation("Raccorder"));
         cord.addActionListener(new RaccorderActionListener(frame, status,
                 textPane, this, docData));
-        JMenuItem selectMagic = new JMenuItem();
-        selectMagic.setText(TranslationGeneric.getInstance().translation("Selection d'un point"));
-        selectMagic.addActionListener(new SelectionMagicActionListener(status,
-                textPane, this, docData));
-        JMenuItem etirer = new JMenuItem();
-        etirer.setText(TranslationGeneric.getInstance().translation("Etirer"));
-        etirer.addActionListener(new EtirerActionListener(status, textPane,
-                this, docData));
         menu.add(horizontal);
         menu.add(vertical);
         menu.add(line);
@@ -2015,8 +1995,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(join);
         menu.add(cord);
         menu.add(delete);
-        menu.add(selectMagic);
-        menu.add(etirer);
         return menu;
     }
 
@@ -2152,10 +2130,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         text.setText(TranslationGeneric.getInstance().translation("Texte"));
         text.addActionListener(new TextActionListener(status, textPane, this,
                 docData));
-        JMenuItem math = new JMenuItem();
-        math.setText(TranslationGeneric.getInstance().translation("Formule mathématique"));
-        math.addActionListener(new MathActionListener(status, textPane, this,
-                docData));
         menu.add(bold);
         menu.add(italic);
         menu.add(underline);
@@ -2166,7 +2140,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         menu.add(justify);
         menu.add(new JPopupMenu.Separator());
         menu.add(text);
-        menu.add(math);
         return menu;
     }
 

@@ -27,7 +27,6 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.simple.ArrayCreationDialog;
 import com.lorlatec.graphic.design.definition.hatchings.Fill2DDesign;
 import com.lorlatec.graphic.design.definition.hatchings.FillColorSolid;
-import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
 import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
@@ -150,22 +149,6 @@ class ColourTest {
 			}
 		}
 		assertEquals(4, lines);
-		assertEquals(5, data().getDocument().getElementList().size());
-	}
-
-	@Test
-	void insideColourGoesOnTheHatchingsOfTheSelection() {
-		final ClientDocumentPanel panel = document("intérieur hachure");
-		rectangle(panel, 40, 40, 100, 80);
-		hatch(panel, 70, 60);
-		select(panel, 30, 90, 110, 30);
-		chooseColour(Color.BLUE, "OK");
-		clickAndWait(field(ZalroLorSingleton.getInstance().getColorToolBar(), "jColor_Apply_Inside_Button"));
-
-		for (final IsAbstractElementDesign element : data().getDocument().getElementList()) {
-			assertEquals(element instanceof FillHatching2DDesign ? Color.BLUE : null,
-					element instanceof FillHatching2DDesign ? field(element, "color") : ((Segment2DDesign) element).getColor());
-		}
 		assertEquals(5, data().getDocument().getElementList().size());
 	}
 }

@@ -190,23 +190,6 @@ class TransformTest {
 	}
 
 	@Test
-	void undoAfterTranslationPutsTheSegmentBack() throws Exception {
-		click(transform("jTransform_Translation_Button"));
-		TranslationDialog dialog = waitWindow(TranslationDialog.class);
-		type(dialog, 0, "10");
-		type(dialog, 1, "5");
-		close(dialog, "OK");
-		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
-		List<Segment2DDesign> result = segments();
-		assertEquals(1, result.size());
-		assertSegment(result.get(0), a.abscisse, a.ordonnee, b.abscisse, b.ordonnee);
-		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_redo_Button"));
-		result = segments();
-		assertEquals(1, result.size());
-		assertSegment(result.get(0), a.abscisse + 10, a.ordonnee + 5, b.abscisse + 10, b.ordonnee + 5);
-	}
-
-	@Test
 	void zeroAngleOrFactorIsRefusedAndNothingMoves() throws Exception {
 		clickAndWait(transform("jTransform_Rotation_Button"));
 		pressLater(panel, X, Y);

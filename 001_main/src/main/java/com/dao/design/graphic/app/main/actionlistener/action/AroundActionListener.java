@@ -90,7 +90,7 @@ public class AroundActionListener extends AroundBaseActionListener {
             }
 
         } catch (final NotPossibleException e) {
-            // The base treat() left before its treatEnd(): the empty restore action is closed here.
+            // Ends the action the base treat() began.
             treatEnd();
             log(TranslationGeneric.getInstance().translation("Le congé est impossible à réaliser."), "Error");
         } finally {

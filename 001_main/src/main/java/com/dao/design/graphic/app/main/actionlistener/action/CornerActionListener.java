@@ -83,7 +83,7 @@ public class CornerActionListener extends CornerBaseActionListener {
             }
 
         } catch (final NotPossibleException e) {
-            // The base treat() left before its treatEnd(): the empty restore action is closed here.
+            // Ends the action the base treat() began.
             treatEnd();
             log(TranslationGeneric.getInstance().translation("Le chanfrain est impossible à réaliser."), "Error");
         } finally {

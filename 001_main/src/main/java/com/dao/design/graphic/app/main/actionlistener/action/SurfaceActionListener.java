@@ -68,7 +68,7 @@ public class SurfaceActionListener extends SurfaceBaseActionListener {
     }
 
     public void step() {
-        // The hover preview calls step() before any treat() has created waitDial.
+        // Steps the wait dialog once treat() has created it.
         if (waitDial != null) {
             waitDial.step();
         }

@@ -10,6 +10,8 @@ import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
@@ -67,7 +69,11 @@ public class ColorChooseActionListener extends ColorChooseBaseActionListener {
 		// afterwards. Cancel puts the chooser back on the document's current colour.
 		JDialog colorDialog = JColorChooser.createDialog( null , TranslationGeneric
 				.getInstance().translation( "Choix de la couleur courante" )
-				, true , colorChooserDialog , null , e -> colorChooserDialog.setColor( documentData.getCurrentColor() ) );
+				, true , colorChooserDialog , null , new ActionListener() {
+					public void actionPerformed( ActionEvent e ) {
+						colorChooserDialog.setColor( documentData.getCurrentColor() );
+					}
+				} );
 		
 		colorDialog.setVisible( true );
 		

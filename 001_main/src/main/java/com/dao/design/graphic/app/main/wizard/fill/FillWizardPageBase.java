@@ -213,7 +213,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
   protected NewFill treatOk() {
 
     final int index = jChoiceHatchingComboBox.getSelectedIndex();
-    // An empty list (the textures start so) has no selection and nothing to commit.
+    // With no entry selected the fill is returned as it is.
     if (index < 0) {
       return newHatching;
     }

@@ -14,6 +14,11 @@ import javax.swing.JPanel;
 public abstract class ColorFillBaseActionListener extends PreviewWaitBaseActionListener {
 
     /**
+     * Indicates that the fill cannot be deleted.
+     */
+    private static final boolean DELETED_NO = false;
+
+    /**
      * Constructor
      *
      * @param mainFrame Main frame of application
@@ -57,7 +62,7 @@ public abstract class ColorFillBaseActionListener extends PreviewWaitBaseActionL
             // The surface found is filled with the current colour; the action is re-armed in
             // either case.
             if (isTreat) {
-                addElement(new FillColorSolid(TranslationGeneric.getInstance().translation("Couleur"), false,
+                addElement(new FillColorSolid(TranslationGeneric.getInstance().translation("Couleur"), DELETED_NO,
                         getDocumentData().getCurrentColor(), 1F).getNewObject2D(getDocumentData(), pointClick,
                         hatchingTreat.getSurface()));
             } else {

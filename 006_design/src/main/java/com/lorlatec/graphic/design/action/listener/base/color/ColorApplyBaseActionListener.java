@@ -111,7 +111,7 @@ public abstract class ColorApplyBaseActionListener extends ActionListenerBase {
 
 			if (selectedList.size() > 0) {
 
-				// A copy is walked: deleting a line may drop a hatching it bounds from the selection.
+				// A copy of the selection is walked.
 				for (final Iterator iterator = selectedList.getElementList().iterator(); iterator.hasNext();) {
 
 					final IsInterfaceSelectedDesign selectedObj = (IsInterfaceSelectedDesign) iterator.next();

@@ -129,8 +129,7 @@ public abstract class LinesChooseBaseActionListener extends ActionListenerBase {
 						RectangleClipping2D rectangle2D = null;
 						boolean addRectangle = true;
 						
-						// A copy is walked: deleting a line may drop a hatching it bounds from the
-						// selection.
+						// A copy of the selection is walked.
 						for (final Iterator iterator = selectedList.getElementList().iterator(); iterator.hasNext();) {
 							final IsInterfaceSelectedDesign localDesign = (IsInterfaceSelectedDesign) iterator.next();
 							if (localDesign instanceof IsAbstractLineDesign) {

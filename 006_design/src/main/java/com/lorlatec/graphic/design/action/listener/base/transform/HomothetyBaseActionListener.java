@@ -125,9 +125,8 @@ public abstract class HomothetyBaseActionListener extends ActionListenerBase {
 						final IsInterfaceSelectedDesign moved = selected
 								.homoSelected(doc, selectPoint.getPoint(),
 										this.scale, rect);
-						// The original is removed before its scaled copy is added, so a copy equal
-						// to it (factor 1) is not removed with it; with duplicate set the original
-						// stays in the document.
+						// The original is removed before its scaled copy is added; with duplicate
+						// set the original stays in the document.
 						if (!this.duplicate) {
 							selected.delete(document, doc);
 						}

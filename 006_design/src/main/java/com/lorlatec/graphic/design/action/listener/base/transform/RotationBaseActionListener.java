@@ -127,7 +127,8 @@ public abstract class RotationBaseActionListener extends ActionListenerBase {
 						final IsInterfaceSelectedDesign moved = selected
 								.rotSelected(doc, selectPoint.getPoint(),
 										fixedangle, rect);
-						// The original is deleted before its rotated copy is added.
+						// Unlike the other transforms, the original is deleted before its rotated
+						// copy is added.
 						if (!this.duplicate) {
 							selected.delete(document, doc);
 						}

@@ -110,9 +110,8 @@ public abstract class SymetryPointBaseActionListener extends
 					final IsInterfaceSelectedDesign moved = selected
 							.rotSelected(doc, selectPoint.getPoint(),
 									Math.PI, rect);
-					// The original is removed before its reflected copy is added, so a copy equal
-					// to it (centre in its middle) is not removed with it; with duplicate set the
-					// original stays.
+					// The original is removed before its reflected copy is added; with duplicate
+					// set the original stays.
 					if (!this.duplicate) {
 						selected.delete(document, doc);
 					}

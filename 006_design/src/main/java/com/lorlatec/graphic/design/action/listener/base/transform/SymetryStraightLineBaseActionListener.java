@@ -108,9 +108,8 @@ public abstract class SymetryStraightLineBaseActionListener extends
 					// Symétrie par rapport à une droite
 					final IsInterfaceSelectedDesign moved = selected
 							.symetryStaightLine(doc, data, rect);
-					// The original is removed before its mirrored copy is added, so a copy equal
-					// to it (lying on the axis) is not removed with it; with duplicate set the
-					// original stays.
+					// The original is removed before its mirrored copy is added; with duplicate
+					// set the original stays.
 					if (!this.duplicate) {
 						selected.delete(document, doc);
 					}
