@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.gui.library.standard.combobox.ComboBoxFormat;
+import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.specific.NewDialog;
 
 import java.awt.Color;
@@ -37,14 +38,23 @@ import java.awt.image.renderable.RenderableImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.text.AttributedCharacterIterator;
 import java.util.Map;
 
+import javax.print.DocFlavor;
+import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintServiceFactory;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -231,15 +241,26 @@ class PrintTest {
 		assertFalse(ink(sheet, 105, 72) || ink(sheet, 105, 225) || ink(sheet, 60, 148.5));
 	}
 
+	/** The index of the A3 item of a combo box, or -1. */
+	private static int a3(final JComboBox<?> combo) {
+		for (int i = 0; i < combo.getItemCount(); i++) {
+			if (String.valueOf(combo.getItemAt(i)).startsWith("A3")) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	@Test
-	void printWithoutAPrinterTellsSoAndCancels() {
+	void printWithoutAPrinterTellsSoAndCancelsThenWithOneComparesThePaperChosen() {
 		assumeTrue(PrintServiceLookup.lookupPrintServices(null, null).length == 0, "a printer is installed");
 		newDocument("sans-imprimante");
 		final JTextPane watch = compute(() -> find(ZalroLorSingleton.getInstance().getWatchPaneText(), JTextPane.class, p -> true));
 		final String cancelled = "L'opération en cours a été annulée.";
 		final int before = compute(() -> watch.getText().split(cancelled, -1).length);
-		click(compute(() -> find(ZalroLorSingleton.getInstance().getDocumentToolBar(), AbstractButton.class,
-				b -> "Imprimer".equals(b.getToolTipText()))));
+		final AbstractButton print = compute(() -> find(ZalroLorSingleton.getInstance().getDocumentToolBar(), AbstractButton.class,
+				b -> "Imprimer".equals(b.getToolTipText())));
+		click(print);
 		// The print system's own message ("No print service found."), then Print cancels.
 		final JOptionPane message = waitFor(() -> {
 			for (final Window w : Window.getWindows()) {
@@ -252,5 +273,30 @@ class PrintTest {
 		assertEquals(JOptionPane.INFORMATION_MESSAGE, compute(message::getMessageType));
 		click(compute(() -> find(message, AbstractButton.class, b -> true)));
 		waitFor(() -> watch.getText().split(cancelled, -1).length > before, "cancelled");
+
+		// A PostScript printer: the print system's stream service behind a proxy, since
+		// registerService takes no stream service. A3 chosen in the print dialog differs from the
+		// A4 drawing: Print asks whether to go on.
+		final PrintService ps = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PAGEABLE,
+				"application/postscript")[0].getPrintService(new ByteArrayOutputStream());
+		PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
+				new Class<?>[] { PrintService.class }, (p, m, a) -> "equals".equals(m.getName()) ? p == a[0] : m.invoke(ps, a)));
+		click(print);
+		// The print dialog's paper sizes, A3 chosen, then its Print button.
+		final JComboBox<?> paper = waitFor(() -> {
+			for (final Window w : Window.getWindows()) {
+				final JComboBox<?> c = w.isShowing() ? find(w, JComboBox.class, x -> a3(x) >= 0) : null;
+				if (c != null) {
+					return c;
+				}
+			}
+			return null;
+		}, "print dialog");
+		onEdt(() -> paper.setSelectedIndex(a3(paper)));
+		click(compute(() -> ((JDialog) SwingUtilities.getWindowAncestor(paper)).getRootPane().getDefaultButton()));
+		final MessageDialog question = waitWindow(MessageDialog.class);
+		assertNotNull(compute(() -> find(question, JLabel.class, l -> "Les formats de papier ne correspondent pas".equals(l.getText()))));
+		click(button(question, "Non"));
+		waitFor(() -> !question.isShowing(), "question closed");
 	}
 }

@@ -245,6 +245,7 @@ public class UtilsSave implements WaitInterface {
 			final JFileChooser chooser = new JFileChooser();
 
 			chooser.setCurrentDirectory(new File(dir2));
+			chooser.setAcceptAllFileFilterUsed(false);
 			chooser.setFileFilter(new FileFilterXml(null));
 			// Each call also adds the filter to the chooser's list. The last one, DDF, ends up
 			// preselected.

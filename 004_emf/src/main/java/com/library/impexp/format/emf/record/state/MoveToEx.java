@@ -34,11 +34,19 @@ public class MoveToEx extends Record implements RecordElementDraw {
 	}
 
 	/**
-	 * Returns null because a move opens no drawing element of its own. It only joins the element
-	 * currently being built.
+	 * Outside any element (a line drawn with no path), the move opens its own element with the
+	 * current pen, as Polygon16 does, and returns it. Otherwise it joins the element currently
+	 * being built and returns null.
 	 */
 	@Override
 	public ElementDraw build(Context context, Iterator<Record> iterator) {
+		if (context.elemDrawCurrent == null) {
+			ElementDraw elem = new ElementDraw(context);
+			context.elemDrawCurrent = elem;
+			elem.listRecord.add(this);
+			elem.pen = context.penCurrent;
+			return elem;
+		}
 		// On ajoute l'enregistrement au dessin courant
 		context.elemDrawCurrent.listRecord.add(this);
 
@@ -46,12 +54,15 @@ public class MoveToEx extends Record implements RecordElementDraw {
 	}
 
 	/**
-	 * Only an open GeneralPath receives the move. A null shape or any other shape comes back
-	 * untouched.
+	 * Only an open GeneralPath receives the move; a null shape (the move opened the element)
+	 * starts one. Any other shape comes back untouched.
 	 */
 	@Override
 	public Shape createShape(Context context, TransformCoordonnates transformCoordonnates, Shape shape)
 	{
+		if (shape == null) {
+			shape = new GeneralPath();
+		}
 		// Le dessin de la forme doit etre une forme ouverte utilisant la classe GenralPath
 		if( shape != null && shape instanceof GeneralPath )
 		{
@@ -106,6 +117,9 @@ public class MoveToEx extends Record implements RecordElementDraw {
 	@Override
 	public Shape initClipping(Context context, Shape shape)
 	{
+		if (shape == null) {
+			shape = new GeneralPath();
+		}
 		// Le dessin de la forme doit etre une forme ouverte utilisant la classe GenralPath
 		if( shape != null && shape instanceof GeneralPath )
 		{

@@ -60,6 +60,8 @@ class ExportTest {
 		}, "file chooser");
 		final String ext = compute(() -> {
 			for (final FileFilter f : chooser.getChoosableFileFilters()) {
+				// Only the program's own filters: no "All Files".
+				assertTrue(f instanceof FileFilterBase, f.getDescription());
 				if (filter.isInstance(f)) {
 					chooser.setFileFilter(f);
 				}
@@ -90,6 +92,7 @@ class ExportTest {
 			return new Dimension(image.getWidth(), image.getHeight());
 		});
 
+		final String name = compute(() -> data().getFormat().getFileName()), path = compute(() -> data().getFormat().getPath());
 		for (final Class<? extends FileFilterBase> type : List.of(FileFilterPNG.class, FileFilterJPEG.class, FileFilterGIF.class,
 				FileFilterBMP.class, FileFilterTIFF.class)) {
 			final String ext = export(dir.resolve("dessin").toFile(), type);
@@ -107,5 +110,8 @@ class ExportTest {
 			}
 			assertTrue(darkest < 100, ext + " darkest " + darkest);
 		}
+		// An export leaves the drawing's name and folder, which Save uses, as they were.
+		assertEquals(name, compute(() -> data().getFormat().getFileName()));
+		assertEquals(path, compute(() -> data().getFormat().getPath()));
 	}
 }

@@ -21,6 +21,7 @@ import com.lorlatec.graphic.design.element.GroupElement2DDesign;
 import com.lorlatec.graphic.design.element.Image2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
+import com.lorlatec.graphic.design.file.filter.FileFilterBase;
 
 import fr.zalrolor.obj.RectangleClipping2D;
 
@@ -63,6 +64,8 @@ class ImportTest {
 		}, "file chooser");
 		onEdt(() -> {
 			for (final FileFilter f : chooser.getChoosableFileFilters()) {
+				// Only the program's own filters: no "All Files".
+				assertTrue(f instanceof FileFilterBase, f.getDescription());
 				if (filter.isInstance(f)) {
 					chooser.setFileFilter(f);
 				}
@@ -74,14 +77,18 @@ class ImportTest {
 		return added(before, IsAbstractElementDesign.class);
 	}
 
-	/** A little-endian EMF: header, a path of a move and two lines, a SETBKMODE record, end. */
-	private static byte[] emf() {
-		final ByteBuffer b = ByteBuffer.allocate(208).order(ByteOrder.LITTLE_ENDIAN);
+	/** A little-endian EMF of that size and number of records, its header written. */
+	private static ByteBuffer header(final int size, final int records) {
 		// EMR_HEADER, 88 bytes: bounds, frame, " EMF", version, size, records, handles,
 		// reserved, description, palette, device and millimetres.
-		b.putInt(1).putInt(88).put(new byte[32]).putInt(0x464D4520).putInt(0x10000).putInt(208).putInt(9)
-				.putShort((short) 1).putShort((short) 0).putInt(0).putInt(0).putInt(0)
+		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN).putInt(1).putInt(88).put(new byte[32]).putInt(0x464D4520)
+				.putInt(0x10000).putInt(size).putInt(records).putShort((short) 1).putShort((short) 0).putInt(0).putInt(0).putInt(0)
 				.putInt(1024).putInt(768).putInt(320).putInt(240);
+	}
+
+	/** A little-endian EMF: header, a path of a move and two lines, a SETBKMODE record, end. */
+	private static byte[] emf() {
+		final ByteBuffer b = header(208, 9);
 		b.putInt(59).putInt(8); // EMR_BEGINPATH
 		b.putInt(27).putInt(16).putInt(5000).putInt(5000); // EMR_MOVETOEX
 		b.putInt(18).putInt(12).putInt(1); // EMR_SETBKMODE: no parser
@@ -89,6 +96,17 @@ class ImportTest {
 		b.putInt(54).putInt(16).putInt(15000).putInt(5000); // EMR_LINETO
 		b.putInt(60).putInt(8); // EMR_ENDPATH
 		b.putInt(63).putInt(24).put(new byte[16]); // EMR_STROKEANDFILLPATH
+		b.putInt(14).putInt(20).putInt(0).putInt(16).putInt(20); // EMR_EOF
+		return b.array();
+	}
+
+	/** An EMF with a line drawn outside any path (a move and a line), then a triangle. */
+	private static byte[] lineEmf() {
+		final ByteBuffer b = header(180, 5);
+		b.putInt(27).putInt(16).putInt(5000).putInt(5000); // EMR_MOVETOEX
+		b.putInt(54).putInt(16).putInt(15000).putInt(12000); // EMR_LINETO
+		b.putInt(86).putInt(40).put(new byte[16]).putInt(3).putShort((short) 5000).putShort((short) 8000) // EMR_POLYGON16
+				.putShort((short) 15000).putShort((short) 8000).putShort((short) 10000).putShort((short) 12000);
 		b.putInt(14).putInt(20).putInt(0).putInt(16).putInt(20); // EMR_EOF
 		return b.array();
 	}
@@ -125,5 +143,17 @@ class ImportTest {
 		assertEquals(98.5, path.getPointTopLeft().ordonnee, 0.5);
 		assertEquals(100, path.getWidth(), 0.5);
 		assertEquals(70, path.getHeight(), 0.5);
+
+		// The line comes in as an element of its own, from (-55, 98.5) to (45, 28.5), then the triangle.
+		final GroupElement2DDesign lineAndTriangle = (GroupElement2DDesign) importFile(
+				Files.write(dir.resolve("ligne.emf"), lineEmf()).toFile(), FileFilterEmf.class).get(0);
+		final List<IsInterfaceSelectedDesign> drawn = new ArrayList<>();
+		lineAndTriangle.forEach(drawn::add);
+		assertEquals(2, drawn.size());
+		final RectangleClipping2D line = ((ElementDraw2DDesign) drawn.get(0)).getClipping();
+		assertEquals(-55, line.getPointTopLeft().abscisse, 0.5);
+		assertEquals(98.5, line.getPointTopLeft().ordonnee, 0.5);
+		assertEquals(100, line.getWidth(), 0.5);
+		assertEquals(70, line.getHeight(), 0.5);
 	}
 }

@@ -179,6 +179,7 @@ public class ExportActionListener extends ExportBaseActionListener {
 				fileChooser.setSelectedFile(new File(aFileName));
 
 				// Filter the files
+				fileChooser.setAcceptAllFileFilterUsed(false);
 				fileChooser.setFileFilter(new FileFilterBMP(null));
 				fileChooser.setFileFilter(new FileFilterGIF(null));
 				fileChooser.setFileFilter(new FileFilterJPEG(null));
@@ -197,9 +198,6 @@ public class ExportActionListener extends ExportBaseActionListener {
 					aFile = fileFilter.treatExtension(aFile);
 
 					if (!aFile.exists()) {
-						// The document's file name is updated before writing, so it changes even
-						// if the write then fails.
-						documentData.getFormat().setFileName(aFile.getName());
 						ret = export(documentData, selectedList, aFile, fileFilter, resultSave);
 					} else {
 						// le titre de la boîte de dialogue
@@ -219,13 +217,9 @@ public class ExportActionListener extends ExportBaseActionListener {
 						if (infoDial.isOK()) {
 							// Overwrite happens only after confirmation; declining writes nothing
 							// and export returns false.
-							documentData.getFormat().setFileName(aFile.getName());
 							ret = export(documentData, selectedList, aFile, fileFilter, resultSave);
 						}
 					}
-
-					// mémoriser le chemin absolu courant
-					newFormatDocument.setPath(fileChooser.getCurrentDirectory().getAbsolutePath());
 				} else {
 					resultSave.setStr(TranslationGeneric.getInstance()
 							.translation("L'opération en cours a été annulée."));

@@ -124,6 +124,7 @@ public class ImportActionListener extends ImportBaseActionListener {
 
 			// All filters share panelIcon, where the preview draws; TIFF, set last, is the
 			// preselected filter.
+			chooser.setAcceptAllFileFilterUsed(false);
 			chooser.setFileFilter(new FileFilterBMP(panelIcon));
 			chooser.setFileFilter(new FileFilterGIF(panelIcon));
 			chooser.setFileFilter(new FileFilterJPEG(panelIcon));

@@ -151,8 +151,8 @@ public class OpenActionListener extends OpenBaseActionListener {
     }
 
     /**
-     * Interrupts the thread last started by treat(). It needs treat() to have run first, because
-     * before that work is still null.
+     * Interrupts the load thread. It needs a file to have been approved first, because before that
+     * work is still null.
      */
     public void abort() {
         work.interrupt();
@@ -229,6 +229,7 @@ public class OpenActionListener extends OpenBaseActionListener {
                                 HEIGHT_WINDOW, WIDTH_WINDOW));
 
                         /* File filter. */
+                        fc.setAcceptAllFileFilterUsed(false);
                         fc.setFileFilter(new FileFilterXml(accessoryPanel));
                         // This filter is set after the XML one, so DDF is the filter selected when
                         // the dialog opens.
@@ -531,8 +532,9 @@ public class OpenActionListener extends OpenBaseActionListener {
                                 }
                             };
                             // Loading leaves the event thread here, and the dialog callback
-                            // returns at once.
-                            new Thread(work).start();
+                            // returns at once. The load thread is the one abort() interrupts.
+                            OpenActionListener.this.work = new Thread(work);
+                            OpenActionListener.this.work.start();
                         } else {
                             // Dismissing the dialog creates no wait, so endWork is never reached
                             // on this path.
@@ -545,8 +547,6 @@ public class OpenActionListener extends OpenBaseActionListener {
                 SwingUtilities.invokeLater(runOpen);
             }
         };
-        // Stored in the field that abort() interrupts.
-        work = new Thread(treatRunnable);
-        work.start();
+        new Thread(treatRunnable).start();
     }
 }

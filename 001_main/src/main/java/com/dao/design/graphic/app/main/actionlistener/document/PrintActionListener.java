@@ -160,7 +160,7 @@ public class PrintActionListener extends PrintBaseActionListener {
             prs.add(new JobPriority(5));
 
             /* Dialog. */
-            if (printJob.printDialog()) {
+            if (printJob.printDialog(prs)) {
                 /*
                  * Le PageFormat.
                  */
