@@ -53,6 +53,13 @@ class ImportTest {
 	/** Imports the file through the File menu, with the chooser's filter of that type. */
 	private static List<IsAbstractElementDesign> importFile(final File file, final Class<? extends FileFilter> filter) {
 		final List<IsAbstractElementDesign> before = elements();
+		choose(file, filter);
+		waitFor(() -> data().getDocument().getElementList().size() > before.size(), "import of " + file.getName());
+		return added(before, IsAbstractElementDesign.class);
+	}
+
+	/** Chooses the file in File, Importer ..., with the chooser's filter of that type. */
+	private static void choose(final File file, final Class<? extends FileFilter> filter) {
 		click(menuItem("Fichier", "Importer ..."));
 		final JFileChooser chooser = waitFor(() -> {
 			for (final Window w : Window.getWindows()) {
@@ -73,8 +80,6 @@ class ImportTest {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
-		waitFor(() -> data().getDocument().getElementList().size() > before.size(), "import of " + file.getName());
-		return added(before, IsAbstractElementDesign.class);
 	}
 
 	/** A little-endian EMF of that size and number of records, its header written. */
@@ -127,6 +132,11 @@ class ImportTest {
 		final RectangleClipping2D box = images.get(0).getClipping();
 		assertEquals(compute(() -> data().getVisuParam().getPointsInMillimeters(40)), box.getWidth(), 1e-6);
 		assertEquals(compute(() -> data().getVisuParam().getPointsInMillimeters(20)), box.getHeight(), 1e-6);
+
+		// A .png that holds no picture: the import's own error message, nothing added.
+		final File broken = Files.write(dir.resolve("broken.png"), new byte[] { 1, 2, 3 }).toFile();
+		SaveOpenTest.logAfter("Erreur d'ouverture du fichier.", () -> choose(broken, FileFilterPNG.class));
+		assertEquals(1, elements().size());
 
 		final File emf = Files.write(dir.resolve("dessin.emf"), emf()).toFile();
 		final List<IsAbstractElementDesign> drawings = importFile(emf, FileFilterEmf.class);

@@ -202,8 +202,11 @@ public abstract class ImportBaseActionListener extends ActionListenerBase {
 
   /**
    * Load an image and display.<br>
+   * 
+   * @exception NotPossibleException
+   *              this exception is thrown when the file holds no image
    */
-  private void treatImage() {
+  private void treatImage() throws NotPossibleException {
     final BufferedImage bufImage = null;
     BufferedImage image = bufImage;
 
@@ -212,6 +215,9 @@ public abstract class ImportBaseActionListener extends ActionListenerBase {
       if (documentData != null) {
         // ImageIO picks the decoder from the file content, not from which treat method was called.
         image = ImageIO.read(file);
+        if (image == null) {
+          throw new NotPossibleException();
+        }
         final int imageWidth = image.getWidth();
         final int imageHeight = image.getHeight();
         final VisualizationParameters visuParam = documentData.getVisuParam();
