@@ -103,9 +103,9 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	private transient int nRank = -1;
 	
 	/**
-	 * The selected cells. Don't be serialized.
+	 * The selected cells. Serialized with the cells, so a table pasted from the clipboard has them.
 	 */
-	private final transient List<ArrayCell2DDesign> selectedCells = new ArrayList<ArrayCell2DDesign>();
+	private List<ArrayCell2DDesign> selectedCells = new ArrayList<ArrayCell2DDesign>();
 	
 	/**        
      * Array cell.
@@ -418,7 +418,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		array.tab = new ArrayCell2DDesign[this.nbrLine][this.nbrColumn];
 		array.widths = this.widths.clone();
 		array.heights = this.heights.clone();
-		array.selectedCells.clear();
+		array.selectedCells = new ArrayList<ArrayCell2DDesign>();
 		
 		List<ArrayCell2DDesign> listCells = new ArrayList<ArrayCell2DDesign>();
 		for (int i=0; i<this.nbrLine; i++) {

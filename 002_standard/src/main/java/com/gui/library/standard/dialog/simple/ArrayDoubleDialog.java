@@ -77,9 +77,10 @@ public class ArrayDoubleDialog extends DialogBase {
      *
      * @return value of the field
      */
-    public int getValue() {
+    public double getValue() {
         Number val = (Number) jValue.getValue();
-        return val.intValue();
+        // An empty field has no value: 0 makes OK show the message.
+        return val == null ? 0 : val.doubleValue();
     }
 
     /**

@@ -87,7 +87,8 @@ public class ArrayIntegerDialog extends DialogBase {
      */
     public int getValue() {
         Number val = (Number) jValue.getValue();
-        return val.intValue();
+        // An empty field has no value: 0 is out of the interval, so OK shows the message.
+        return val == null ? 0 : val.intValue();
     }
 
     /**

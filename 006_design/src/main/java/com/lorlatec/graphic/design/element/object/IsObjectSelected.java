@@ -28,6 +28,9 @@ import java.awt.Rectangle;
 import java.awt.Stroke;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -1437,8 +1440,27 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 	 * @param popupObject the popup
 	 */
 	public void setPopupMenu(final PopupObject popupObject) {
-		// popupObject is transient, so after deserialization it stays null until set again here.
+		// popupObject is transient: after deserialization, readObject sets it again.
 		this.popupObject = popupObject;
+	}
+
+	/**
+	 * A copy read back from the clipboard takes its family's popup again: the static popupObject
+	 * of the element's class (or of its nearest super class), which a new element takes too.
+	 */
+	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		for (Class<?> type = obj.getClass(); popupObject == null && type != null; type = type.getSuperclass()) {
+			try {
+				final Field field = type.getDeclaredField("popupObject");
+				field.setAccessible(true);
+				popupObject = (PopupObject) field.get(null);
+			} catch (final NoSuchFieldException e) {
+				// looked up in the super class
+			} catch (final IllegalAccessException e) {
+				throw new RuntimeException("Must never happens", e);
+			}
+		}
 	}
 	
 	/**

@@ -3,8 +3,11 @@ package com.dao.design.graphic.app.main.popup;
 import static com.dao.design.graphic.app.main.AppFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.base.MessageDialog;
+import com.gui.library.standard.dialog.simple.ArrayDoubleDialog;
 import com.gui.library.standard.dialog.specific.ColorChooserDialog;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Continuous;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
@@ -31,6 +34,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
@@ -120,6 +124,10 @@ class PopupMenuTest {
 		clickAndWait(item(panel, -70, 55, "Gras"));
 		final Array2DDesign array = element(Array2DDesign.class);
 		assertTrue(compute(() -> array.getCellInside(new Point2D(-70, 55)).getText().getDefaultAttributes().isBold()));
+		// The cell stays selected: the next right-click opens its menu again.
+		clickAndWait(item(panel, -70, 55, "Italique"));
+		final Array2DDesign italic = element(Array2DDesign.class);
+		assertTrue(compute(() -> italic.getCellInside(new Point2D(-70, 55)).getText().getDefaultAttributes().isItalic()));
 
 		add(compute(() -> new DimensionStraight(data(), new Point2D(-80, 20), new Point2D(-20, 20), DecorationType.FLOW,
 				DecorationType.FLOW, Design.CENTER, 0.0, Sens.NORMAL, null, Value.NOMINAL, 10, false, false, false)));
@@ -147,5 +155,51 @@ class PopupMenuTest {
 		clickAndWait(item(panel, -50, 130, "Grouper"));
 		element(GroupElement2DDesign.class);
 		assertEquals(1, compute(() -> data().getDocument().getElementList().size()));
+	}
+
+	/** A table does not turn nor mirror: its menu has no such item. Its line size takes decimals, not an empty field. */
+	@Test
+	void tableMenu() {
+		final ClientDocumentPanel panel = newDocument("popup-table");
+		add(compute(() -> new Array2DDesign(data(), 2, 2, new Rectangle2D(-80, 60, 60, 20), 0)));
+		final JMenuItem size = item(panel, -70, 55, "Dimension de la ligne ...");
+		for (final String text : new String[] { "Rotation ...", "Rotation de 90° à gauche", "Rotation de 90° à droite",
+				"Symétrie horizontale", "Symétrie verticale" }) {
+			assertNull(compute(() -> find(size.getParent(), JMenuItem.class, i -> text.equals(i.getText()))), text);
+		}
+		click(size);
+		final ArrayDoubleDialog dialog = waitWindow(ArrayDoubleDialog.class);
+		// An empty size is refused with the dialog's message.
+		click(button(dialog, "OK"));
+		final MessageDialog message = waitWindow(MessageDialog.class);
+		click(button(message, "OK"));
+		waitFor(() -> !message.isShowing(), "message closed");
+		onEdt(() -> find(dialog, JFormattedTextField.class, f -> true).setValue(12.5));
+		click(button(dialog, "OK"));
+		waitFor(() -> !dialog.isShowing(), "size dialog closed");
+		idle();
+		assertEquals(12.5, ((double[]) DrawSteps.field(element(Array2DDesign.class), "heights"))[0], 1e-9);
+	}
+
+	/** Elements pasted from the clipboard are copies of the copied ones: they open their menus in the new document. */
+	@Test
+	void pastedElementsOpenTheirMenus() {
+		final ClientDocumentPanel copied = newDocument("popup-copy");
+		add(compute(() -> new Segment2DDesign(data(), new Segment2D(new Point2D(-80, 130), new Point2D(-20, 130)),
+				DefinitionLine_Continuous.LINE_CONTINUOUS_070_BLACK)));
+		add(compute(() -> new Array2DDesign(data(), 2, 2, new Rectangle2D(-80, 60, 60, 20), 0)));
+		DrawSteps.select(copied, -90, 140, -10, 30);
+		assertEquals(2, compute(() -> data().getDocument().getSelectedList().size()));
+		clickAndWait(DrawSteps.tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Copier"));
+		final ClientDocumentPanel panel = newDocument("popup-paste");
+		clickAndWait(DrawSteps.tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Coller"));
+		// A click beside the pasted elements unselects them.
+		clickAt(panel, 50, -100);
+		clickAt(panel, -70, 55);
+		clickAt(panel, -70, 55);
+		clickAndWait(item(panel, -70, 55, "Gras"));
+		// The segment's menu acts in the document it was pasted in.
+		clickAndWait(item(panel, -50, 130, "Médiatrice"));
+		assertEquals(3, compute(() -> data().getDocument().getElementList().size()));
 	}
 }

@@ -24,6 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.simple.ArrayCreationDialog;
 import com.gui.library.standard.dialog.simple.ArrayIntegerDialog;
 import com.lorlatec.graphic.design.element.Array2DDesign;
@@ -100,6 +101,17 @@ class TableTest {
 		waitFor(() -> !creation.isShowing(), "creation dialog closed");
 		idle();
 		assertEquals(3, table().getNbrColumn());
+		assertEquals(2, table().getNbrLine());
+
+		// An empty number is out of the interval: the dialog says so and stays open.
+		click(tool("jArray_line_add_Button"));
+		final ArrayIntegerDialog empty = waitWindow(ArrayIntegerDialog.class);
+		click(button(empty, "OK"));
+		final MessageDialog message = waitWindow(MessageDialog.class);
+		click(button(message, "OK"));
+		waitFor(() -> !message.isShowing(), "message closed");
+		click(button(empty, "Annuler"));
+		waitFor(() -> !empty.isShowing(), "number dialog closed");
 		assertEquals(2, table().getNbrLine());
 
 		numbered("jArray_line_add_Button", 2);
