@@ -714,7 +714,12 @@ public class LayerElementStruct  {
     	// Bringing the selection to the top gives every selected element the same rank, one above
     	// the current maximum. They therefore end above all others and become tied with each
     	// other. Example: with a maximum of 4, each selected element gets 5, and renum then
-    	// compacts the numbering.
+    	// compacts the numbering. The maximum each list keeps is raised only by add, so it is
+    	// recomputed from the current ranks first.
+    	try {
+    		processRankMax();
+    	} catch (InterruptedException e) {
+    	}
     	int rank = getRankMax();
     	rank++;
     	while (iteratorSelected.hasNext()) {

@@ -178,11 +178,6 @@ public class GridDialog extends DialogBase implements KeyListener {
 	 */
 	@Override
 	protected void treatOkButton() {
-		// Grid state
-		grid.setActive(jActiveGridCheckBox.isSelected());
-		grid.setVisualization(jVisualizationGridCheckBox.isSelected());
-		grid.setMagnet(jMagnetGridCheckBox.isSelected());
-
 		// Set grid value in mm
 		double value = ((Number) gridValue.getValue()).doubleValue();
 		String localUnit = getDocumentData().getUnit();
@@ -192,9 +187,8 @@ public class GridDialog extends DialogBase implements KeyListener {
 		// the grid stores.
 		double valueMM = UnitMeasure.getInstance().getValueMillimeters(localUnit, ech1, ech2, value);
 
-		// The three flags above are already stored in the grid even when the step is rejected
-		// here. Only the step value, super.treatOkButton() and the repaint wait for a positive
-		// millimetre value.
+		// The grid state, the step value, super.treatOkButton() and the repaint wait for a
+		// positive millimetre value; a rejected step leaves the grid unchanged.
 		if (Double.compare(valueMM, 0.) <= 0) {
 			String title = TranslationGeneric.getInstance().translation("Grille");
 			String first = TranslationGeneric.getInstance().translation("La valeur du pas de la grille");
@@ -206,6 +200,11 @@ public class GridDialog extends DialogBase implements KeyListener {
 			new MessageDialog(myFrame, title, messList, 3, 3)
 					.setVisible(true);
 		} else {
+			// Grid state
+			grid.setActive(jActiveGridCheckBox.isSelected());
+			grid.setVisualization(jVisualizationGridCheckBox.isSelected());
+			grid.setMagnet(jMagnetGridCheckBox.isSelected());
+
 			super.treatOkButton();
 
 			grid.setValue(valueMM);

@@ -146,6 +146,8 @@ public class ActionDraggedRepereSelectObjects extends ActionDraggedSelection {
 				// After the repere handles the release, the reference switches to the object it
 				// returns from getNewObject.
 				repere = repere.getNewObject();
+				// The step opened in mousePressed is closed, and dropped when nothing changed.
+				getActionListener().endRestore();
 			}
 		}
 		

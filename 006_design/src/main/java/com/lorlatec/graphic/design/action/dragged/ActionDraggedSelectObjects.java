@@ -126,15 +126,17 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 		boolean fDelete = kevent.getKeyCode() == KeyEvent.VK_DELETE;
 		// A delete key is pressed
 		if (fDelete) {
-			// Restore planimetries
-			initRestore();
 			JPanel panel = (JPanel) kevent.getSource();
 			VisualizationParameters visuParam = dData.getVisuParam();
 			// The extent is taken before deleting, because the list is cleared afterwards and
-			// could no longer give the area to repaint. A null extent means nothing is deleted.
+			// could no longer give the area to repaint. A null extent means nothing is deleted,
+			// and no undo step is opened.
 			RectangleClipping2D rClipBase = this.objectSelectedList.getClipping();
 			if (rClipBase != null) {
+				// Restore planimetries
+				initRestore();
 				this.objectSelectedList.delete(doc, dData);
+				getActionListener().endRestore();
 				// Clear selected list
 				objectSelectedList.clear();
 				this.repaint(rClipBase, panel, visuParam);
@@ -364,6 +366,11 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 					objectSelectedList = newIsSelected;
 				}
 			}
+		}
+		// The selected objects took the press and the release: the step opened in mousePressed is
+		// closed, and dropped when nothing changed.
+		if (bRet) {
+			getActionListener().endRestore();
 		}
 
 		// Selection rectangle

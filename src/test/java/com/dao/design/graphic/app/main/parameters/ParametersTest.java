@@ -68,5 +68,13 @@ class ParametersTest {
 			perimeter += ((Segment2DDesign) side).getFirstPoint().distance(((Segment2DDesign) side).getSecondPoint());
 		}
 		assertEquals(70, perimeter, 0.5);
+
+		// a later OK without a calibration keeps the one waiting to be saved
+		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
+		final ParametersDialog again = waitWindow(ParametersDialog.class);
+		click(button(again, "OK"));
+		waitFor(() -> !again.isShowing(), "parameters closed");
+		idle();
+		assertEquals(density(24, 16, 10), ZalroLorSingleton.getInstance().getScreenResolutionToSave(), 1e-9);
 	}
 }

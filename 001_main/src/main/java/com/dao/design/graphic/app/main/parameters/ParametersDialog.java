@@ -863,8 +863,11 @@ public class ParametersDialog extends DialogBase {
 		initList(pointSimple, data.getAroundPointSimple());
 		initList(pointComplex, data.getAroundPointComplex());
 
-		// screenResolution is still 0 unless the resolution wizard was opened from this dialog.
-		ZalroLorSingleton.getInstance().setScreenResolutionToSave(screenResolution);
+		// screenResolution is still 0 unless the resolution wizard was opened from this dialog;
+		// only a calibration made here replaces the resolution waiting to be saved.
+		if (screenResolution > 0) {
+			ZalroLorSingleton.getInstance().setScreenResolutionToSave(screenResolution);
+		}
 
 		// On récupère l'échelle saisie
 		final int scaleNum = 

@@ -201,6 +201,12 @@ class ActionTest {
 				"surface tooltip");
 		assertTrue(tip.contains("Périmètre : </b>60.0 mm"), tip);
 		assertTrue(tip.contains("Surface : </b>200.0 mm²"), tip);
+		// a click shows the same and adds no step: Annuler undoes the rectangle
+		clickAt(panel, X + 10, Y + 5);
+		Thread work = DrawSteps.field(data().getCurrentActionListener(), "work");
+		waitFor(() -> !work.isAlive(), "surface treated");
+		undo();
+		assertEquals(0, segments().size());
 	}
 
 	/** Draws a segment, selects it and fills the grid dialog opened by the button. */

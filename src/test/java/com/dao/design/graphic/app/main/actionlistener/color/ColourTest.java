@@ -75,6 +75,13 @@ class ColourTest {
 			red += selected ? 1 : 0;
 		}
 		assertEquals(4, red);
+
+		// sent to the back, then brought to the front again: above the others, not tied with them
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Mise en arrière plan"));
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Mise au premier plan"));
+		for (final IsAbstractElementDesign element : data().getDocument().getElementList()) {
+			assertEquals(data().getDocument().getSelectedList().contains((Segment2DDesign) element) ? 2 : 1, element.getRank());
+		}
 	}
 
 	@Test

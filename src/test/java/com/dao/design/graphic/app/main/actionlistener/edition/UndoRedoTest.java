@@ -1,12 +1,14 @@
 package com.dao.design.graphic.app.main.actionlistener.edition;
 
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
+import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
 import static com.dao.design.graphic.app.main.AppFixture.mouse;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
+import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -17,6 +19,7 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
@@ -84,5 +87,26 @@ class UndoRedoTest {
 		assertEquals(0, count());
 		final String added = compute(() -> log.getDocument().getText(before, log.getDocument().getLength() - before));
 		assertTrue(added.contains("Impossible de restaurer davantage d'actions."), added);
+	}
+
+	@Test
+	void clickingTheSelectionAgainDraggingTheAxesOrDeletingNothingAddsNoStep() {
+		final ClientDocumentPanel panel = newDocument("undo-no-step");
+		segment(panel, 20, 20, 60, 40);
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Selection"));
+		clickAt(panel, 40, 30);
+		clickAt(panel, 40, 30);
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getRepereToolBar(), "Selection du repère"));
+		mouse(panel, MouseEvent.MOUSE_PRESSED, 0, 0, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, 10, 5, MouseEvent.BUTTON1);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, 10, 5, MouseEvent.BUTTON1);
+		edit("Annuler");
+		assertEquals(0, count());
+		// Delete with nothing selected, the selection tool active: the redo is kept
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Selection"));
+		onEdt(() -> panel.dispatchEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+				KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+		edit("Restaurer");
+		assertEquals(1, count());
 	}
 }

@@ -115,6 +115,7 @@ class PageTest {
 		newDocument("grid rules");
 		final Grid grid = data().getGrid();
 		final double step = grid.getValue();
+		final boolean active = grid.isActive();
 		final boolean magnet = grid.isMagnet();
 		click(tip(ZalroLorSingleton.getInstance().getDisplayToolBar(), "Grille"));
 		final GridDialog dialog = waitWindow(GridDialog.class);
@@ -135,9 +136,11 @@ class PageTest {
 		final MessageDialog message = waitWindow(MessageDialog.class);
 		clickAndWait(button(message, "OK"));
 		assertEquals(step, grid.getValue(), 1e-9);
-		assertNotEquals(magnet, grid.isMagnet(), "the check boxes are kept even when the step is refused");
 		assertTrue(dialog.isShowing());
 		clickAndWait(button(dialog, "Annuler"));
 		waitFor(() -> !dialog.isShowing(), "grid dialog closed");
+		// a refused step leaves the check boxes out of the grid too
+		assertEquals(active, grid.isActive());
+		assertEquals(magnet, grid.isMagnet());
 	}
 }

@@ -61,6 +61,7 @@ class SelectionGroupTest {
 	void selectMagicMovesTheChosenCornerWithItsTwoSides() {
 		final ClientDocumentPanel panel = document("sélection magique");
 		rectangle(panel, 40, 40, 100, 80);
+		select(panel, 30, 90, 110, 30);
 		final Point2D corner = ((Segment2DDesign) elements().get(0)).getFirstPoint();
 		clickAndWait(field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Select_Magic_Button"));
 		drag(panel, corner.abscisse - 5, corner.ordonnee + 5, corner.abscisse + 5, corner.ordonnee - 5);
@@ -76,5 +77,8 @@ class SelectionGroupTest {
 			moved += p1.distance(target) < 0.5 || p2.distance(target) < 0.5 ? 1 : 0;
 		}
 		assertEquals(2, moved);
+		// the selection follows the moved sides
+		assertEquals(4, data().getDocument().getSelectedList().size());
+		assertTrue(elements().containsAll(data().getDocument().getSelectedList().getElementList()));
 	}
 }

@@ -142,7 +142,8 @@ public abstract class SurfaceBaseActionListener extends PreviewWaitBaseActionLis
      */
     @Override
     public void wait(final HatchingTreat treatement) {
-         
+        // Nothing is built: the step opened by treatBase() is closed, and dropped as empty.
+        treatEnd();
     }
     
     /**

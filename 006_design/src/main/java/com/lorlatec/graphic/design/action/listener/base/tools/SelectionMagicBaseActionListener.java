@@ -4,6 +4,7 @@ import com.lorlatec.graphic.design.action.dragged.ActionMagicSelectObjects;
 import com.lorlatec.graphic.design.action.listener.ActionListenerBase;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.document.Document;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.element.list.IsElementDesignList;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
@@ -66,6 +67,15 @@ public abstract class SelectionMagicBaseActionListener extends ActionListenerBas
 				document.addSimpleElementList(elementsASupprimer, data);
 				document.replaceDelete(elementsASupprimer, data);
 				document.clippDocument(data.getVisuParam());
+				// The moved copies take the place of the replaced elements in the selection; the two
+				// lists are built in step, so a copy has the index of the element it replaces.
+				for (int i = 0; i < elementsASupprimer.size(); i++) {
+					IsInterfaceSelectedDesign replaced = (IsInterfaceSelectedDesign) elementsASupprimer.get(i);
+					if (document.getSelectedList().contains(replaced)) {
+						removeSelected(replaced);
+						addSelected((IsInterfaceSelectedDesign) elementsTransform.get(i));
+					}
+				}
 				// The union of the old and the transformed extents is repainted, so both the
 				// vacated area and the new shapes refresh.
 				RectangleClipping2D rectangle = elementsASupprimer.getClipping().getUnion(elementsTransform.getClipping());
