@@ -855,8 +855,11 @@ public class ParametersDialog extends DialogBase {
 		// The screen resolution is written before the scale check. It stays written even when a
 		// zero scale keeps the dialog open.
 
-		// screenResolution is still 0 unless the resolution wizard was opened from this dialog.
-		ZalroLorSingleton.getInstance().setScreenResolutionToSave(screenResolution);
+		// screenResolution is still 0 unless the resolution wizard was opened from this dialog;
+		// only a calibration made here replaces the resolution waiting to be saved.
+		if (screenResolution > 0) {
+			ZalroLorSingleton.getInstance().setScreenResolutionToSave(screenResolution);
+		}
 
 		// On récupère l'échelle saisie
 		final int scaleNum = 
