@@ -348,8 +348,8 @@ public class ActionMagicSelectObjects extends ActionDraggedSelection {
     public boolean keyPressed(KeyEvent e, DocumentData documentData) {
 	// The standard behaviour of the key pressed.
 	super.keyPressed(e, documentData);
-	// Any key press other than CTRL sets ctrl back to false, even while CTRL is still held.
-	ctrl = e.getKeyCode() == KeyEvent.VK_CONTROL;
+	// CTRL stays on while it is held, whatever other key is pressed meanwhile.
+	ctrl = e.getKeyCode() == KeyEvent.VK_CONTROL || e.isControlDown();
 	return false;
     }
 

@@ -1,7 +1,9 @@
 package com.dao.design.graphic.app.main.actionlistener.tools;
 
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
+import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.DrawSteps.document;
 import static com.dao.design.graphic.app.main.DrawSteps.drag;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
@@ -19,6 +21,8 @@ import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
 import fr.zalrolor.point.Point2D;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,5 +80,23 @@ class SelectionGroupTest {
 			moved += p1.distance(target) < 0.5 || p2.distance(target) < 0.5 ? 1 : 0;
 		}
 		assertEquals(2, moved);
+	}
+
+	@Test
+	void selectMagicCtrlClickStillAddsAPointAfterAnotherKeyIsPressedWithCtrlHeld() {
+		final ClientDocumentPanel panel = document("sélection magique ctrl");
+		rectangle(panel, 40, 40, 100, 80);
+		final Segment2DDesign side = (Segment2DDesign) elements().get(0);
+		clickAndWait(field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Select_Magic_Button"));
+		// Ctrl is pressed and held; Shift is pressed and released meanwhile
+		final int ctrl = InputEvent.CTRL_DOWN_MASK;
+		final int[][] keys = { { KeyEvent.KEY_PRESSED, ctrl, KeyEvent.VK_CONTROL },
+				{ KeyEvent.KEY_PRESSED, ctrl | InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT }, { KeyEvent.KEY_RELEASED, ctrl, KeyEvent.VK_SHIFT } };
+		for (final int[] key : keys) {
+			onEdt(() -> panel.dispatchEvent(new KeyEvent(panel, key[0], System.currentTimeMillis(), key[1], key[2], KeyEvent.CHAR_UNDEFINED)));
+		}
+		clickAt(panel, side.getFirstPoint().abscisse, side.getFirstPoint().ordonnee);
+		clickAt(panel, side.getSecondPoint().abscisse, side.getSecondPoint().ordonnee);
+		assertEquals(2, ((List<?>) field(data().getCurrentAction(), "listPointSelected")).size());
 	}
 }
