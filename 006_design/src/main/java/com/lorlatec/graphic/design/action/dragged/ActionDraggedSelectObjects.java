@@ -200,13 +200,15 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 
 		// Retrieve the selected objects
 		boolean bInside = false;
-		// A click inside the extent of the current selection is passed to the selected objects.
-		// Otherwise it picks the object within REC_AREA_MIN points (converted to millimetres).
+		// A click inside the extent of the current selection, or on a selected object within
+		// REC_AREA_MIN points (converted to millimetres), is passed to the selected objects.
+		// Otherwise it picks the object within REC_AREA_MIN points.
 		// With Control the pick toggles membership. Without Control it replaces the selection. A
 		// click on nothing outside the selection clears it.
 		this.objectSelectedList = doc.getSelectedList();
 		if (this.objectSelectedList.size() > 0) {
-			bInside = this.objectSelectedList.getClipping().inside(point);
+			bInside = this.objectSelectedList.getClipping().inside(point) || this.objectSelectedList
+					.contains(doc.selectIsSelected(p2D, visuParam.getPointsInMillimeters(REC_AREA_MIN)));
 		}
 
 		// The point is inside a selected object and selects it

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.actionlistener.DrawTestSupport;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.simple.ArrayDoubleDialog;
+import com.gui.library.standard.dialog.simple.TranslationDialog;
 import com.gui.library.standard.dialog.specific.ColorChooserDialog;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Continuous;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
@@ -201,5 +203,24 @@ class PopupMenuTest {
 		// The segment's menu acts in the document it was pasted in.
 		clickAndWait(item(panel, -50, 130, "Médiatrice"));
 		assertEquals(3, compute(() -> data().getDocument().getElementList().size()));
+	}
+
+	/** A thin horizontal segment moved between two pixel rows and kept selected opens its menu at the mouse's precision. */
+	@Test
+	void movedSegmentOpensItsMenu() {
+		final ClientDocumentPanel panel = newDocument("popup-moved");
+		// A quarter of a pixel below a pixel's row, then a quarter more: its 0.2 mm high extent ends between two rows.
+		final double quarter = DrawTestSupport.pixels() / 8;
+		final double y = compute(() -> data().getVisuParam().getPoint2D(data().getVisuParam().getPoint(new Point2D(-50, 130)))).ordonnee - quarter;
+		add(compute(() -> new Segment2DDesign(data(), new Segment2D(new Point2D(-80, y), new Point2D(-20, y)),
+				DefinitionLine_Continuous.LINE_CONTINUOUS_020_BLACK)));
+		click(item(panel, -50, y, "Translation ..."));
+		final TranslationDialog dialog = waitWindow(TranslationDialog.class);
+		type(dialog, 0, "0");
+		type(dialog, 1, String.valueOf(-quarter));
+		click(button(dialog, "OK"));
+		waitFor(() -> !dialog.isShowing(), "translation dialog closed");
+		idle();
+		item(panel, -50, element(Segment2DDesign.class).getFirstPoint().ordonnee, "Médiatrice");
 	}
 }
