@@ -166,11 +166,11 @@ public class HatchingAdapter
 
 		sortieSurface2D = null;
 
-		// A fresh treatment is built per seed, always with the classic 45 definition lines.
+		// A fresh treatment is built per seed, with the bounding lines of the current fill.
 		traitement = new HatchingTreat(data, null, false);
 
 		traitement.setPoint(sortiePt2D);
-		traitement.setDefinitionLines(FillHatching.HATCHING_CLASSIC_45.getDefinitionLines());
+		traitement.setDefinitionLines(((FillHatching) data.getCurrentFill()).getDefinitionLines());
 		try
 		{
 			// A false result or an interruption both give null.

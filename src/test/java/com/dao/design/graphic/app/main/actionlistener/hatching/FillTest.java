@@ -2,17 +2,22 @@ package com.dao.design.graphic.app.main.actionlistener.hatching;
 
 import static com.dao.design.graphic.app.main.AppFixture.button;
 import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
+import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
 import static com.dao.design.graphic.app.main.DrawSteps.document;
+import static com.dao.design.graphic.app.main.DrawSteps.drag;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.hatch;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static com.dao.design.graphic.app.main.DrawSteps.waitWindowWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -20,8 +25,13 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.dao.design.graphic.app.main.wizard.fill.FillWizard;
 import com.dao.design.graphic.app.main.wizard.fill.FillWizardPageHatching;
 import com.gui.library.standard.combobox.ComboBoxFill;
+import com.gui.library.standard.dialog.base.DialogBase;
 import com.lorlatec.graphic.design.data.ListFill;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
+
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JList;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +59,40 @@ class FillTest {
 		idle();
 
 		assertEquals("Classic 30°", data().getNewHatching().getSelectedFillName());
+	}
+
+	@Test
+	void hatchActionKeepsToTheBoundingLinesOfTheHatchingMadeInTheWizard() {
+		final ClientDocumentPanel panel = document("hachure trait fin");
+		final int fine = data().getNewLines().getListLine().getLineNameList().indexOf("Trait fin");
+		click(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Création d'un remplissage"));
+		final FillWizard wizard = waitWindow(FillWizard.class);
+		click(button(wizard, "Suivant >"));
+		final FillWizardPageHatching page = waitFor(() -> find(wizard, FillWizardPageHatching.class, p -> p.isShowing()),
+				"hatching page");
+		click(field(page, "jHatchingButton"));
+		final DialogBase create = waitWindowWith(DialogBase.class, JList.class);
+		type(create, 0, "Fine");
+		onEdt(() -> ((JComboBox<?>) field(create, "jChoiceLineOneComboBox")).setSelectedIndex(fine));
+		clickAndWait(field(create, "jAddButton"));
+		onEdt(() -> ((JFormattedTextField) field(create, "jSpaceValue")).setValue(2.0));
+		clickAndWait(field(create, "jAddDefinitionButton"));
+		click(button(create, "OK"));
+		waitFor(() -> !create.isShowing(), "dialog closed");
+		click(button(wizard, "Terminer"));
+		waitFor(() -> !wizard.isShowing(), "wizard closed");
+		idle();
+
+		chooseFill(field(ZalroLorSingleton.getInstance().getFillToolBar(), "jComboBox_HatchingChoose"), "Fine");
+		onEdt(() -> ((JComboBox<?>) field(ZalroLorSingleton.getInstance().getLineToolBar(), "jComboBox_LineChoose")).setSelectedIndex(fine));
+		rectangle(panel, 40, 40, 100, 80);
+		assertEquals("Fine", hatch(panel, 70, 60).getFill().getName());
+		// A Trait fin segment across it: the hatching is adapted to the larger part, right of x = 60.
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "Créer un segment"));
+		drag(panel, 60, 30, 60, 90);
+		final double left = compute(() -> data().getDocument().getLayerList().get(0).getHatchingList().get(0).getSurface()
+				.getClipping().getPointTopLeft().abscisse);
+		assertEquals(60, left, 1);
 	}
 
 	@Test

@@ -48,9 +48,9 @@ public abstract class HatchingBaseActionListener extends PreviewWaitBaseActionLi
      */
     @Override
     public void preview(HatchingTreat hatchingTreat) {
-        // Preview and wait both use the classic 45 hatching, so the preview shows what a click
-        // will create.
-        hatchingTreat.setDefinitionLines(FillHatching.HATCHING_CLASSIC_45.getDefinitionLines());
+        // Preview and wait both use the bounding lines of the current fill, so the preview shows
+        // what a click will create.
+        hatchingTreat.setDefinitionLines(((FillHatching) getDocumentData().getCurrentFill()).getDefinitionLines());
         super.preview(hatchingTreat);
     }
 
@@ -61,7 +61,7 @@ public abstract class HatchingBaseActionListener extends PreviewWaitBaseActionLi
     public void wait(HatchingTreat hatchingTreat) {
         try {
             hatchingTreat.setPoint(pointClick);
-            hatchingTreat.setDefinitionLines(FillHatching.HATCHING_CLASSIC_45.getDefinitionLines());
+            hatchingTreat.setDefinitionLines(((FillHatching) getDocumentData().getCurrentFill()).getDefinitionLines());
             final boolean isTreat = hatchingTreat.treat();
             final Surface2D surface = hatchingTreat.getSurface();
             final VisualizationParameters visuParam = getDocumentData().getVisuParam();
