@@ -3,9 +3,8 @@ package com.lorlatec.graphic.design.popup.action.dimension;
 import com.lorlatec.graphic.design.action.listener.PopupMenuActionListenerBase;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
-import com.lorlatec.graphic.design.dimension.process.DimensionTreat;
-import com.lorlatec.graphic.design.document.Document;
-import com.lorlatec.graphic.design.element.list.IsElementDesignList;
+import com.lorlatec.graphic.design.dimension.process.DimensionNoSolutionException;
+import com.lorlatec.graphic.design.dimension.process.DimensionProcess;
 import com.lorlatec.graphic.design.popup.PopupObject;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
@@ -87,27 +86,15 @@ public abstract class ProcessPopupBaseActionListener
 
       final DimensionStraight vDimensionStraight = (DimensionStraight) getPopupMenu()
           .getObj();
-      final DocumentData vDocumentData = getDocumentData();
-      final Document vDocument = vDocumentData.getDocument();
-      IsElementDesignList vRemoveList = new IsElementDesignList();
-      final IsElementDesignList vDimensionList = vDocument
-          .getDimensionList();
-      // The removal works on a snapshot of the list as it stood before refresh, not on the
-      // document's live list.
-      vRemoveList.addAll(vDimensionList);
-
-      final DimensionTreat vDimensionTreat = new DimensionTreat(vDocumentData,
-          vDocument, vDimensionStraight);
-      // Cleared before refresh runs, so the recomputation sees this dimension as not manual.
+      // Cleared before the process runs, so the recomputation sees this dimension as not manual.
       vDimensionStraight.setManual(false);
-      final IsElementDesignList vNewDimensionList = vDimensionTreat.refresh(
-          vDocumentData, vDimensionList);
-
-      // The old set is deleted before the new set is added, so the document never holds both at
-      // once.
-      vDocument.deleteElementList(vRemoveList, vDocumentData);
-      vDocument.addElementList(vNewDimensionList, vDocumentData);
-      getClientDoc().repaint();
+      // The process replaces the document's dimensions by the recomputed ones.
+      final DimensionProcess vProcess = new DimensionProcess();
+      vProcess.treat(getDocumentData());
+    }
+    catch (DimensionNoSolutionException pException) {
+      log(TranslationGeneric.getInstance().translation(
+          "Il est impossible de modifier la cote."), "Error");
     }
     catch (NotPossibleException pException) {
       // A NotPossibleException here is treated as a programming error and rethrown unchecked.

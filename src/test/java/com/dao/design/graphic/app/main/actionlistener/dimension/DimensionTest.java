@@ -2,9 +2,11 @@ package com.dao.design.graphic.app.main.actionlistener.dimension;
 
 import static com.dao.design.graphic.app.main.AppFixture.button;
 import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.mouse;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
@@ -12,6 +14,7 @@ import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.new
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.tool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -19,9 +22,16 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.specific.SelectDimensionAngleDialog;
 import com.gui.library.standard.dialog.specific.SelectDimensionTypeDialog;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
+import com.lorlatec.graphic.design.dimension.enumeration.Design;
 import com.lorlatec.graphic.design.element.Text2DDesign;
+import com.lorlatec.graphic.design.popup.PopupObject;
+
+import fr.zalrolor.point.Point2D;
 
 import java.awt.Dialog;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,10 +47,13 @@ class DimensionTest {
 		return compute(() -> value.getText().getText());
 	}
 
-	/** Clicks the toolbar button kept in that field: it opens its settings dialog, which is accepted. */
-	private static void start(final String field, final Class<? extends Dialog> settings) {
+	/** Clicks the toolbar button kept in that field: it opens its settings dialog, where the choices are clicked, then OK. */
+	private static void start(final String field, final Class<? extends Dialog> settings, final String... choices) {
 		click(DrawSteps.field(ZalroLorSingleton.getInstance().getDimensionToolBar(), field));
 		final Dialog dialog = waitWindow(settings);
+		for (final String choice : choices) {
+			click(button(dialog, choice));
+		}
 		click(button(dialog, "OK"));
 		waitFor(() -> !dialog.isShowing(), "settings closed");
 	}
@@ -55,6 +68,31 @@ class DimensionTest {
 			}
 			return null;
 		}, "dimension " + log());
+	}
+
+	/** The horizontal dimension of the current document. */
+	private static DimensionStraight horizontal() {
+		return compute(() -> {
+			for (final Object dimension : data().getDocument().getDimensionList()) {
+				if (((DimensionStraight) dimension).getAngle() == 0.0) {
+					return (DimensionStraight) dimension;
+				}
+			}
+			return null;
+		});
+	}
+
+	/** The item of the context menu opened by right-clicks on the dimension line, a quarter along it. */
+	private static AbstractButton item(final ClientDocumentPanel panel, final DimensionStraight dimension, final String text) {
+		final Point2D p1 = dimension.getBaseLine().getP1();
+		final Point2D p2 = dimension.getBaseLine().getP2();
+		for (int i = 0; i < 2; i++) {
+			for (final int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+				mouse(panel, id, (3 * p1.abscisse + p2.abscisse) / 4, (3 * p1.ordonnee + p2.ordonnee) / 4, MouseEvent.BUTTON3);
+			}
+		}
+		final PopupObject popup = DrawSteps.field(dimension, "popupObject");
+		return button(popup.getPopupMenu(), text);
 	}
 
 	@Test
@@ -80,5 +118,25 @@ class DimensionTest {
 		final DimensionStraight angle = dimensionOtherThan(straight);
 		assertEquals(-Math.PI / 2, angle.getAngle(), 1e-9);
 		assertEquals("30", shown(angle));
+	}
+
+	/** "Calcul de la cote" lays out again a dimension aligned by hand, among others on the same points. */
+	@Test
+	void computeDimension() {
+		final ClientDocumentPanel panel = newPage("cotes-calcul");
+		segment(-30, 20, 30, 50);
+		for (final String type : new String[] { "Cotation horizontale", "Cotation verticale", "Cotation oblique" }) {
+			start("jAction_dimension_Button", SelectDimensionTypeDialog.class, type);
+			clickAt(panel, -30, 20);
+			clickAt(panel, 30, 50);
+		}
+		waitFor(() -> data().getDocument().getDimensionList().size() == 3, "three dimensions " + log());
+		clickAndWait(item(panel, horizontal(), "Alignement à gauche"));
+		assertEquals(Design.LEFT, horizontal().getDesign());
+		clickAndWait(item(panel, horizontal(), "Calcul de la cote"));
+		// The three stay, and the aligned one is automatic again: centred.
+		assertEquals(3, compute(() -> data().getDocument().getDimensionList().size()));
+		assertEquals(Design.CENTER, horizontal().getDesign());
+		assertFalse(horizontal().isManualDesign());
 	}
 }
