@@ -1,10 +1,13 @@
 package com.dao.design.graphic.app.main.popup;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.answer;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.simple.DecalerDialog;
 import com.gui.library.standard.dialog.specific.ColorChooserDialog;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Continuous;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
@@ -129,6 +132,18 @@ class PopupMenuTest {
 		// Its value has a menu of its own.
 		clickAndWait(item(panel, -54, 31.5, "Unité"));
 		assertTrue(element(DimensionStraight.class).getVal().isUnit());
+	}
+
+	/** "Décaler ..." on a text, which is no line: the item's own message, and no element to keep is asked for. */
+	@Test
+	void offsetOfATextIsRefused() {
+		final ClientDocumentPanel panel = newDocument("popup-décaler");
+		add(compute(() -> new Text2DDesign(data(), new Rectangle2D(-80, 90, 60, 10), 0, data().getNewAttributeText())));
+		final int start = log().length();
+		click(item(panel, -50, 85, "Décaler ..."));
+		answer(DecalerDialog.class, "10", true);
+		final String added = log().substring(start);
+		assertTrue(added.contains("Cet objet ne peut pas être décalé.") && !added.contains("Sélectionnez un élément à garder."), added);
 	}
 
 	/** The selection list of a new document is made before its menus: it must still get the menu of this document. */

@@ -2038,7 +2038,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 "Droite"));
         JMenuItem twoPoints = new JMenuItem();
         twoPoints.setText(TranslationGeneric.getInstance().translation("Droite passant par deux points"));
-        twoPoints.addActionListener(new StraightLineActionListener(status,
+        twoPoints.addActionListener(new StraightLineTwoPointsActionListener(status,
                 textPane, this, docData));
         JMenuItem angle = new JMenuItem();
         angle.setText(TranslationGeneric.getInstance().translation("Droite passant par un point avec un angle ..."));

@@ -130,8 +130,8 @@ public abstract class DecalerPopupBaseActionListener extends PopupMenuActionList
     public void treat() throws NotPossibleException {
         final PopupObject thePopup = this.getPopupMenu();
         final IsInterfaceSelectedDesign theElement = (IsInterfaceSelectedDesign) thePopup.getObj();
-        // Only line elements can be offset; for any other element the popup object is kept and
-        // nothing happens.
+        // Only line elements can be offset; any other element is refused with a
+        // NotPossibleException and the popup object is kept.
         if (theElement instanceof IsAbstractLineDesign) {
             final IsAbstractLineDesign theDecaler = (IsAbstractLineDesign) theElement;
             final DocumentData theData = this.getDocumentData();
@@ -152,6 +152,8 @@ public abstract class DecalerPopupBaseActionListener extends PopupMenuActionList
             }
             // Set for every line element, whether or not the distance was accepted.
             thePopup.setObj(null);
+        } else {
+            throw new NotPossibleException();
         }
     }
     

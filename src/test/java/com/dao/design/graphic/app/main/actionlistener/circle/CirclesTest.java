@@ -146,6 +146,8 @@ class CirclesTest {
 		final ClientDocumentPanel panel = newPage("cercles refusés");
 		final JCircle2DToolBar bar = ZalroLorSingleton.getInstance().getCircleToolBar();
 		points(-60, 110, -20, 110, 20, 110);
+		segment(-80, -20, -20, -20);
+		segment(-80, -20, -80, 20);
 
 		// The radius field takes digits only: letters leave it empty, read as 0, which is refused.
 		tool(bar, "jCircle_center_radius_Button");
@@ -170,5 +172,19 @@ class CirclesTest {
 			clickAt(panel, -20, 110);
 			clickAt(panel, -20, 110);
 		});
+
+		// An empty radius is refused, and the tool asks for the first line again.
+		tool(bar, "jCircle_two_tangent_Button");
+		assertRefused("Il est impossible de tracer le cercle.", () -> {
+			clickAt(panel, -40, -20);
+			clickLater(panel, -80, 10);
+			answer(CircleTwoTangentDialog.class, "", true);
+		});
+		clickLater(panel, -40, -20);
+		final boolean asked = showing(CircleTwoTangentDialog.class);
+		if (asked) {
+			answer(CircleTwoTangentDialog.class, "", false);
+		}
+		assertFalse(asked, "the refused first line is still held");
 	}
 }

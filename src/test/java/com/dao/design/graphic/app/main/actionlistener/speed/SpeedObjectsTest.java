@@ -1,6 +1,8 @@
 package com.dao.design.graphic.app.main.actionlistener.speed;
 
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.added;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.answer;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.circle;
@@ -228,6 +230,37 @@ class SpeedObjectsTest {
 			clickLater(panel, -60, 60);
 			answer(RaccorderDialog.class, "10", true);
 		});
+
+		// An offset of 0 is refused, and the tool asks for an element again.
+		tool(bar, "jSpeed_Decaler_Button");
+		assertRefused("Le décalage de l'élément est impossible.", () -> {
+			clickLater(panel, -80, 80);
+			answer(DecalerDialog.class, "0", true);
+		});
+		clickLater(panel, -80, 80);
+		assertTrue(showing(DecalerDialog.class), log());
+		answer(DecalerDialog.class, "", false);
+	}
+
+	/** Offset by more than its radius, a circle has no inner circle: the outer one is still offered, in one undo step. */
+	@Test
+	void offsetWiderThanTheCircle() {
+		final ClientDocumentPanel panel = page("décalage du cercle");
+		circle(0, 80, 10);
+		tool(bar, "jSpeed_Decaler_Button");
+		final int start = log().length();
+		final List<Circle2DDesign> circles = step(Circle2DDesign.class, () -> {
+			clickLater(panel, 10, 80);
+			answer(DecalerDialog.class, "12", true);
+			assertTrue(log().substring(start).contains("Le décalage de l'élément est impossible."), log());
+			clickAt(panel, 22, 80);
+		});
+		assertEquals(1, circles.size(), log());
+		assertEquals(22, circles.get(0).getCircle().getRadius(), tol);
+		// Two undos take back the kept circle, then the first one.
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Annuler"));
+		clickAndWait(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Annuler"));
+		assertEquals(0, elements().size(), log());
 	}
 
 	/** With its box ticked, the offset's value serves the next offsets without asking again. */

@@ -1,6 +1,8 @@
 package com.dao.design.graphic.app.main.actionlistener.straightline;
 
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
+import static com.dao.design.graphic.app.main.AppFixture.menuItem;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.added;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.answer;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.circle;
@@ -10,6 +12,7 @@ import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.points;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.showing;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.tool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -66,8 +69,16 @@ class StraightLinesTest {
 		});
 		assertTrue(d(ab, -60, 0) < E && d(ab, 40, 0) < E);
 
-		tool(bar, "jStraight_line_angle_Button");
+		// The Droite menu's item of the same name starts the same tool.
+		clickAndWait(menuItem("Droite", "Droite passant par deux points"));
 		StraightLine2DDesign line = step(() -> {
+			clickAt(panel, -60, 0);
+			clickAt(panel, -10, 50);
+		});
+		assertTrue(d(line, -60, 0) < E && d(line, -10, 50) < E, "AC");
+
+		tool(bar, "jStraight_line_angle_Button");
+		line = step(() -> {
 			clickLater(panel, -10, 50);
 			answer(StraightLineAngleDialog.class, "30", true);
 		});
@@ -160,5 +171,15 @@ class StraightLinesTest {
 			clickAt(panel, -20, 40);
 			clickAt(panel, 20, 40);
 		});
+
+		// A distance of 0 is refused, and the tool asks for a line again (not for a line to keep).
+		tool(bar, "jStraight_line_distance_Button");
+		assertRefused("La distance ne peut pas être égale à 0.", () -> {
+			clickLater(panel, 0, 40);
+			answer(StraightLineDistanceDialog.class, "0", true);
+		});
+		clickLater(panel, 0, 40);
+		assertTrue(showing(StraightLineDistanceDialog.class), log());
+		answer(StraightLineDistanceDialog.class, "", false);
 	}
 }

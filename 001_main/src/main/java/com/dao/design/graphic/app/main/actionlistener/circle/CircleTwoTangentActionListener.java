@@ -96,6 +96,8 @@ public class CircleTwoTangentActionListener extends CircleTwoTangentBaseActionLi
 			// Logs the exception's own message, not a fixed translated text as the other circle
 			// listeners do.
 			log(e.getMessage(), "Error");
+			// The selection starts again from the first line.
+			init();
 		}
 	}
 	

@@ -7,6 +7,7 @@ import com.gui.library.standard.textpane.JStyleTextScrollPane;
 import com.lorlatec.graphic.design.action.listener.base.speed.DecalerBaseActionListener;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.element.list.IsLineDesignList;
+import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import fr.zalrolor.exception.NotPossibleException;
 
@@ -114,8 +115,16 @@ public class DecalerActionListener extends DecalerBaseActionListener {
 	    }
 
 	} catch (final NotPossibleException aExc) {
-	    // NotPossibleException is rethrown unchecked here, not logged, so it reaches the caller.
-	    throw new RuntimeException("Must never happens", aExc);
+	    // The base treat() left before its treatEnd(): the restore action is closed here.
+	    treatEnd();
+	    log(TranslationGeneric.getInstance().translation("Le décalage de l'élément est impossible."), "Error");
+	    // An offset made before the failure (the outer circle) is still offered to keep; with
+	    // none, the tool asks for an element again.
+	    if (getIsLineList().isEmpty()) {
+		init();
+	    } else {
+		keep();
+	    }
 	}
     }
 

@@ -8,6 +8,8 @@ import com.lorlatec.graphic.design.action.listener.base.straightline.StraightLin
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.element.list.IsLineDesignList;
 
+import fr.zalrolor.exception.NotPossibleException;
+
 import java.awt.Frame;
 
 import javax.swing.JLabel;
@@ -96,31 +98,40 @@ public class StraightLineDistanceActionListener extends StraightLineDistanceBase
     @Override
     public void treat ()
     {
-        if (!bCheck)
+        try
         {
-            final StraightLineDistanceDialog dialog = new StraightLineDistanceDialog (frame,
-                                                                                      getDocumentData ());
-            dialog.setVisible (true);
-            if (dialog.isOK ())
+            if (!bCheck)
             {
-                final double value = dialog.getValue ();
-                // When checked, later treat calls skip the dialog and reuse the distance already
-                // set.
-                bCheck = dialog.getCheck ();
-                setValue (value);
-                super.treat ();
-                // keep runs only after the base treat, so getIsLineList holds the lines just laid
-                // down; on cancel nothing is kept.
-                keep ();
+                final StraightLineDistanceDialog dialog = new StraightLineDistanceDialog (frame,
+                                                                                          getDocumentData ());
+                dialog.setVisible (true);
+                if (dialog.isOK ())
+                {
+                    final double value = dialog.getValue ();
+                    // When checked, later treat calls skip the dialog and reuse the distance already
+                    // set.
+                    bCheck = dialog.getCheck ();
+                    setValue (value);
+                    super.treat ();
+                    // keep runs only after the base treat, so getIsLineList holds the lines just laid
+                    // down; on cancel or a refused distance nothing is kept.
+                    keep ();
+                }
+                else
+                    super.cancelAction ();
             }
             else
-                super.cancelAction ();
+            {
+                // Reused distance: the line is created and kept exactly as on the dialog path.
+                super.treat ();
+                keep ();
+            }
         }
-        else
+        catch (final NotPossibleException e)
         {
-            // Reused distance: the line is created and kept exactly as on the dialog path.
-            super.treat ();
-            keep ();
+            // A zero distance is logged and the tool asks for a line again.
+            log (e.getMessage (), "Error");
+            init ();
         }
     }
 

@@ -121,13 +121,15 @@ public abstract class DecalerBaseActionListener extends ActionListenerBase {
 		final RectangleClipping2D rectangle = doc.getVisuParam().getDocumentDefinition()
 				.getRectangleDefinition();
 		final IsAbstractLineDesign isLine = this.isLine.getElement();
-		// A zero value creates nothing. Otherwise two copies are added, one on each side. For
+		// A zero value is refused. Otherwise two copies are added, one on each side. For
 		// example, value 5 gives offsets +5 and -5, and the list then holds 2 elements.
 		if (Double.compare(this.value, 0D) != 0) {
 			final IsAbstractLineDesign isLineDesign = isLine.decaler(doc, this.value, rectangle);
 			this.lineDesignList.add(isLineDesign);
 			final IsAbstractLineDesign isLineDesign2 = isLine.decaler(doc, -this.value, rectangle);
 			this.lineDesignList.add(isLineDesign2);
+		} else {
+			throw new NotPossibleException();
 		}
 		// treatEnd is not in a finally block here, so it runs only when both offsets succeed.
 		// treat does not call init, so the created elements stay in the list for the caller.

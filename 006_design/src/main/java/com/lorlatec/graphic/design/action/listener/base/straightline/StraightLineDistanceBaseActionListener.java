@@ -10,6 +10,7 @@ import com.lorlatec.graphic.design.element.list.IsLineDesignList;
 import com.lorlatec.graphic.design.exception.ElementBadDefinedtException;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
+import fr.zalrolor.exception.NotPossibleException;
 import fr.zalrolor.obj.RectangleClipping2D;
 import fr.zalrolor.straightline.StraightLine2D;
 
@@ -80,8 +81,8 @@ public abstract class StraightLineDistanceBaseActionListener extends ActionListe
 	 */
 	@Override
 	public void preStart() {
-		// The distance goes back to 0 before each start. Until setValue is called, treat only logs
-		// the zero-distance message.
+		// The distance goes back to 0 before each start. Until setValue is called, treat refuses
+		// the zero distance with a NotPossibleException.
 		distance = 0;
 		super.preStart();
 	}
@@ -106,7 +107,7 @@ public abstract class StraightLineDistanceBaseActionListener extends ActionListe
 	 * Treat the action
 	 */
 	@Override
-	public void treat()  {
+	public void treat() throws NotPossibleException {
 		// This treat does not call super.treat, treatEnd or init. The built lines stay in list,
 		// and the selection is not restarted here.
 		try {
@@ -119,15 +120,15 @@ public abstract class StraightLineDistanceBaseActionListener extends ActionListe
 				// buildParallel may return several lines for one distance. They all go into list
 				// and are not added to the document here.
 				final List<StraightLine2D> list = selectIsStraightLine.getElement().buildParallel(distance);
-				// The list is cleared only on this branch, so a refused zero distance leaves the
-				// previous results in place.
+				// The list is cleared only on this branch. A zero distance throws instead, so the
+				// previous results are never offered again.
 				this.list.clear();
 				for (final StraightLine2D sL : list) {
 					final StraightLine2DDesign sLine = new StraightLine2DDesign(sL, currentDefinitionLine, rDefinition);
 					this.list.add(sLine);
 				}
 			} else {
-				log(TranslationGeneric.getInstance().translation("La distance ne peut pas être égale à 0."), "Normal"); //$NON-NLS-1$
+				throw new NotPossibleException(TranslationGeneric.getInstance().translation("La distance ne peut pas être égale à 0.")); //$NON-NLS-1$
 			}
 		} catch (final ElementBadDefinedtException eEntityNoPackageBadDefinedtException) {
 			throw new RuntimeException("Must never happens", eEntityNoPackageBadDefinedtException); //$NON-NLS-1$
