@@ -1,6 +1,7 @@
 package fr.zalrolor;
 
 import static fr.zalrolor.GeomAssert.EPS;
+import static fr.zalrolor.GeomAssert.p;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.zalrolor.circle.Circle2D;
@@ -18,10 +19,6 @@ import org.junit.jupiter.api.Test;
  * Circle makers: one tangent to a circle, two tangents (a line and a circle) with a radius.
  */
 class CircleMakerTangentTest {
-
-	private static Point2D p(final double x, final double y) {
-		return new Point2D(x, y);
-	}
 
 	/** Centers of the circles as x0, y0, x1, y1..., all of the given radius. */
 	private static void assertCircles(final List<Circle2D> circles, final double radius, final double... xy) {

@@ -2,11 +2,11 @@ package fr.zalrolor;
 
 import static fr.zalrolor.GeomAssert.EPS;
 import static fr.zalrolor.GeomAssert.assertPoints;
+import static fr.zalrolor.GeomAssert.p;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.zalrolor.arccircle.ArcCircle2D;
 import fr.zalrolor.around.CloseLine2D;
-import fr.zalrolor.point.Point2D;
 import fr.zalrolor.segment.Segment2D;
 
 import org.junit.jupiter.api.Test;
@@ -15,10 +15,6 @@ import org.junit.jupiter.api.Test;
  * Surface and perimeter of closed outlines.
  */
 class CloseLine2DTest {
-
-	private static Point2D p(final double x, final double y) {
-		return new Point2D(x, y);
-	}
 
 	@Test
 	void triangleChained() throws Exception {

@@ -17,6 +17,10 @@ final class GeomAssert {
 	private GeomAssert() {
 	}
 
+	static Point2D p(final double x, final double y) {
+		return new Point2D(x, y);
+	}
+
 	/**
 	 * @param actual the computed points
 	 * @param xy the expected points as x0, y0, x1, y1...

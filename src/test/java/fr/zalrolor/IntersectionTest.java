@@ -1,9 +1,9 @@
 package fr.zalrolor;
 
 import static fr.zalrolor.GeomAssert.assertPoints;
+import static fr.zalrolor.GeomAssert.p;
 
 import fr.zalrolor.circle.Circle2D;
-import fr.zalrolor.point.Point2D;
 import fr.zalrolor.segment.Segment2D;
 
 import org.junit.jupiter.api.Test;
@@ -12,10 +12,6 @@ import org.junit.jupiter.api.Test;
  * Intersections segment/circle and circle/circle against hand-worked points.
  */
 class IntersectionTest {
-
-	private static Point2D p(final double x, final double y) {
-		return new Point2D(x, y);
-	}
 
 	@Test
 	void segmentCircleKeepsPointsOnTheSegmentAndFindsTangent() throws Exception {

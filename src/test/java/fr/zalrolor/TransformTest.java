@@ -2,12 +2,12 @@ package fr.zalrolor;
 
 import static fr.zalrolor.GeomAssert.EPS;
 import static fr.zalrolor.GeomAssert.assertPoints;
+import static fr.zalrolor.GeomAssert.p;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.zalrolor.arccircle.ArcCircle2D;
 import fr.zalrolor.circle.Circle2D;
 import fr.zalrolor.makers.StraightLine2DMaker;
-import fr.zalrolor.point.Point2D;
 import fr.zalrolor.straightline.StraightLine2D;
 
 import java.util.List;
@@ -18,10 +18,6 @@ import org.junit.jupiter.api.Test;
  * Symmetry of circles and arcs.
  */
 class TransformTest {
-
-	private static Point2D p(final double x, final double y) {
-		return new Point2D(x, y);
-	}
 
 	@Test
 	void symmetryOfCircleInSlantedLine() throws Exception {

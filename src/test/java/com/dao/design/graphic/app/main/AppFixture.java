@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -61,8 +62,9 @@ public final class AppFixture {
 			ZalroLorApp.main(new String[0]);
 			final AcceuilDialog welcome = waitWindow(AcceuilDialog.class);
 			onEdt(() -> welcome.setVisible(false));
-			// Without a window manager (Xvfb) the frame keeps its packed size: make room for the page.
-			onEdt(() -> ZalroLorSingleton.getInstance().getFrame().setSize(1280, 1000));
+			// Without a window manager (Xvfb) the frame keeps its packed size: it is given the size of a
+			// 1280 x 1024 screen, as a user would draw in; only what the page panel shows can be picked.
+			onEdt(() -> ZalroLorSingleton.getInstance().getFrame().setBounds(0, 0, 1280, 1024));
 			// The tests open many documents: one row of tabs keeps the page's visible part the same.
 			onEdt(() -> ZalroLorSingleton.getInstance().getDocumentTabbedPane().setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT));
 		}
@@ -83,18 +85,23 @@ public final class AppFixture {
 		});
 	}
 
-	/** Computes on the event thread and waits; exceptions are rethrown. */
+	/** Computes on the event thread (at once when called there) and waits; exceptions are rethrown. */
 	public static <T> T compute(final Callable<T> callable) {
 		final AtomicReference<T> result = new AtomicReference<>();
 		final AtomicReference<Throwable> error = new AtomicReference<>();
+		final Runnable run = () -> {
+			try {
+				result.set(callable.call());
+			} catch (final Throwable t) {
+				error.set(t);
+			}
+		};
 		try {
-			SwingUtilities.invokeAndWait(() -> {
-				try {
-					result.set(callable.call());
-				} catch (final Throwable t) {
-					error.set(t);
-				}
-			});
+			if (SwingUtilities.isEventDispatchThread()) {
+				run.run();
+			} else {
+				SwingUtilities.invokeAndWait(run);
+			}
 		} catch (final Exception e) {
 			throw new IllegalStateException(e);
 		}
@@ -119,14 +126,19 @@ public final class AppFixture {
 
 	/** Waits for a showing window of that type and returns it. */
 	public static <T extends Window> T waitWindow(final Class<T> type) {
+		return waitWindowWith(type, type);
+	}
+
+	/** The showing window of that type that holds a component of the other type. */
+	public static <W extends Window> W waitWindowWith(final Class<W> type, final Class<? extends Component> content) {
 		return waitFor(() -> {
 			for (final Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing()) {
+				if (type.isInstance(window) && window.isShowing() && find(window, content, c -> true) != null) {
 					return type.cast(window);
 				}
 			}
 			return null;
-		}, "window " + type.getSimpleName());
+		}, "window with " + content.getSimpleName());
 	}
 
 	/** Polls until the supplier gives a non-null value. */
@@ -216,11 +228,18 @@ public final class AppFixture {
 
 	/** Creates a new A4 document through the File menu and its dialog, and returns its panel. */
 	public static ClientDocumentPanel newDocument(final String name) {
+		return newDocument(name, dialog -> {
+		});
+	}
+
+	/** The same, with the choices made in the dialog (on the event thread) before OK. */
+	public static ClientDocumentPanel newDocument(final String name, final Consumer<NewDialog> choices) {
 		start();
 		final ClientDocumentPanel before = ZalroLorSingleton.getInstance().getCurrentClientDocument();
 		click(menuItem("Fichier", "Nouveau ..."));
 		final NewDialog dialog = waitWindow(NewDialog.class);
 		type(dialog, 0, name);
+		onEdt(() -> choices.accept(dialog));
 		click(button(dialog, "OK"));
 		return waitFor(() -> {
 			final ClientDocumentPanel current = ZalroLorSingleton.getInstance().getCurrentClientDocument();

@@ -4,13 +4,13 @@ import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
 import static com.dao.design.graphic.app.main.AppFixture.mouse;
-import static com.dao.design.graphic.app.main.AppFixture.newDocument;
-import static com.dao.design.graphic.app.main.AppFixture.onEdt;
-import static com.dao.design.graphic.app.main.AppFixture.start;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.dialog.base.MessageDialog;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
+import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
 import fr.zalrolor.point.Point2D;
@@ -20,29 +20,24 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 
 /**
- * Test steps shared by the colour, line, fill, selection and parameter tests: a document on a
- * frame large enough to be painted (the selection rectangle is taken when it is painted), toolbar
- * buttons found by their tooltip or by the toolbar's field, and mouse drags.
+ * Test steps shared by the tests of the running program: toolbar buttons found by their tooltip
+ * or by the toolbar's field, mouse drags, context menu items, dialogs and the file chooser.
  */
 public final class DrawSteps {
 
 	private DrawSteps() {
-	}
-
-	/** A new document, with the frame sized so that the document panel is painted. */
-	public static ClientDocumentPanel document(final String name) {
-		final ClientDocumentPanel panel = newDocument(name);
-		final ZalroLorApp frame = start();
-		onEdt(() -> {
-			frame.setSize(1600, 1000);
-			frame.validate();
-		});
-		idle();
-		return panel;
 	}
 
 	/** The button under root with that tooltip. */
@@ -86,6 +81,41 @@ public final class DrawSteps {
 		idle();
 	}
 
+	/** The one element of that type in the current document. */
+	public static <T> T element(final Class<T> type) {
+		return compute(() -> {
+			final List<T> found = new ArrayList<>();
+			for (final IsAbstractElementDesign element : AppFixture.data().getDocument().getElementList()) {
+				if (type.isInstance(element)) {
+					found.add(type.cast(element));
+				}
+			}
+			assertEquals(1, found.size(), type.getSimpleName());
+			return found.get(0);
+		});
+	}
+
+	/** The segments of the current document. */
+	public static List<Segment2DDesign> segments() {
+		return compute(() -> {
+			final List<Segment2DDesign> list = new ArrayList<>();
+			for (final IsAbstractElementDesign element : AppFixture.data().getDocument().getElementList()) {
+				if (element instanceof Segment2DDesign) {
+					list.add((Segment2DDesign) element);
+				}
+			}
+			return list;
+		});
+	}
+
+	/** A segment drawn with the left bar's segment button (the quick-object tool's twin); returns the last segment. */
+	public static Segment2DDesign segment(final ClientDocumentPanel panel, final double x1, final double y1, final double x2, final double y2) {
+		AppFixture.clickAndWait(tip(ZalroLorSingleton.getInstance().getLeftToolBarTwo(), "Créer un segment"));
+		drag(panel, x1, y1, x2, y2);
+		final List<Segment2DDesign> all = segments();
+		return all.get(all.size() - 1);
+	}
+
 	/** A rectangle drawn with the quick-object tool. */
 	public static void rectangle(final ClientDocumentPanel panel, final double x1, final double y1, final double x2, final double y2) {
 		AppFixture.clickAndWait(tip(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "Créer un rectangle"));
@@ -112,15 +142,52 @@ public final class DrawSteps {
 		drag(panel, left, top, right, bottom);
 	}
 
-	/** The showing window of that type that holds a component of the other type. */
-	public static <W extends Window> W waitWindowWith(final Class<W> type, final Class<? extends Component> content) {
-		return AppFixture.waitFor(() -> {
-			for (final Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing() && find(window, content, c -> true) != null) {
-					return type.cast(window);
-				}
+	/** Selects with the selection tool the element under the page point. */
+	public static void selectAt(final ClientDocumentPanel panel, final double x, final double y) {
+		AppFixture.clickAndWait(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Selection"));
+		AppFixture.clickAt(panel, x, y);
+	}
+
+	/** A right click (move, press, release) at a page point. */
+	public static void rightClick(final ClientDocumentPanel panel, final double x, final double y) {
+		mouse(panel, MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON3);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON3);
+		idle();
+	}
+
+	/** The item of the menu opened at that page point: the first right-click selects the element, the second opens its menu. */
+	public static JMenuItem item(final ClientDocumentPanel panel, final double x, final double y, final String text) {
+		rightClick(panel, x, y);
+		rightClick(panel, x, y);
+		final JMenuItem item = compute(() -> {
+			final MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+			return path.length > 0 && path[0] instanceof JPopupMenu && ((JPopupMenu) path[0]).isVisible()
+					? find((JPopupMenu) path[0], JMenuItem.class, i -> text.equals(i.getText())) : null;
+		});
+		assertNotNull(item, text + " at " + x + ", " + y);
+		return item;
+	}
+
+	/** Presses the dialog's button and waits until the dialog is gone and the event queue empty. */
+	public static void close(final Window dialog, final String button) {
+		AppFixture.click(AppFixture.button(dialog, button));
+		AppFixture.waitFor(() -> !dialog.isShowing(), "dialog closed");
+		idle();
+	}
+
+	/** Answers No to the save questions showing (on the event thread). */
+	public static void answerNo() {
+		for (final Window w : Window.getWindows()) {
+			if (w instanceof MessageDialog && w.isShowing()) {
+				find(w, AbstractButton.class, b -> "Non".equals(b.getText())).doClick();
 			}
-			return null;
-		}, "window with " + content.getSimpleName());
+		}
+	}
+
+	/** The file chooser of the showing dialog. */
+	public static JFileChooser chooser() {
+		final JDialog dialog = AppFixture.waitWindowWith(JDialog.class, JFileChooser.class);
+		return compute(() -> find(dialog, JFileChooser.class, c -> true));
 	}
 }

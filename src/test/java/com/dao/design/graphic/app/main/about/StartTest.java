@@ -3,10 +3,11 @@ package com.dao.design.graphic.app.main.about;
 import static com.dao.design.graphic.app.main.AppFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorApp;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.actionlistener.DrawTestSupport;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
-import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.specific.NewDialog;
 
 import java.awt.Window;
@@ -14,8 +15,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
@@ -84,34 +83,16 @@ class StartTest {
 
 		// ouvrir: the file chooser of Open; cancelling it is logged.
 		link(welcome, "ouvrir");
-		final JFileChooser chooser = waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					final JFileChooser c = find(w, JFileChooser.class, x -> true);
-					if (c != null) {
-						return c;
-					}
-				}
-			}
-			return null;
-		}, "file chooser");
+		final JFileChooser chooser = DrawSteps.chooser();
 		onEdt(chooser::cancelSelection);
-		waitFor(() -> watchText().endsWith("L'opération en cours a été annulée.\n"), "cancel message");
+		waitFor(() -> DrawTestSupport.log().endsWith("L'opération en cours a été annulée.\n"), "cancel message");
 
 		// quitter: closeApp asks for each changed document (answered No), then the frame goes.
 		link(welcome, "quitter");
 		waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (w instanceof MessageDialog && w.isShowing()) {
-					find(w, AbstractButton.class, b -> "Non".equals(b.getText())).doClick();
-				}
-			}
+			DrawSteps.answerNo();
 			return !frame.isDisplayable();
 		}, "frame disposed");
 		start();
-	}
-
-	private static String watchText() {
-		return find(ZalroLorSingleton.getInstance().getWatchPaneText(), JTextPane.class, p -> true).getText();
 	}
 }

@@ -9,9 +9,11 @@ import static com.dao.design.graphic.app.main.AppFixture.later;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dao.design.graphic.app.main.AppFixture;
-import com.dao.design.graphic.app.main.ZalroLorApp;
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Continuous;
@@ -19,6 +21,7 @@ import com.lorlatec.graphic.design.element.Circle2DDesign;
 import com.lorlatec.graphic.design.element.Point2DDesign;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
+import com.lorlatec.graphic.design.file.filter.FileFilterBase;
 
 import fr.zalrolor.circle.Circle2D;
 import fr.zalrolor.point.Point2D;
@@ -27,41 +30,29 @@ import fr.zalrolor.segment.Segment2D;
 import java.awt.Dialog;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JTextPane;
+import javax.swing.filechooser.FileFilter;
 
 /**
  * Helpers shared by the drawing-tool tests (construction lines, circles, quick objects): the
- * toolbar button kept in a field, clicks that may open a modal dialog, drags, and the elements a
- * step added to the current document.
+ * toolbar button kept in a field, clicks that may open a modal dialog, the elements a step added
+ * to the current document, the message pane and the file chooser of the File menu.
  */
 public final class DrawTestSupport {
 
 	private DrawTestSupport() {
 	}
 
-	/**
-	 * A new document in a frame the size of the screen, as a user would draw in: the frame opens
-	 * small, and only what the page panel shows can be picked with the mouse.
-	 */
-	public static ClientDocumentPanel newPage(final String name) {
-		final ZalroLorApp frame = AppFixture.start();
-		onEdt(() -> frame.setBounds(0, 0, 1280, 1024));
-		idle();
-		return AppFixture.newDocument(name);
-	}
-
 	/** Clicks the toolbar button kept in that field of the toolbar. */
 	public static void tool(final Object toolBar, final String field) {
-		AppFixture.clickAndWait(compute(() -> {
-			final java.lang.reflect.Field f = toolBar.getClass().getDeclaredField(field);
-			f.setAccessible(true);
-			return (JButton) f.get(toolBar);
-		}));
+		AppFixture.clickAndWait(DrawSteps.field(toolBar, field));
 	}
 
 	/** A left click at a page point, sent without waiting: the press may open a modal dialog. */
@@ -95,18 +86,7 @@ public final class DrawTestSupport {
 		final Dialog dialog = waitWindow(type);
 		type(dialog, 0, value);
 		onEdt(() -> AppFixture.find(dialog, JCheckBox.class, c -> true).setSelected(keep));
-		click(button(dialog, ok ? "OK" : "Annuler"));
-		AppFixture.waitFor(() -> !dialog.isShowing(), "dialog closed");
-		idle();
-	}
-
-	/** A left drag from one page point to another, through its middle. */
-	public static void drag(final ClientDocumentPanel panel, final double x1, final double y1, final double x2, final double y2) {
-		AppFixture.mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
-		AppFixture.mouse(panel, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
-		AppFixture.mouse(panel, MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.BUTTON1);
-		AppFixture.mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1);
-		idle();
+		DrawSteps.close(dialog, ok ? "OK" : "Annuler");
 	}
 
 	/** Whether a dialog of that type shows after the event queue has emptied. */
@@ -152,9 +132,56 @@ public final class DrawTestSupport {
 		return result;
 	}
 
+	/** Runs the step and returns the elements of that type it added. */
+	public static <T> List<T> step(final Class<T> type, final Runnable step) {
+		final List<IsAbstractElementDesign> before = elements();
+		step.run();
+		return added(before, type);
+	}
+
+	/** Checks that the step adds no element of that type and logs that message. */
+	public static void assertRefused(final Class<?> type, final String message, final Runnable step) {
+		final int start = log().length();
+		assertEquals(0, step(type, step).size());
+		assertTrue(log().substring(start).contains(message), log());
+	}
+
 	/** The text of the message pane. */
 	public static String log() {
 		return compute(() -> ((JTextPane) ZalroLorSingleton.getInstance().getWatchPaneText().getViewport().getView()).getText());
+	}
+
+	/** How many times the message pane holds that text. */
+	public static int logged(final String text) {
+		return log().split(Pattern.quote(text), -1).length - 1;
+	}
+
+	/** Runs the action, then waits until the message pane holds that text once more. */
+	public static void logAfter(final String text, final Runnable action) {
+		final int count = logged(text);
+		action.run();
+		AppFixture.waitFor(() -> logged(text) > count, text);
+	}
+
+	/**
+	 * Picks the file in the chooser that item of the File menu opens, with the chooser's filter of
+	 * that type, approves it, and returns the filter.
+	 */
+	public static FileFilter chooseFile(final String item, final File file, final Class<? extends FileFilter> filter) {
+		click(AppFixture.menuItem("Fichier", item));
+		final JFileChooser chooser = DrawSteps.chooser();
+		return compute(() -> {
+			for (final FileFilter f : chooser.getChoosableFileFilters()) {
+				// Only the program's own filters: no "All Files".
+				assertTrue(f instanceof FileFilterBase, f.getDescription());
+				if (filter.isInstance(f)) {
+					chooser.setFileFilter(f);
+				}
+			}
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+			return chooser.getFileFilter();
+		});
 	}
 
 	/** The distance in millimetres of a couple of pixels at the current zoom: the mouse's precision. */

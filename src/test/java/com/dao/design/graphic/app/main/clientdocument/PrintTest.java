@@ -1,13 +1,15 @@
 package com.dao.design.graphic.app.main.clientdocument;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.segment;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.logged;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.gui.library.standard.combobox.ComboBoxFormat;
 import com.gui.library.standard.dialog.base.MessageDialog;
-import com.gui.library.standard.dialog.specific.NewDialog;
 
 import java.awt.Color;
 import java.awt.Composite;
@@ -25,7 +27,6 @@ import java.awt.RenderingHints.Key;
 import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
 import java.awt.geom.AffineTransform;
@@ -53,7 +54,6 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
-import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -160,18 +160,6 @@ class PrintTest {
 		@Override public void translate(int a0, int a1) { g.translate(a0, a1); }
 	}
 
-	/** Draws a segment with the left bar's segment button: press, drag, release. */
-	private static void segment(final ClientDocumentPanel panel, final double x1, final double y1, final double x2, final double y2) {
-		clickAndWait(compute(() -> find(ZalroLorSingleton.getInstance().getLeftToolBarTwo(), AbstractButton.class,
-				b -> "Créer un segment".equals(b.getToolTipText()))));
-		mouse(panel, MouseEvent.MOUSE_MOVED, x1, y1, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1);
-		idle();
-	}
-
 	/** Prints that page of the panel on a white A4 sheet (portrait page format) and returns the sheet. */
 	private static BufferedImage print(final ClientDocumentPanel panel, final int page, final int[] result) {
 		final Paper paper = new Paper();
@@ -219,18 +207,10 @@ class PrintTest {
 
 	@Test
 	void aLargerLandscapeDrawingIsScaledDownAndTurnedOntoTheSheet() {
-		start();
-		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
-		final int count = compute(() -> s.getDocumentList().size());
-		click(menuItem("Fichier", "Nouveau ..."));
-		final NewDialog dialog = waitWindow(NewDialog.class);
-		type(dialog, 0, "imprimer-a3");
-		onEdt(() -> {
+		final ClientDocumentPanel panel = newDocument("imprimer-a3", dialog -> {
 			find(dialog, ComboBoxFormat.class, c -> true).setSelectedIndex(3);
 			find(dialog, JRadioButton.class, r -> "Paysage".equals(r.getText())).doClick();
 		});
-		click(button(dialog, "OK"));
-		final ClientDocumentPanel panel = waitFor(() -> s.getDocumentList().size() > count ? s.getCurrentClientDocument() : null, "A3");
 		segment(panel, -100, 0, 100, 0);
 		final int[] result = new int[1];
 		final BufferedImage sheet = print(panel, 0, result);
@@ -255,24 +235,16 @@ class PrintTest {
 	void printWithoutAPrinterTellsSoAndCancelsThenWithOneComparesThePaperChosen() {
 		assumeTrue(PrintServiceLookup.lookupPrintServices(null, null).length == 0, "a printer is installed");
 		newDocument("sans-imprimante");
-		final JTextPane watch = compute(() -> find(ZalroLorSingleton.getInstance().getWatchPaneText(), JTextPane.class, p -> true));
 		final String cancelled = "L'opération en cours a été annulée.";
-		final int before = compute(() -> watch.getText().split(cancelled, -1).length);
-		final AbstractButton print = compute(() -> find(ZalroLorSingleton.getInstance().getDocumentToolBar(), AbstractButton.class,
-				b -> "Imprimer".equals(b.getToolTipText())));
+		final int before = logged(cancelled);
+		final AbstractButton print = tip(ZalroLorSingleton.getInstance().getDocumentToolBar(), "Imprimer");
 		click(print);
 		// The print system's own message ("No print service found."), then Print cancels.
-		final JOptionPane message = waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (w.isShowing() && find(w, JOptionPane.class, o -> true) != null) {
-					return find(w, JOptionPane.class, o -> true);
-				}
-			}
-			return null;
-		}, "no printer message");
+		final Window shown = waitWindowWith(Window.class, JOptionPane.class);
+		final JOptionPane message = compute(() -> find(shown, JOptionPane.class, o -> true));
 		assertEquals(JOptionPane.INFORMATION_MESSAGE, compute(message::getMessageType));
 		click(compute(() -> find(message, AbstractButton.class, b -> true)));
-		waitFor(() -> watch.getText().split(cancelled, -1).length > before, "cancelled");
+		waitFor(() -> logged(cancelled) > before, "cancelled");
 
 		// A PostScript printer: the print system's stream service behind a proxy, since
 		// registerService takes no stream service. A3 chosen in the print dialog differs from the

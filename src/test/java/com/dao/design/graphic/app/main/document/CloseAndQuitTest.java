@@ -3,6 +3,7 @@ package com.dao.design.graphic.app.main.document;
 import static com.dao.design.graphic.app.main.AppFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorApp;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
@@ -13,11 +14,9 @@ import com.lorlatec.graphic.design.file.loader.ConfigLoaderXml;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -27,26 +26,10 @@ import org.junit.jupiter.api.Test;
 /** Job 4: closing a document's tab with its close button, and Quit, each asking to save first. */
 class CloseAndQuitTest {
 
-	/** Draws a segment with the left bar's segment button, which marks the document as changed. */
+	/** Draws a segment, which marks the document as changed. */
 	private static void segment(final ClientDocumentPanel panel) {
-		clickAndWait(compute(() -> find(ZalroLorSingleton.getInstance().getLeftToolBarTwo(), AbstractButton.class,
-				b -> "Créer un segment".equals(b.getToolTipText()))));
-		mouse(panel, MouseEvent.MOUSE_MOVED, -30, 0, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, -30, 0, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 0, 10, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 30, 20, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, 30, 20, MouseEvent.BUTTON1);
-		idle();
+		DrawSteps.segment(panel, -30, 0, 30, 20);
 		assertTrue(compute(() -> panel.getDocumentData().getDocument().isSave()));
-	}
-
-	/** Answers No to the save questions showing (on the event thread). */
-	private static void answerNo() {
-		for (final Window w : Window.getWindows()) {
-			if (w instanceof MessageDialog && w.isShowing()) {
-				find(w, AbstractButton.class, b -> "Non".equals(b.getText())).doClick();
-			}
-		}
 	}
 
 	/** The save question about that document; questions about other documents are answered No. */
@@ -85,14 +68,7 @@ class CloseAndQuitTest {
 		MessageDialog q = question("fermer");
 		assertTrue(compute(() -> s.getDocumentList().contains(document) && s.getDocumentTabbedPane().getTabCount() == tabs));
 		click(button(q, "Oui"));
-		final JFileChooser chooser = waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class, c -> true) != null) {
-					return find(w, JFileChooser.class, c -> true);
-				}
-			}
-			return null;
-		}, "save chooser");
+		final JFileChooser chooser = DrawSteps.chooser();
 		onEdt(chooser::cancelSelection);
 		idle();
 		assertTrue(compute(() -> s.getDocumentList().contains(document) && s.getDocumentTabbedPane().indexOfComponent(document) >= 0));
@@ -120,7 +96,7 @@ class CloseAndQuitTest {
 		assertTrue(compute(frame::isDisplayable), "the frame stays while the question is open");
 		click(button(q, "Non"));
 		waitFor(() -> {
-			answerNo();
+			DrawSteps.answerNo();
 			return !frame.isDisplayable();
 		}, "frame disposed");
 		start();
@@ -140,7 +116,7 @@ class CloseAndQuitTest {
 			final DocumentPanel document = compute(() -> s.getDocumentList().get(0));
 			click(closeButton(document));
 			waitFor(() -> {
-				answerNo();
+				DrawSteps.answerNo();
 				return !s.getDocumentList().contains(document);
 			}, "document closed");
 		}
@@ -150,7 +126,7 @@ class CloseAndQuitTest {
 		assertEquals(2, compute(() -> frame.getJMenuBar().getMenuCount()), "File and Help only");
 
 		// The toolbar's New is attached again.
-		click(compute(() -> find(s.getDocumentToolBar(), AbstractButton.class, b -> "Nouveau fichier".equals(b.getToolTipText()))));
+		click(DrawSteps.tip(s.getDocumentToolBar(), "Nouveau fichier"));
 		final NewDialog dialog = waitWindow(NewDialog.class);
 		type(dialog, 0, "ensuite");
 		click(button(dialog, "OK"));

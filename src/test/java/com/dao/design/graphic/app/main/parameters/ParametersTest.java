@@ -4,11 +4,11 @@ import static com.dao.design.graphic.app.main.AppFixture.button;
 import static com.dao.design.graphic.app.main.AppFixture.click;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
-import static com.dao.design.graphic.app.main.AppFixture.idle;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
-import static com.dao.design.graphic.app.main.DrawSteps.document;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
@@ -44,7 +44,7 @@ class ParametersTest {
 
 	@Test
 	void calibratedResolutionAndScaleGoWhereTheDialogSendsThem() {
-		final ClientDocumentPanel panel = document("paramètres");
+		final ClientDocumentPanel panel = newDocument("paramètres");
 		rectangle(panel, 10, 10, 50, 40);
 		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
 		final ParametersDialog parameters = waitWindow(ParametersDialog.class);
@@ -59,9 +59,7 @@ class ParametersTest {
 		click(button(wizard, "Terminer"));
 		waitFor(() -> !wizard.isShowing(), "wizard closed");
 		onEdt(() -> ((JFormattedTextField) field(parameters, "jValueScale2")).setValue(2));
-		click(button(parameters, "OK"));
-		waitFor(() -> !parameters.isShowing(), "parameters closed");
-		idle();
+		close(parameters, "OK");
 
 		assertEquals(density(24, 16, 10), ZalroLorSingleton.getInstance().getScreenResolutionToSave(), 1e-9);
 		assertEquals(2, data().getScaleDeno());
@@ -74,15 +72,13 @@ class ParametersTest {
 		// a later OK without a calibration keeps the one waiting to be saved
 		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
 		final ParametersDialog again = waitWindow(ParametersDialog.class);
-		click(button(again, "OK"));
-		waitFor(() -> !again.isShowing(), "parameters closed");
-		idle();
+		close(again, "OK");
 		assertEquals(density(24, 16, 10), ZalroLorSingleton.getInstance().getScreenResolutionToSave(), 1e-9);
 	}
 
 	@Test
 	void refusedScaleThenCancelKeepsTheHatchingMode() {
-		document("paramètres-annuler");
+		newDocument("paramètres-annuler");
 		final int mode = data().getHatchingAdapter();
 		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
 		final ParametersDialog parameters = waitWindow(ParametersDialog.class);
@@ -94,9 +90,7 @@ class ParametersTest {
 		final MessageDialog refused = waitWindow(MessageDialog.class);
 		click(button(refused, "OK"));
 		waitFor(() -> !refused.isShowing(), "message closed");
-		click(button(parameters, "Annuler"));
-		waitFor(() -> !parameters.isShowing(), "parameters closed");
-		idle();
+		close(parameters, "Annuler");
 		assertEquals(mode, data().getHatchingAdapter());
 	}
 }

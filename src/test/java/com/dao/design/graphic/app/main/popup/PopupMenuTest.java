@@ -1,6 +1,9 @@
 package com.dao.design.graphic.app.main.popup;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
+import static com.dao.design.graphic.app.main.DrawSteps.element;
+import static com.dao.design.graphic.app.main.DrawSteps.item;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.answer;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static org.junit.jupiter.api.Assertions.*;
@@ -31,57 +34,17 @@ import fr.zalrolor.rectangle.Rectangle2D;
 import fr.zalrolor.segment.Segment2D;
 
 import java.awt.Color;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 26: the context menus of the elements, opened by a right-click on the document panel. */
 class PopupMenuTest {
-
-	private static void rightClick(final ClientDocumentPanel panel, final double x, final double y) {
-		mouse(panel, MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON3);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON3);
-		idle();
-	}
-
-	/** The item of the menu opened at that page point: the first right-click selects the element, the second opens its menu. */
-	private static JMenuItem item(final ClientDocumentPanel panel, final double x, final double y, final String text) {
-		rightClick(panel, x, y);
-		rightClick(panel, x, y);
-		final JMenuItem item = compute(() -> {
-			final MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
-			return path.length > 0 && path[0] instanceof JPopupMenu && ((JPopupMenu) path[0]).isVisible()
-					? find((JPopupMenu) path[0], JMenuItem.class, i -> text.equals(i.getText())) : null;
-		});
-		assertNotNull(item, text + " at " + x + ", " + y);
-		return item;
-	}
-
-	private static <T> T element(final Class<T> type) {
-		return compute(() -> {
-			final List<T> found = new ArrayList<>();
-			for (final IsAbstractElementDesign element : data().getDocument().getElementList()) {
-				if (type.isInstance(element)) {
-					found.add(type.cast(element));
-				}
-			}
-			assertEquals(1, found.size(), type.getSimpleName());
-			return found.get(0);
-		});
-	}
 
 	private static void add(final IsAbstractElementDesign element) {
 		onEdt(() -> data().getDocument().addElement(element, data()));
@@ -91,26 +54,15 @@ class PopupMenuTest {
 	void menusOfElements() {
 		final ClientDocumentPanel panel = newDocument("popup");
 		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
-		// A segment drawn with the quick segment tool, then back to selection.
-		clickAndWait(compute(() -> find(s.getSpeedObjectToolBar(), AbstractButton.class, b -> "Créer un segment".equals(b.getToolTipText()))));
-		mouse(panel, MouseEvent.MOUSE_PRESSED, -80, 130, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, -50, 125, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, -20, 120, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, -20, 120, MouseEvent.BUTTON1);
-		clickAndWait(compute(() -> find(s.getToolsToolBar(), AbstractButton.class, b -> "Selection".equals(b.getToolTipText()))));
+		// A segment drawn, then back to selection.
+		DrawSteps.segment(panel, -80, 130, -20, 120);
+		clickAndWait(DrawSteps.tip(s.getToolsToolBar(), "Selection"));
 
 		// The segment's menu holds the segment items and the line types; "Couleur ..." recolours it.
 		item(panel, -50, 125, "Médiatrice");
 		item(panel, -50, 125, "Type de trait");
 		click(item(panel, -50, 125, "Couleur ..."));
-		final JDialog dialog = waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find(w, JColorChooser.class, c -> true) != null) {
-					return (JDialog) w;
-				}
-			}
-			return null;
-		}, "colour dialog");
+		final JDialog dialog = waitWindowWith(JDialog.class, JColorChooser.class);
 		onEdt(() -> find(dialog, ColorChooserDialog.class, c -> true).setColor(Color.RED));
 		click(compute(() -> dialog.getRootPane().getDefaultButton()));
 		waitFor(() -> !dialog.isShowing(), "colour dialog closed");
@@ -192,9 +144,7 @@ class PopupMenuTest {
 		click(button(message, "OK"));
 		waitFor(() -> !message.isShowing(), "message closed");
 		onEdt(() -> find(dialog, JFormattedTextField.class, f -> true).setValue(12.5));
-		click(button(dialog, "OK"));
-		waitFor(() -> !dialog.isShowing(), "size dialog closed");
-		idle();
+		close(dialog, "OK");
 		assertEquals(12.5, ((double[]) DrawSteps.field(element(Array2DDesign.class), "heights"))[0], 1e-9);
 	}
 
@@ -233,9 +183,7 @@ class PopupMenuTest {
 		final TranslationDialog dialog = waitWindow(TranslationDialog.class);
 		type(dialog, 0, "0");
 		type(dialog, 1, String.valueOf(-quarter));
-		click(button(dialog, "OK"));
-		waitFor(() -> !dialog.isShowing(), "translation dialog closed");
-		idle();
+		close(dialog, "OK");
 		item(panel, -50, element(Segment2DDesign.class).getFirstPoint().ordonnee, "Médiatrice");
 	}
 }

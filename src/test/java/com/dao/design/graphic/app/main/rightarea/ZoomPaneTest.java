@@ -2,19 +2,19 @@ package com.dao.design.graphic.app.main.rightarea;
 
 import static com.dao.design.graphic.app.main.AppFixture.button;
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
-import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
-import static com.dao.design.graphic.app.main.AppFixture.idle;
 import static com.dao.design.graphic.app.main.AppFixture.menuItem;
 import static com.dao.design.graphic.app.main.AppFixture.mouse;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.DrawSteps.segment;
+import static com.dao.design.graphic.app.main.DrawSteps.selectAt;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,7 +25,6 @@ import com.lorlatec.graphic.design.data.DocumentData;
 
 import fr.zalrolor.obj.RectangleClipping2D;
 
-import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
@@ -35,12 +34,6 @@ import org.junit.jupiter.api.Test;
 
 /** Job 8: the zoom pane of the right area, its controls, and showing or hiding it. */
 class ZoomPaneTest {
-
-	private static AbstractButton tip(final Component root, final String tooltip) {
-		final AbstractButton b = compute(() -> find(root, AbstractButton.class, x -> tooltip.equals(x.getToolTipText())));
-		assertNotNull(b, tooltip);
-		return b;
-	}
 
 	private static RectangleClipping2D window(final DocumentData data) {
 		return compute(() -> data.getVisuParam().getWindowDefinition().getRectangleDefinition());
@@ -101,17 +94,11 @@ class ZoomPaneTest {
 		final RectangleClipping2D main = window(data());
 		final double x = main.getPointTopLeft().abscisse + 5;
 		final double y = main.getPointTopLeft().ordonnee - 5;
-		clickAndWait(tip(s.getSpeedObjectToolBar(), "Créer un segment"));
-		mouse(panel, MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, x + 10, y - 5, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, x + 10, y - 5, MouseEvent.BUTTON1);
-		idle();
+		segment(panel, x, y, x + 10, y - 5);
 		clickAndWait(tip(pane, "Echelle 1"));
 		clickAndWait(tip(pane, "Centrer le document"));
 		assertFalse(window(pane.getDocumentData()).inside(new fr.zalrolor.point.Point2D(x + 5, y - 2.5)));
-		clickAndWait(tip(s.getToolsToolBar(), "Selection"));
-		clickAt(panel, x + 5, y - 2.5);
+		selectAt(panel, x + 5, y - 2.5);
 		assertEquals(1, data().getDocument().getSelectedList().size(), "the segment shown in the main view can be selected");
 	}
 }

@@ -1,6 +1,12 @@
 package com.dao.design.graphic.app.main.actionlistener.action;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
+import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
+import static com.dao.design.graphic.app.main.DrawSteps.segment;
+import static com.dao.design.graphic.app.main.DrawSteps.segments;
+import static com.dao.design.graphic.app.main.DrawSteps.selectAt;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.elements;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pressLater;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -19,7 +25,6 @@ import fr.zalrolor.point.Point2D;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -42,53 +47,8 @@ class ActionTest {
 		return DrawSteps.field(ZalroLorSingleton.getInstance().getActionToolBar(), field);
 	}
 
-	static List<Object> elements() {
-		return compute(() -> new ArrayList<Object>(data().getDocument().getLayerList().get(0).getElementList()));
-	}
-
-	static List<Segment2DDesign> segments() {
-		List<Segment2DDesign> list = new ArrayList<>();
-		for (Object e : elements()) {
-			if (e instanceof Segment2DDesign) {
-				list.add((Segment2DDesign) e);
-			}
-		}
-		return list;
-	}
-
-	/** Draws with a quick tool of the speed toolbar (press, drag, release) and returns the new segment, if any. */
-	static Segment2DDesign draw(ClientDocumentPanel panel, String tool, double x1, double y1, double x2, double y2)
-			throws Exception {
-		int before = segments().size();
-		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), tool));
-		mouse(panel, MouseEvent.MOUSE_MOVED, x1, y1, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1);
-		idle();
-		List<Segment2DDesign> after = segments();
-		return after.size() > before ? after.get(after.size() - 1) : null;
-	}
-
-	static Segment2DDesign segment(ClientDocumentPanel panel, double x1, double y1, double x2, double y2) throws Exception {
-		return draw(panel, "jSpeed_Segment_Button", x1, y1, x2, y2);
-	}
-
-	static void select(ClientDocumentPanel panel, double x, double y) throws Exception {
-		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getToolsToolBar(), "jGeneral_selection_Button"));
-		clickAt(panel, x, y);
-	}
-
 	static void undo() throws Exception {
 		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
-	}
-
-	/** Presses the dialog's button and waits until the dialog is gone and the event queue empty. */
-	static void close(Window dialog, String button) {
-		click(button(dialog, button));
-		waitFor(() -> !dialog.isShowing(), "dialog closed");
-		idle();
 	}
 
 	/** Picks a point, types the dialog's first value and presses OK. */
@@ -193,7 +153,7 @@ class ActionTest {
 	@Test
 	void surfaceShowsThePerimeterAndAreaOfTheShapeUnderTheMouse() throws Exception {
 		ClientDocumentPanel panel = newDocument("t6-surface");
-		draw(panel, "jSpeed_Rectangle_Button", X, Y, X + 20, Y + 10);
+		rectangle(panel, X, Y, X + 20, Y + 10);
 		clickAndWait(action("jAction_surface_Button"));
 		mouse(panel, MouseEvent.MOUSE_MOVED, X + 10, Y + 5, MouseEvent.NOBUTTON);
 		// the surface is looked for on a thread, 250 ms after the mouse stops
@@ -213,7 +173,7 @@ class ActionTest {
 	static Segment2DDesign gridOfSegment(String button, Class<? extends Window> type, String... values) throws Exception {
 		ClientDocumentPanel panel = newDocument("t6-grid");
 		Segment2DDesign s = segment(panel, X, Y, X + 20, Y);
-		select(panel, X + 10, Y);
+		selectAt(panel, X + 10, Y);
 		click(action(button));
 		Window dialog = waitWindow(type);
 		for (int i = 0; i < values.length; i++) {

@@ -1,23 +1,18 @@
 package com.dao.design.graphic.app.main.actionlistener.action;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
+import static com.dao.design.graphic.app.main.DrawSteps.element;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.specific.SelectLatexMathFormulaDialog;
 import com.lorlatec.graphic.design.element.MathLatex2DDesign;
 
-import java.awt.Window;
-import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
-
-import javax.swing.JButton;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
-import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,66 +22,28 @@ import org.junit.jupiter.api.Test;
  */
 class MathTest {
 
-	static MathLatex2DDesign math() {
-		return compute(() -> {
-			for (Object e : data().getDocument().getElementList()) {
-				if (e instanceof MathLatex2DDesign) {
-					return (MathLatex2DDesign) e;
-				}
-			}
-			return null;
-		});
-	}
-
 	/** Draws a formula zone in the page part the panel shows (x -105..-35, y 100..148). */
 	static void zone(ClientDocumentPanel panel) throws Exception {
-		Field f = ZalroLorSingleton.getInstance().getTextToolBar().getClass().getDeclaredField("jAction_math_Button");
-		f.setAccessible(true);
-		clickAndWait((JButton) f.get(ZalroLorSingleton.getInstance().getTextToolBar()));
-		mouse(panel, MouseEvent.MOUSE_MOVED, -90, 140, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, -90, 140, MouseEvent.BUTTON1);
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getTextToolBar(), "jAction_math_Button"));
 		// The zone is the rectangle the panel paints while dragging, so each drag is painted.
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, -70, 130, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, -50, 120, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_RELEASED, -50, 120, MouseEvent.BUTTON1);
-		idle();
+		DrawSteps.drag(panel, -90, 140, -50, 120);
 	}
 
 	/** Right-clicks the zone, picks "Editer la formule ..." and types the formula in the dialog. */
 	static void edit(ClientDocumentPanel panel, String formula) {
-		mouse(panel, MouseEvent.MOUSE_PRESSED, -70, 130, MouseEvent.BUTTON3);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, -70, 130, MouseEvent.BUTTON3);
-		JMenuItem item = waitFor(() -> {
-			for (Window window : Window.getWindows()) {
-				JPopupMenu popup = find(window, JPopupMenu.class, JPopupMenu::isShowing);
-				if (popup != null) {
-					return find(popup, JMenuItem.class, i -> "Editer la formule ...".equals(i.getText()));
-				}
-			}
-			return null;
-		}, "popup menu");
-		click(item);
+		click(DrawSteps.item(panel, -70, 130, "Editer la formule ..."));
 		SelectLatexMathFormulaDialog dialog = waitWindow(SelectLatexMathFormulaDialog.class);
 		onEdt(() -> find(dialog, JTextArea.class, t -> true).setText(formula));
-		click(button(dialog, "OK"));
-		waitFor(() -> !dialog.isShowing(), "dialog closed");
-		idle();
-	}
-
-	static String log() {
-		return compute(() -> ((JTextComponent) ((JScrollPane) ZalroLorSingleton.getInstance().getWatchPaneText())
-				.getViewport().getView()).getText());
+		close(dialog, "OK");
 	}
 
 	@Test
 	void formulaZoneAndItsEditItem() throws Exception {
 		ClientDocumentPanel panel = newDocument("t4-math");
 		zone(panel);
-		assertEquals("", math().getFormula());
+		assertEquals("", element(MathLatex2DDesign.class).getFormula());
 		edit(panel, "\\frac{a}{b} + \\sqrt{x}");
-		assertEquals("\\frac{a}{b} + \\sqrt{x}", math().getFormula());
+		assertEquals("\\frac{a}{b} + \\sqrt{x}", element(MathLatex2DDesign.class).getFormula());
 		assertEquals(1, compute(() -> data().getDocument().getElementList().size()));
 	}
 
@@ -96,7 +53,7 @@ class MathTest {
 		zone(panel);
 		edit(panel, "x^2");
 		edit(panel, "\\foo{x}");
-		assertEquals("x^2", math().getFormula());
+		assertEquals("x^2", element(MathLatex2DDesign.class).getFormula());
 		assertTrue(log().contains("Erreur lors de l'évaluation de l'expression."), log());
 	}
 }

@@ -7,15 +7,13 @@ import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
-import static com.dao.design.graphic.app.main.AppFixture.idle;
-import static com.dao.design.graphic.app.main.AppFixture.later;
-import static com.dao.design.graphic.app.main.AppFixture.mouse;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -32,10 +30,8 @@ import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
 
 import fr.zalrolor.point.Point2D;
 
-import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
@@ -65,9 +61,7 @@ class TableTest {
 		click(tool(field));
 		final ArrayIntegerDialog dialog = waitWindow(ArrayIntegerDialog.class);
 		onEdt(() -> find(dialog, JFormattedTextField.class, f -> true).setValue(number));
-		click(button(dialog, "OK"));
-		waitFor(() -> !dialog.isShowing(), "number dialog closed");
-		idle();
+		close(dialog, "OK");
 	}
 
 	private static ArrayCell2DDesign cell(final double x, final double y) {
@@ -82,24 +76,15 @@ class TableTest {
 
 	@Test
 	void createSizeBorderAndMerge() {
-		final ClientDocumentPanel panel = newPage("tableau");
+		final ClientDocumentPanel panel = newDocument("tableau");
 
 		// The box (-60,100)-(30,40) is dragged; its release asks for the counts.
 		clickAndWait(tool("jArray_Button"));
-		mouse(panel, MouseEvent.MOUSE_PRESSED, -60, 100, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, -15, 70, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 30, 40, MouseEvent.BUTTON1);
-		later(() -> {
-			final Point p = panel.getDocumentData().getVisuParam().getPoint(new Point2D(30, 40));
-			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
-					InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 0, false, MouseEvent.BUTTON1));
-		});
+		DrawSteps.drag(panel, -60, 100, 30, 40);
 		final ArrayCreationDialog creation = waitWindow(ArrayCreationDialog.class);
 		type(creation, 0, "3");
 		type(creation, 1, "2");
-		click(button(creation, "OK"));
-		waitFor(() -> !creation.isShowing(), "creation dialog closed");
-		idle();
+		close(creation, "OK");
 		assertEquals(3, table().getNbrColumn());
 		assertEquals(2, table().getNbrLine());
 

@@ -6,18 +6,18 @@ import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
-import static com.dao.design.graphic.app.main.DrawSteps.document;
+import static com.dao.design.graphic.app.main.AppFixture.waitWindowWith;
 import static com.dao.design.graphic.app.main.DrawSteps.drag;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.hatch;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.select;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
-import static com.dao.design.graphic.app.main.DrawSteps.waitWindowWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -56,7 +56,7 @@ class ColourTest {
 
 	@Test
 	void chosenColourGoesOnTheSelectedOutlinesWhichComeToTheFront() {
-		final ClientDocumentPanel panel = document("couleurs");
+		final ClientDocumentPanel panel = newDocument("couleurs");
 		rectangle(panel, 40, 40, 100, 80);
 		rectangle(panel, 60, 60, 120, 100);
 		select(panel, 30, 90, 110, 30);
@@ -85,7 +85,7 @@ class ColourTest {
 
 	@Test
 	void cancelledChooserKeepsTheCurrentColour() {
-		document("couleur annulée");
+		newDocument("couleur annulée");
 		chooseColour(Color.GREEN, "OK");
 		chooseColour(Color.BLUE, UIManager.getString("ColorChooser.cancelText"));
 		assertEquals(Color.GREEN, data().getCurrentColor());
@@ -93,7 +93,7 @@ class ColourTest {
 
 	@Test
 	void fillToolFillsTheClosedZoneUnderTheMouseWithTheCurrentColour() {
-		final ClientDocumentPanel panel = document("remplissage couleur");
+		final ClientDocumentPanel panel = newDocument("remplissage couleur");
 		rectangle(panel, 40, 40, 100, 80);
 		chooseColour(Color.ORANGE, "OK");
 		final AbstractButton fill = field(ZalroLorSingleton.getInstance().getColorToolBar(), "jColor_Fill_Button");
@@ -114,7 +114,7 @@ class ColourTest {
 
 	@Test
 	void transparencyAndInsideColourGoOnTheSelectedCellOfATable() {
-		final ClientDocumentPanel panel = document("tableau en couleur");
+		final ClientDocumentPanel panel = newDocument("tableau en couleur");
 		clickAndWait(tip(ZalroLorSingleton.getInstance().getArrayToolBar(), "Création d'un tableau"));
 		drag(panel, 10, 50, 60, 20);
 		final ArrayCreationDialog size = waitWindow(ArrayCreationDialog.class);
@@ -141,7 +141,7 @@ class ColourTest {
 
 	@Test
 	void outlineColourGoesOnLinesBoundingASelectedHatching() {
-		final ClientDocumentPanel panel = document("couleur et hachure");
+		final ClientDocumentPanel panel = newDocument("couleur et hachure");
 		rectangle(panel, 40, 40, 100, 80);
 		hatch(panel, 70, 60);
 		select(panel, 30, 90, 110, 30);

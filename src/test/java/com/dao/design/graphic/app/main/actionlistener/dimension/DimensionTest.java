@@ -6,11 +6,10 @@ import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
-import static com.dao.design.graphic.app.main.AppFixture.mouse;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.tool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -24,12 +23,10 @@ import com.gui.library.standard.dialog.specific.SelectDimensionTypeDialog;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
 import com.lorlatec.graphic.design.dimension.enumeration.Design;
 import com.lorlatec.graphic.design.element.Text2DDesign;
-import com.lorlatec.graphic.design.popup.PopupObject;
 
 import fr.zalrolor.point.Point2D;
 
 import java.awt.Dialog;
-import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 
@@ -86,18 +83,12 @@ class DimensionTest {
 	private static AbstractButton item(final ClientDocumentPanel panel, final DimensionStraight dimension, final String text) {
 		final Point2D p1 = dimension.getBaseLine().getP1();
 		final Point2D p2 = dimension.getBaseLine().getP2();
-		for (int i = 0; i < 2; i++) {
-			for (final int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
-				mouse(panel, id, (3 * p1.abscisse + p2.abscisse) / 4, (3 * p1.ordonnee + p2.ordonnee) / 4, MouseEvent.BUTTON3);
-			}
-		}
-		final PopupObject popup = DrawSteps.field(dimension, "popupObject");
-		return button(popup.getPopupMenu(), text);
+		return DrawSteps.item(panel, (3 * p1.abscisse + p2.abscisse) / 4, (3 * p1.ordonnee + p2.ordonnee) / 4, text);
 	}
 
 	@Test
 	void straightAndAngleDimensions() {
-		final ClientDocumentPanel panel = newPage("cotes");
+		final ClientDocumentPanel panel = newDocument("cotes");
 		segment(-30, 20, 30, 50);
 
 		// Horizontal, the dialog's first choice: 60 mm between the ends.
@@ -123,7 +114,7 @@ class DimensionTest {
 	/** "Calcul de la cote" lays out again a dimension aligned by hand, among others on the same points. */
 	@Test
 	void computeDimension() {
-		final ClientDocumentPanel panel = newPage("cotes-calcul");
+		final ClientDocumentPanel panel = newDocument("cotes-calcul");
 		segment(-30, 20, 30, 50);
 		for (final String type : new String[] { "Cotation horizontale", "Cotation verticale", "Cotation oblique" }) {
 			start("jAction_dimension_Button", SelectDimensionTypeDialog.class, type);

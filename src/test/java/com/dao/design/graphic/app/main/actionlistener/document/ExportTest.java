@@ -1,14 +1,11 @@
 package com.dao.design.graphic.app.main.actionlistener.document;
 
-import static com.dao.design.graphic.app.main.AppFixture.click;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
-import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
-import static com.dao.design.graphic.app.main.AppFixture.menuItem;
-import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.chooseFile;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -24,16 +21,12 @@ import com.dao.design.graphic.app.main.clientdocument.FileFilterTIFF;
 import com.lorlatec.graphic.design.file.filter.FileFilterBase;
 
 import java.awt.Dimension;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.filechooser.FileFilter;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -49,27 +42,7 @@ class ExportTest {
 	 * returns the filter's extension, which the file is given.
 	 */
 	private static String export(final File file, final Class<? extends FileFilterBase> filter) {
-		click(menuItem("Fichier", "Exporter ..."));
-		final JFileChooser chooser = waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class, c -> true) != null) {
-					return find(w, JFileChooser.class, c -> true);
-				}
-			}
-			return null;
-		}, "file chooser");
-		final String ext = compute(() -> {
-			for (final FileFilter f : chooser.getChoosableFileFilters()) {
-				// Only the program's own filters: no "All Files".
-				assertTrue(f instanceof FileFilterBase, f.getDescription());
-				if (filter.isInstance(f)) {
-					chooser.setFileFilter(f);
-				}
-			}
-			chooser.setSelectedFile(file);
-			chooser.approveSelection();
-			return filter.cast(chooser.getFileFilter()).getExtension();
-		});
+		final String ext = filter.cast(chooseFile("Exporter ...", file, filter)).getExtension();
 		idle();
 		return ext;
 	}
@@ -81,7 +54,7 @@ class ExportTest {
 
 	@Test
 	void exportSelectionToImageFiles(@TempDir final Path dir) throws Exception {
-		final ClientDocumentPanel panel = newPage("export");
+		final ClientDocumentPanel panel = newDocument("export");
 		// An L of two segments, selected with the selection tool.
 		segment(-40, 20, 40, 20);
 		segment(-40, 20, -40, 60);

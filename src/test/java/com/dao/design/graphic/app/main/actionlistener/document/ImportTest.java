@@ -1,16 +1,14 @@
 package com.dao.design.graphic.app.main.actionlistener.document;
 
-import static com.dao.design.graphic.app.main.AppFixture.click;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
-import static com.dao.design.graphic.app.main.AppFixture.find;
-import static com.dao.design.graphic.app.main.AppFixture.menuItem;
-import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.added;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.chooseFile;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.elements;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.logAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,12 +19,10 @@ import com.lorlatec.graphic.design.element.GroupElement2DDesign;
 import com.lorlatec.graphic.design.element.Image2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
-import com.lorlatec.graphic.design.file.filter.FileFilterBase;
 
 import fr.zalrolor.obj.RectangleClipping2D;
 
 import java.awt.Color;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -37,8 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
 import org.junit.jupiter.api.Test;
@@ -53,33 +47,9 @@ class ImportTest {
 	/** Imports the file through the File menu, with the chooser's filter of that type. */
 	private static List<IsAbstractElementDesign> importFile(final File file, final Class<? extends FileFilter> filter) {
 		final List<IsAbstractElementDesign> before = elements();
-		choose(file, filter);
+		chooseFile("Importer ...", file, filter);
 		waitFor(() -> data().getDocument().getElementList().size() > before.size(), "import of " + file.getName());
 		return added(before, IsAbstractElementDesign.class);
-	}
-
-	/** Chooses the file in File, Importer ..., with the chooser's filter of that type. */
-	private static void choose(final File file, final Class<? extends FileFilter> filter) {
-		click(menuItem("Fichier", "Importer ..."));
-		final JFileChooser chooser = waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class, c -> true) != null) {
-					return find(w, JFileChooser.class, c -> true);
-				}
-			}
-			return null;
-		}, "file chooser");
-		onEdt(() -> {
-			for (final FileFilter f : chooser.getChoosableFileFilters()) {
-				// Only the program's own filters: no "All Files".
-				assertTrue(f instanceof FileFilterBase, f.getDescription());
-				if (filter.isInstance(f)) {
-					chooser.setFileFilter(f);
-				}
-			}
-			chooser.setSelectedFile(file);
-			chooser.approveSelection();
-		});
 	}
 
 	/** A little-endian EMF of that size and number of records, its header written. */
@@ -118,7 +88,7 @@ class ImportTest {
 
 	@Test
 	void importPngAndEmf(@TempDir final Path dir) throws Exception {
-		newPage("import");
+		newDocument("import");
 
 		final BufferedImage picture = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
 		picture.getGraphics().setColor(Color.RED);
@@ -135,7 +105,7 @@ class ImportTest {
 
 		// A .png that holds no picture: the import's own error message, nothing added.
 		final File broken = Files.write(dir.resolve("broken.png"), new byte[] { 1, 2, 3 }).toFile();
-		SaveOpenTest.logAfter("Erreur d'ouverture du fichier.", () -> choose(broken, FileFilterPNG.class));
+		logAfter("Erreur d'ouverture du fichier.", () -> chooseFile("Importer ...", broken, FileFilterPNG.class));
 		assertEquals(1, elements().size());
 
 		final File emf = Files.write(dir.resolve("dessin.emf"), emf()).toFile();

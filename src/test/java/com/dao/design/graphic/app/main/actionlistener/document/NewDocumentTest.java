@@ -1,6 +1,8 @@
 package com.dao.design.graphic.app.main.actionlistener.document;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -15,7 +17,6 @@ import fr.zalrolor.obj.RectangleClipping2D;
 
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
-import javax.swing.JTextPane;
 
 import org.junit.jupiter.api.Test;
 
@@ -69,12 +70,9 @@ class NewDocumentTest {
 		waitFor(() -> !message.isShowing(), "message closed");
 		assertTrue(compute(dialog::isShowing), "the New dialog stays open");
 
-		click(button(dialog, "Annuler"));
-		waitFor(() -> !dialog.isShowing(), "dialog closed");
-		idle();
+		close(dialog, "Annuler");
 		assertEquals(count, compute(() -> s.getDocumentList().size()));
 		assertEquals(shown, compute(() -> find(s.getFormatToolBar(), ComboBoxFormat.class, c -> true).getFormatSelected().getName()));
-		assertTrue(compute(() -> find(s.getWatchPaneText(), JTextPane.class, p -> true).getText())
-				.endsWith("L'opération en cours a été annulée.\n"));
+		assertTrue(log().endsWith("L'opération en cours a été annulée.\n"));
 	}
 }

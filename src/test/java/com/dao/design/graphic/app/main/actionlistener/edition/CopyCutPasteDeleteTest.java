@@ -6,54 +6,34 @@ import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
-import static com.dao.design.graphic.app.main.AppFixture.find;
-import static com.dao.design.graphic.app.main.AppFixture.idle;
-import static com.dao.design.graphic.app.main.AppFixture.mouse;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
-import com.dao.design.graphic.app.main.actionlistener.DrawTestSupport;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.specific.SelectDimensionTypeDialog;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 import com.lorlatec.graphic.design.element.list.IsSelectedLineDesignList;
 
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Transferable;
-import java.awt.event.MouseEvent;
-
-import javax.swing.AbstractButton;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 7: copy, cut, paste and delete from the edit toolbar. */
 class CopyCutPasteDeleteTest {
 
-	private static AbstractButton tip(final Component root, final String tooltip) {
-		final AbstractButton b = compute(() -> find(root, AbstractButton.class, x -> tooltip.equals(x.getToolTipText())));
-		assertNotNull(b, tooltip);
-		return b;
-	}
-
-	/** Draws a segment with the quick-objects segment tool, then selects it with the selection tool. */
+	/** Draws a segment, then selects it with the selection tool. */
 	private static void segmentSelected(final ClientDocumentPanel panel) {
-		final ZalroLorSingleton s = ZalroLorSingleton.getInstance();
-		clickAndWait(tip(s.getSpeedObjectToolBar(), "Créer un segment"));
-		mouse(panel, MouseEvent.MOUSE_MOVED, 20, 20, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, 20, 20, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 60, 40, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, 60, 40, MouseEvent.BUTTON1);
-		idle();
-		clickAndWait(tip(s.getToolsToolBar(), "Selection"));
-		clickAt(panel, 40, 30);
+		DrawSteps.segment(panel, 20, 20, 60, 40);
+		DrawSteps.selectAt(panel, 40, 30);
 		assertEquals(1, data().getDocument().getSelectedList().size());
 	}
 
@@ -115,8 +95,8 @@ class CopyCutPasteDeleteTest {
 
 	@Test
 	void cutLeavesTheDimensionsItCannotCopy() {
-		final ClientDocumentPanel panel = DrawTestSupport.newPage("cut-dimension");
-		DrawTestSupport.segment(-30, 20, 30, 50);
+		final ClientDocumentPanel panel = newDocument("cut-dimension");
+		segment(-30, 20, 30, 50);
 		click(DrawSteps.field(ZalroLorSingleton.getInstance().getDimensionToolBar(), "jAction_dimension_Button"));
 		final Dialog dialog = waitWindow(SelectDimensionTypeDialog.class);
 		click(button(dialog, "OK"));

@@ -7,17 +7,18 @@ import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
-import static com.dao.design.graphic.app.main.DrawSteps.document;
-import static com.dao.design.graphic.app.main.DrawSteps.drag;
+import static com.dao.design.graphic.app.main.AppFixture.waitWindowWith;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.hatch;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
+import static com.dao.design.graphic.app.main.DrawSteps.segment;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
-import static com.dao.design.graphic.app.main.DrawSteps.waitWindowWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -47,23 +48,21 @@ class FillTest {
 
 	@Test
 	void fillWizardDrivenThroughItsContainerEndsWithTheFillItWasGiven() {
-		document("assistant remplissage");
+		newDocument("assistant remplissage");
 		click(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Création d'un remplissage"));
 		final FillWizard wizard = waitWindow(FillWizard.class);
 		click(button(wizard, "Suivant >"));
 		final FillWizardPageHatching page = waitFor(() -> find(wizard, FillWizardPageHatching.class, p -> p.isShowing()),
 				"hatching page");
 		chooseFill(field(page, "jChoiceHatchingComboBox"), "Classic 30°");
-		click(button(wizard, "Terminer"));
-		waitFor(() -> !wizard.isShowing(), "wizard closed");
-		idle();
+		close(wizard, "Terminer");
 
 		assertEquals("Classic 30°", data().getNewHatching().getSelectedFillName());
 	}
 
 	@Test
 	void hatchActionKeepsToTheBoundingLinesOfTheHatchingMadeInTheWizard() {
-		final ClientDocumentPanel panel = document("hachure trait fin");
+		final ClientDocumentPanel panel = newDocument("hachure trait fin");
 		final int fine = data().getNewLines().getListLine().getLineNameList().indexOf("Trait fin");
 		click(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Création d'un remplissage"));
 		final FillWizard wizard = waitWindow(FillWizard.class);
@@ -79,17 +78,14 @@ class FillTest {
 		clickAndWait(field(create, "jAddDefinitionButton"));
 		click(button(create, "OK"));
 		waitFor(() -> !create.isShowing(), "dialog closed");
-		click(button(wizard, "Terminer"));
-		waitFor(() -> !wizard.isShowing(), "wizard closed");
-		idle();
+		close(wizard, "Terminer");
 
 		chooseFill(field(ZalroLorSingleton.getInstance().getFillToolBar(), "jComboBox_HatchingChoose"), "Fine");
 		onEdt(() -> ((JComboBox<?>) field(ZalroLorSingleton.getInstance().getLineToolBar(), "jComboBox_LineChoose")).setSelectedIndex(fine));
 		rectangle(panel, 40, 40, 100, 80);
 		assertEquals("Fine", hatch(panel, 70, 60).getFill().getName());
 		// A Trait fin segment across it: the hatching is adapted to the larger part, right of x = 60.
-		clickAndWait(tip(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "Créer un segment"));
-		drag(panel, 60, 30, 60, 90);
+		segment(panel, 60, 30, 60, 90);
 		final double left = compute(() -> data().getDocument().getLayerList().get(0).getHatchingList().get(0).getSurface()
 				.getClipping().getPointTopLeft().abscisse);
 		assertEquals(60, left, 1);
@@ -97,7 +93,7 @@ class FillTest {
 
 	@Test
 	void hatchActionFillsTheClosedOutlineWithTheCurrentFill() {
-		final ClientDocumentPanel panel = document("hachures");
+		final ClientDocumentPanel panel = newDocument("hachures");
 		rectangle(panel, 40, 40, 100, 80);
 		chooseFill(field(ZalroLorSingleton.getInstance().getFillToolBar(), "jComboBox_HatchingChoose"), "Classic -60°");
 		final FillHatching2DDesign hatching = hatch(panel, 70, 60);

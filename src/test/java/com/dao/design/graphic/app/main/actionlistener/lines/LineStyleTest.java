@@ -5,10 +5,10 @@ import static com.dao.design.graphic.app.main.AppFixture.click;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
-import static com.dao.design.graphic.app.main.DrawSteps.document;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.hatch;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
@@ -85,7 +85,7 @@ class LineStyleTest {
 
 	@Test
 	void lineMadeInTheLineDialogGoesOnTheSelection() {
-		final ClientDocumentPanel panel = document("traits");
+		final ClientDocumentPanel panel = newDocument("traits");
 		rectangle(panel, 40, 40, 100, 80);
 		select(panel, 30, 90, 110, 30);
 		makeLine("Création d'un trait", "Création d'un trait", "Création d'un trait continu", "Trait essai", 0.5);
@@ -98,7 +98,7 @@ class LineStyleTest {
 
 	@Test
 	void doubleLineMadeInTheDoubleLineDialogGoesOnTheSelection() {
-		final ClientDocumentPanel panel = document("traits doubles");
+		final ClientDocumentPanel panel = newDocument("traits doubles");
 		rectangle(panel, 40, 40, 100, 80);
 		select(panel, 30, 90, 110, 30);
 		makeLine("Création d'un trait double", "Création d'un trait double", "Création d'un trait double", "Double essai", 1.5);
@@ -111,7 +111,7 @@ class LineStyleTest {
 
 	@Test
 	void lineTypeGoesOnLinesBoundingASelectedHatching() {
-		final ClientDocumentPanel panel = document("trait et hachure");
+		final ClientDocumentPanel panel = newDocument("trait et hachure");
 		rectangle(panel, 40, 40, 100, 80);
 		hatch(panel, 70, 60);
 		select(panel, 30, 90, 110, 30);

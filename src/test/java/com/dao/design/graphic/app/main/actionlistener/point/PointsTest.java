@@ -1,29 +1,30 @@
 package com.dao.design.graphic.app.main.actionlistener.point;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
+import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
+import static com.dao.design.graphic.app.main.DrawSteps.segment;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pressLater;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.combobox.ComboBoxUnit;
 import com.gui.library.standard.dialog.base.DialogBase;
-import com.gui.library.standard.dialog.specific.NewDialog;
 import com.lorlatec.graphic.design.document.Layer;
 import com.lorlatec.graphic.design.element.Point2DDesign;
 
 import fr.zalrolor.point.Point2D;
 import fr.zalrolor.resolve.ListDichotomySearch;
 
-import java.awt.Point;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JScrollPane;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
@@ -35,14 +36,8 @@ import org.junit.jupiter.api.Test;
  */
 class PointsTest {
 
-	static JButton tb(Object toolbar, String field) throws Exception {
-		Field f = toolbar.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return (JButton) f.get(toolbar);
-	}
-
 	static JButton tool(String field) throws Exception {
-		return tb(ZalroLorSingleton.getInstance().getPointToolBar(), "jPoint_" + field + "_Button");
+		return DrawSteps.field(ZalroLorSingleton.getInstance().getPointToolBar(), "jPoint_" + field + "_Button");
 	}
 
 	/** Every point of the document's layers. */
@@ -50,10 +45,8 @@ class PointsTest {
 	static List<Point2D> points() {
 		return compute(() -> {
 			List<Point2D> l = new ArrayList<>();
-			Field f = Layer.class.getDeclaredField("pointList");
-			f.setAccessible(true);
 			for (Layer layer : data().getDocument().getLayerList()) {
-				for (Point2DDesign p : ((ListDichotomySearch<Point2DDesign>) f.get(layer)).getValues()) {
+				for (Point2DDesign p : ((ListDichotomySearch<Point2DDesign>) DrawSteps.field(layer, "pointList")).getValues()) {
 					l.add(p.getPoint());
 				}
 			}
@@ -84,17 +77,6 @@ class PointsTest {
 		}
 	}
 
-	/** Left press and release at a page point, without waiting (a dialog may open). */
-	static void pressLater(ClientDocumentPanel panel, double x, double y) {
-		later(() -> {
-			Point p = panel.getDocumentData().getVisuParam().getPoint(new Point2D(x, y));
-			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
-				panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(),
-						id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0, p.x, p.y, 0, false, MouseEvent.BUTTON1));
-			}
-		});
-	}
-
 	/** Fills the fields of the dialog that opens (an empty array leaves them) and clicks OK. */
 	static DialogBase dialog(boolean keep, String... values) {
 		DialogBase d = waitWindow(DialogBase.class);
@@ -104,22 +86,8 @@ class PointsTest {
 		if (keep) {
 			onEdt(() -> find(d, JCheckBox.class, c -> true).setSelected(true));
 		}
-		click(button(d, "OK"));
-		waitFor(() -> !d.isShowing(), "dialog closed");
-		idle();
+		close(d, "OK");
 		return d;
-	}
-
-	static void drag(ClientDocumentPanel panel, String speedTool, double x1, double y1, double x2, double y2) throws Exception {
-		clickAndWait(tb(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), speedTool));
-		mouse(panel, MouseEvent.MOUSE_MOVED, x1, y1, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1);
-		idle();
 	}
 
 	/** Clicks the tool, then the page where the barycentre is asked, and waits for its worker. */
@@ -136,11 +104,6 @@ class PointsTest {
 		List<Point2D> after = points();
 		after.removeAll(before);
 		return after;
-	}
-
-	static String log() {
-		return compute(() -> ((JTextComponent) ((JScrollPane) ZalroLorSingleton.getInstance().getWatchPaneText())
-				.getViewport().getView()).getText());
 	}
 
 	@Test
@@ -166,15 +129,15 @@ class PointsTest {
 	void pointsOnElements() throws Exception {
 		ClientDocumentPanel panel = newDocument("t4-points-elements");
 		// Outer rectangle (-100, 145)-(-40, 105): 60 x 40, centre (-70, 125), area 2400.
-		drag(panel, "jSpeed_Rectangle_Button", -100, 145, -40, 105);
+		rectangle(panel, -100, 145, -40, 105);
 		// Intersection of its top side (y = 145) with a vertical segment x = -45 from 147 to 130.
-		drag(panel, "jSpeed_Segment_Button", -45, 147, -45, 130);
+		segment(panel, -45, 147, -45, 130);
 		assertPoints(added(() -> { clickAndWait(tool("intersection")); clickAt(panel, -80, 145); clickAt(panel, -45, 135); }), 0.3, -45, 145);
 		// Barycentre of the whole surface: the centre of the rectangle.
 		assertPoints(barycentre(panel, "center", -50, 110), 0.3, -70, 125);
 		// A square hole (-95, 140)-(-75, 120): area 400, centre (-85, 130). The complex barycentre
 		// takes the hole off: ((2400 * -70 - 400 * -85) / 2000, (2400 * 125 - 400 * 130) / 2000).
-		drag(panel, "jSpeed_Rectangle_Button", -95, 140, -75, 120);
+		rectangle(panel, -95, 140, -75, 120);
 		assertPoints(barycentre(panel, "center_complex", -50, 110), 0.3, -67, 124);
 		// Error paths: the same segment twice, a click outside any surface.
 		assertEquals(List.of(), added(() -> { clickAndWait(tool("intersection")); clickAt(panel, -45, 135); clickAt(panel, -45, 140); }));
@@ -217,17 +180,7 @@ class PointsTest {
 	@Test
 	void polarPointInTheDocumentUnit() throws Exception {
 		// A document in inches: the radius is typed in inches (25.4 mm), the angle in degrees.
-		start();
-		ClientDocumentPanel before = ZalroLorSingleton.getInstance().getCurrentClientDocument();
-		click(menuItem("Fichier", "Nouveau ..."));
-		NewDialog nd = waitWindow(NewDialog.class);
-		type(nd, 0, "t4-points-inch");
-		onEdt(() -> find(nd, ComboBoxUnit.class, c -> true).setSelectedIndex(2));
-		click(button(nd, "OK"));
-		ClientDocumentPanel panel = waitFor(() -> {
-			ClientDocumentPanel current = ZalroLorSingleton.getInstance().getCurrentClientDocument();
-			return current != before ? current : null;
-		}, "new document");
+		ClientDocumentPanel panel = newDocument("t4-points-inch", nd -> find(nd, ComboBoxUnit.class, c -> true).setSelectedIndex(2));
 		assertEquals("po", compute(() -> data().getUnit()));
 		click(tool("one_keyboard"));
 		dialog(false, "-3.5", "4.5");

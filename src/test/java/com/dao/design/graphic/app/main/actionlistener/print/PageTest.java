@@ -11,10 +11,10 @@ import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -26,9 +26,6 @@ import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 
 import fr.zalrolor.obj.RectangleClipping2D;
 
-import java.awt.Component;
-
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -37,12 +34,6 @@ import org.junit.jupiter.api.Test;
 
 /** Job 9: the page, from the display and format toolbars: grid, title block, orientation, paper format. */
 class PageTest {
-
-	private static AbstractButton tip(final Component root, final String tooltip) {
-		final AbstractButton b = compute(() -> find(root, AbstractButton.class, x -> tooltip.equals(x.getToolTipText())));
-		assertNotNull(b, tooltip);
-		return b;
-	}
 
 	private static RectangleClipping2D sheet() {
 		return compute(() -> data().getVisuParam().getDocumentDefinition().getRectangleDefinition());

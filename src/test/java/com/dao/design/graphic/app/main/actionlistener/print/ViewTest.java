@@ -4,12 +4,11 @@ import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
-import static com.dao.design.graphic.app.main.AppFixture.idle;
-import static com.dao.design.graphic.app.main.AppFixture.mouse;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
+import static com.dao.design.graphic.app.main.DrawSteps.drag;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -18,22 +17,12 @@ import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 
 import fr.zalrolor.obj.RectangleClipping2D;
 
-import java.awt.Component;
-import java.awt.event.MouseEvent;
-
-import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 8: the view commands of the screen and zoom toolbars. */
 class ViewTest {
-
-	private static AbstractButton tip(final Component root, final String tooltip) {
-		final AbstractButton b = compute(() -> find(root, AbstractButton.class, x -> tooltip.equals(x.getToolTipText())));
-		assertNotNull(b, tooltip);
-		return b;
-	}
 
 	private static double zoom() {
 		return compute(() -> data().getVisuParam().getZoomValue());
@@ -63,15 +52,8 @@ class ViewTest {
 		assertEquals("100", zoomField.getText());
 		// The zoom tool: a dragged box becomes the window, centred on the box.
 		clickAndWait(tip(s.getScreenToolBar(), "Zoom"));
-		mouse(panel, MouseEvent.MOUSE_MOVED, 10, 20, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, 10, 20, MouseEvent.BUTTON1);
 		// The tool reads the box from its last painting: the panel paints between the drag steps.
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 29, 1, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 30, 0, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_RELEASED, 30, 0, MouseEvent.BUTTON1);
-		idle();
+		drag(panel, 10, 20, 30, 0);
 		assertTrue(zoom() > 1.0);
 		assertEquals(20, window().getCenter().abscisse, 1);
 		assertEquals(10, window().getCenter().ordonnee, 1);

@@ -5,15 +5,14 @@ import static com.dao.design.graphic.app.main.AppFixture.click;
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
-import static com.dao.design.graphic.app.main.AppFixture.find;
-import static com.dao.design.graphic.app.main.AppFixture.idle;
-import static com.dao.design.graphic.app.main.AppFixture.mouse;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.DrawSteps.drag;
+import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,22 +23,10 @@ import com.lorlatec.graphic.design.element.Repere2DDesign;
 
 import fr.zalrolor.point.Point2D;
 
-import java.awt.Component;
-import java.awt.event.MouseEvent;
-
-import javax.swing.AbstractButton;
-import javax.swing.JTextPane;
-
 import org.junit.jupiter.api.Test;
 
 /** Job 10: the axes (repère) from the repère toolbar: select and drag, offset, centre, hide. */
 class RepereTest {
-
-	private static AbstractButton tip(final Component root, final String tooltip) {
-		final AbstractButton b = compute(() -> find(root, AbstractButton.class, x -> tooltip.equals(x.getToolTipText())));
-		assertNotNull(b, tooltip);
-		return b;
-	}
 
 	private static void repere(final String tooltip) {
 		clickAndWait(tip(ZalroLorSingleton.getInstance().getRepereToolBar(), tooltip));
@@ -76,12 +63,7 @@ class RepereTest {
 		// Selection picks the axes at once; a drag from their centre moves them.
 		repere("Selection du repère");
 		assertEquals(1, data().getDocument().getRepere().getSelected());
-		mouse(panel, MouseEvent.MOUSE_MOVED, 0, 0, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, 0, 0, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 10, 5, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 20, 10, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, 20, 10, MouseEvent.BUTTON1);
-		idle();
+		drag(panel, 0, 0, 20, 10);
 		assertEquals(20, centre().abscisse, 0.5);
 		assertEquals(10, centre().ordonnee, 0.5);
 	}
@@ -89,12 +71,11 @@ class RepereTest {
 	@Test
 	void aNullOrCancelledOffsetLeavesTheAxes() {
 		newDocument("repere rules");
-		final JTextPane log = compute(() -> find(ZalroLorSingleton.getInstance().getWatchPaneText(), JTextPane.class, t -> true));
 		final Repere2DDesign axes = data().getDocument().getRepere();
-		final int before = compute(() -> log.getDocument().getLength());
+		final int before = log().length();
 		offset("0", "0", true);
 		assertSame(axes, data().getDocument().getRepere());
-		final String added = compute(() -> log.getDocument().getText(before, log.getDocument().getLength() - before));
+		final String added = log().substring(before);
 		assertTrue(added.contains("Le décalage du repère ne peut pas être de valeur nulle."), added);
 		offset("10", "5", false);
 		assertSame(axes, data().getDocument().getRepere());

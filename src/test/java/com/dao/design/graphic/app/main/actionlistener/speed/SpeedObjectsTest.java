@@ -2,19 +2,21 @@ package com.dao.design.graphic.app.main.actionlistener.speed;
 
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
+import static com.dao.design.graphic.app.main.DrawSteps.drag;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.added;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.answer;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.assertRefused;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.circle;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.clickLater;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.drag;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.elements;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pixels;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.points;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.showing;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.step;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.tool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -50,7 +52,7 @@ class SpeedObjectsTest {
 	private double tol;
 
 	private ClientDocumentPanel page(final String name) {
-		final ClientDocumentPanel panel = newPage(name);
+		final ClientDocumentPanel panel = newDocument(name);
 		bar = ZalroLorSingleton.getInstance().getSpeedObjectToolBar();
 		tol = pixels();
 		return panel;
@@ -64,13 +66,6 @@ class SpeedObjectsTest {
 	private boolean hasSegment(final List<Segment2DDesign> segments, final double x1, final double y1, final double x2, final double y2) {
 		return segments.stream().anyMatch(s -> near(s.getFirstPoint(), x1, y1) && near(s.getSecondPoint(), x2, y2)
 				|| near(s.getFirstPoint(), x2, y2) && near(s.getSecondPoint(), x1, y1));
-	}
-
-	/** Runs the step and returns the elements of that type it added. */
-	private static <T> List<T> step(final Class<T> type, final Runnable mouse) {
-		final List<IsAbstractElementDesign> before = elements();
-		mouse.run();
-		return added(before, type);
 	}
 
 	private static double d(final StraightLine2DDesign line, final double x, final double y) {
@@ -201,13 +196,6 @@ class SpeedObjectsTest {
 		assertTrue(hasSegment(segments, 10, 20, 65, 20), log());
 	}
 
-	/** Checks that the mouse work adds no segment and logs that message. */
-	private static void assertRefused(final String message, final Runnable mouse) {
-		final int start = log().length();
-		assertEquals(0, step(Segment2DDesign.class, mouse).size());
-		assertTrue(log().substring(start).contains(message), log());
-	}
-
 	@Test
 	void refusedQuickObjects() {
 		final ClientDocumentPanel panel = page("objets rapides refusés");
@@ -215,17 +203,17 @@ class SpeedObjectsTest {
 		segment(-90, 60, -40, 60);
 
 		tool(bar, "jSpeed_Rectangle_Button");
-		assertRefused("Le rectangle n'a pas été créé.", () -> drag(panel, 0, 100, 40, 100));
+		assertRefused(Segment2DDesign.class, "Le rectangle n'a pas été créé.", () -> drag(panel, 0, 100, 40, 100));
 
 		// Parallel segments never meet.
 		tool(bar, "jSpeed_Prolonger_Button");
-		assertRefused("Le prolongement de l'élément est impossible.", () -> {
+		assertRefused(Segment2DDesign.class, "Le prolongement de l'élément est impossible.", () -> {
 			clickAt(panel, -80, 80);
 			clickAt(panel, -60, 60);
 		});
 
 		tool(bar, "jSpeed_Raccorder_Button");
-		assertRefused("Le raccordement des deux éléments est impossible.", () -> {
+		assertRefused(Segment2DDesign.class, "Le raccordement des deux éléments est impossible.", () -> {
 			clickAt(panel, -80, 80);
 			clickLater(panel, -60, 60);
 			answer(RaccorderDialog.class, "10", true);
@@ -233,7 +221,7 @@ class SpeedObjectsTest {
 
 		// An offset of 0 is refused, and the tool asks for an element again.
 		tool(bar, "jSpeed_Decaler_Button");
-		assertRefused("Le décalage de l'élément est impossible.", () -> {
+		assertRefused(Segment2DDesign.class, "Le décalage de l'élément est impossible.", () -> {
 			clickLater(panel, -80, 80);
 			answer(DecalerDialog.class, "0", true);
 		});

@@ -3,13 +3,12 @@ package com.dao.design.graphic.app.main.actionlistener.straightline;
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.menuItem;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.added;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.answer;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.assertRefused;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.circle;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.clickLater;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.elements;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
-import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.newPage;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.points;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.showing;
@@ -18,12 +17,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.actionlistener.DrawTestSupport;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.simple.StraightLineAngleDialog;
 import com.gui.library.standard.dialog.simple.StraightLineDistanceDialog;
 import com.gui.library.standard.toolbar.JStraightLine2DToolBar;
 import com.lorlatec.graphic.design.element.StraightLine2DDesign;
-import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
 import fr.zalrolor.point.Point2D;
 
@@ -41,9 +40,7 @@ class StraightLinesTest {
 
 	/** Clicks the tool, runs the clicks, and returns the one straight line the step added. */
 	private static StraightLine2DDesign step(final Runnable clicks) {
-		final List<IsAbstractElementDesign> before = elements();
-		clicks.run();
-		final List<StraightLine2DDesign> lines = added(before, StraightLine2DDesign.class);
+		final List<StraightLine2DDesign> lines = DrawTestSupport.step(StraightLine2DDesign.class, clicks);
 		assertEquals(1, lines.size(), log());
 		return lines.get(0);
 	}
@@ -54,7 +51,7 @@ class StraightLinesTest {
 
 	@Test
 	void nineConstructionLines() {
-		final ClientDocumentPanel panel = newPage("droites");
+		final ClientDocumentPanel panel = newDocument("droites");
 		final JStraightLine2DToolBar bar = ZalroLorSingleton.getInstance().getStraightLineToolBar();
 		// Page coordinates: origin at the page centre, y upwards.
 		// A(-60,0) B(40,0) C(-10,50) D(-70,70) E(-40,80); circles K1 (-40,110) r15, K2 (30,110) r15.
@@ -144,37 +141,28 @@ class StraightLinesTest {
 		assertTrue(d(line, -100, 95) < E && d(line, 100, 95) < E, "y=95");
 	}
 
-	/** Checks that the clicks add no line and log that message. */
-	private static void assertRefused(final String message, final Runnable clicks) {
-		final int start = log().length();
-		final List<IsAbstractElementDesign> before = elements();
-		clicks.run();
-		assertEquals(0, added(before, StraightLine2DDesign.class).size());
-		assertTrue(log().substring(start).contains(message), log());
-	}
-
 	@Test
 	void refusedLines() {
-		final ClientDocumentPanel panel = newPage("droites refusées");
+		final ClientDocumentPanel panel = newDocument("droites refusées");
 		final JStraightLine2DToolBar bar = ZalroLorSingleton.getInstance().getStraightLineToolBar();
 		points(-60, 0);
 		segment(-40, 40, 40, 40);
 
 		tool(bar, "jStraight_line_two_points_Button");
-		assertRefused("Les deux points sont identiques.", () -> {
+		assertRefused(StraightLine2DDesign.class, "Les deux points sont identiques.", () -> {
 			clickAt(panel, -60, 0);
 			clickAt(panel, -60, 0);
 		});
 
 		tool(bar, "jStraight_line_bisector_Button");
-		assertRefused("Les deux éléments sont identiques.", () -> {
+		assertRefused(StraightLine2DDesign.class, "Les deux éléments sont identiques.", () -> {
 			clickAt(panel, -20, 40);
 			clickAt(panel, 20, 40);
 		});
 
 		// A distance of 0 is refused, and the tool asks for a line again (not for a line to keep).
 		tool(bar, "jStraight_line_distance_Button");
-		assertRefused("La distance ne peut pas être égale à 0.", () -> {
+		assertRefused(StraightLine2DDesign.class, "La distance ne peut pas être égale à 0.", () -> {
 			clickLater(panel, 0, 40);
 			answer(StraightLineDistanceDialog.class, "0", true);
 		});

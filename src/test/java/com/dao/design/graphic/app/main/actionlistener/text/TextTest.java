@@ -1,6 +1,9 @@
 package com.dao.design.graphic.app.main.actionlistener.text;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.drag;
+import static com.dao.design.graphic.app.main.DrawSteps.element;
+import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -13,8 +16,6 @@ import com.lorlatec.graphic.design.element.text.Text;
 
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
-import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -27,12 +28,6 @@ import org.junit.jupiter.api.Test;
  * sent to the document panel, then styled with the Text toolbar.
  */
 class TextTest {
-
-	static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
 
 	static JButton tool(String name) throws Exception {
 		return (JButton) field(ZalroLorSingleton.getInstance().getTextToolBar(), name);
@@ -50,15 +45,8 @@ class TextTest {
 	/** Draws the zone (-90, 140)-(-50, 120) moved down by dy. */
 	static void zone(ClientDocumentPanel panel, String tool, double dy) throws Exception {
 		clickAndWait(tool(tool));
-		mouse(panel, MouseEvent.MOUSE_MOVED, -90, 140 - dy, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, -90, 140 - dy, MouseEvent.BUTTON1);
 		// The zone is the rectangle the panel paints while dragging, so each drag is painted.
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, -70, 130 - dy, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, -50, 120 - dy, MouseEvent.BUTTON1);
-		idle();
-		mouse(panel, MouseEvent.MOUSE_RELEASED, -50, 120 - dy, MouseEvent.BUTTON1);
-		idle();
+		drag(panel, -90, 140 - dy, -50, 120 - dy);
 	}
 
 	static void key(ClientDocumentPanel panel, int id, int code, char c) {
@@ -69,17 +57,6 @@ class TextTest {
 		for (char c : s.toCharArray()) {
 			key(panel, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, c);
 		}
-	}
-
-	static <T> T element(Class<T> type) {
-		return compute(() -> {
-			for (Object e : data().getDocument().getElementList()) {
-				if (type.isInstance(e)) {
-					return type.cast(e);
-				}
-			}
-			return null;
-		});
 	}
 
 	/** Picks an entry of a toolbar combo (cleared first, since the toolbar is shared by the tests). */
@@ -157,7 +134,7 @@ class TextTest {
 		assertEquals(8, attributes.getSize());
 		// A formula zone, drawn below the text, takes the size too.
 		zone(panel, "jAction_math_Button", 22);
-		assertEquals(8.0, field(element(MathLatex2DDesign.class), "fontSize"));
+		assertEquals(8.0, (Object) field(element(MathLatex2DDesign.class), "fontSize"));
 	}
 
 	@Test

@@ -3,8 +3,8 @@ package com.dao.design.graphic.app.main.actionlistener.tools;
 import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.data;
+import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
-import static com.dao.design.graphic.app.main.DrawSteps.document;
 import static com.dao.design.graphic.app.main.DrawSteps.drag;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
@@ -37,7 +37,7 @@ class SelectionGroupTest {
 
 	@Test
 	void selectedElementsAreGroupedIntoOneElementThenUngrouped() {
-		final ClientDocumentPanel panel = document("groupes");
+		final ClientDocumentPanel panel = newDocument("groupes");
 		rectangle(panel, 10, 10, 50, 40);
 		rectangle(panel, 60, 10, 90, 40);
 		select(panel, 0, 50, 55, 0);
@@ -63,7 +63,7 @@ class SelectionGroupTest {
 
 	@Test
 	void selectMagicMovesTheChosenCornerWithItsTwoSides() {
-		final ClientDocumentPanel panel = document("sélection magique");
+		final ClientDocumentPanel panel = newDocument("sélection magique");
 		rectangle(panel, 40, 40, 100, 80);
 		select(panel, 30, 90, 110, 30);
 		final Point2D corner = ((Segment2DDesign) elements().get(0)).getFirstPoint();
@@ -88,7 +88,7 @@ class SelectionGroupTest {
 
 	@Test
 	void selectMagicCtrlClickStillAddsAPointAfterAnotherKeyIsPressedWithCtrlHeld() {
-		final ClientDocumentPanel panel = document("sélection magique ctrl");
+		final ClientDocumentPanel panel = newDocument("sélection magique ctrl");
 		rectangle(panel, 40, 40, 100, 80);
 		final Segment2DDesign side = (Segment2DDesign) elements().get(0);
 		clickAndWait(field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Select_Magic_Button"));

@@ -1,6 +1,10 @@
 package com.dao.design.graphic.app.main.actionlistener.transform;
 
 import static com.dao.design.graphic.app.main.AppFixture.*;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
+import static com.dao.design.graphic.app.main.DrawSteps.segment;
+import static com.dao.design.graphic.app.main.DrawSteps.segments;
+import static com.dao.design.graphic.app.main.DrawSteps.selectAt;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pressLater;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -11,14 +15,10 @@ import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.simple.HomothetyDialog;
 import com.gui.library.standard.dialog.simple.RotationDialog;
 import com.gui.library.standard.dialog.simple.TranslationDialog;
-import com.gui.library.standard.dialog.specific.NewDialog;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 
 import fr.zalrolor.point.Point2D;
 
-import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -48,44 +48,6 @@ class TransformTest {
 		return DrawSteps.field(ZalroLorSingleton.getInstance().getTransformToolBar(), field);
 	}
 
-	static List<Segment2DDesign> segments() {
-		return compute(() -> {
-			List<Segment2DDesign> list = new ArrayList<>();
-			for (Object e : data().getDocument().getLayerList().get(0).getElementList()) {
-				if (e instanceof Segment2DDesign) {
-					list.add((Segment2DDesign) e);
-				}
-			}
-			return list;
-		});
-	}
-
-	/** Draws a segment with the quick segment tool (press, drag, release) and returns it. */
-	static Segment2DDesign segment(ClientDocumentPanel panel, double x1, double y1, double x2, double y2) throws Exception {
-		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Segment_Button"));
-		mouse(panel, MouseEvent.MOUSE_MOVED, x1, y1, MouseEvent.NOBUTTON);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.BUTTON1);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1);
-		idle();
-		List<Segment2DDesign> all = segments();
-		return all.get(all.size() - 1);
-	}
-
-	/** Selects the element under the point with the selection tool. */
-	static void select(ClientDocumentPanel panel, double x, double y) throws Exception {
-		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getToolsToolBar(), "jGeneral_selection_Button"));
-		clickAt(panel, x, y);
-	}
-
-	/** Presses the dialog's button and waits until the dialog is gone and the event queue empty. */
-	static void close(java.awt.Window dialog, String button) {
-		click(button(dialog, button));
-		waitFor(() -> !dialog.isShowing(), "dialog closed");
-		idle();
-	}
-
 	static void assertSegment(Segment2DDesign s, double x1, double y1, double x2, double y2) {
 		assertEquals(x1, s.getFirstPoint().abscisse, EPS);
 		assertEquals(y1, s.getFirstPoint().ordonnee, EPS);
@@ -101,7 +63,7 @@ class TransformTest {
 		assertEquals(1, drawn.size());
 		a = drawn.get(0).getFirstPoint();
 		b = drawn.get(0).getSecondPoint();
-		select(panel, X + 10, Y);
+		selectAt(panel, X + 10, Y);
 		assertEquals(1, (int) compute(() -> data().getDocument().getSelectedList().size()));
 	}
 
@@ -158,7 +120,7 @@ class TransformTest {
 		Segment2DDesign axis = segments().get(1);
 		double ax = axis.getFirstPoint().abscisse;
 		assertEquals(ax, axis.getSecondPoint().abscisse, EPS);
-		select(panel, X + 10, Y);
+		selectAt(panel, X + 10, Y);
 		clickAndWait(transform("jTransform_Symetry_Straight_Line_Button"));
 		pressLater(panel, X + 25, Y + 10);
 		close(waitWindow(MessageDialog.class), "Oui");
@@ -209,27 +171,12 @@ class TransformTest {
 	@Test
 	void homothetyFactorIsNotConvertedLikeALengthOnAScaledPage() throws Exception {
 		// a new page drawn at scale 1:2: a length typed as 10 is 5 mm on the paper, a factor stays a factor
-		ClientDocumentPanel before = ZalroLorSingleton.getInstance().getCurrentClientDocument();
-		click(menuItem("Fichier", "Nouveau ..."));
-		NewDialog dialog = waitWindow(NewDialog.class);
-		type(dialog, 0, "t6-scale");
-		onEdt(() -> {
-			try {
-				Field scale = NewDialog.class.getDeclaredField("jValueScale2");
-				scale.setAccessible(true);
-				((JFormattedTextField) scale.get(dialog)).setValue(2);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
-		});
-		close(dialog, "OK");
-		panel = waitFor(() -> ZalroLorSingleton.getInstance().getCurrentClientDocument() != before
-				? ZalroLorSingleton.getInstance().getCurrentClientDocument() : null, "scaled page");
+		panel = newDocument("t6-scale", dialog -> ((JFormattedTextField) DrawSteps.field(dialog, "jValueScale2")).setValue(2));
 		assertEquals(2, (int) compute(() -> data().getScaleDeno()));
 		Segment2DDesign s = segment(panel, X, Y, X + 20, Y);
 		a = s.getFirstPoint();
 		b = s.getSecondPoint();
-		select(panel, X + 10, Y);
+		selectAt(panel, X + 10, Y);
 		clickAndWait(transform("jTransform_Homothety_Button"));
 		pressLater(panel, X, Y);
 		HomothetyDialog homothety = waitWindow(HomothetyDialog.class);
