@@ -15,6 +15,7 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.simple.ArrayDoubleDialog;
 import com.gui.library.standard.dialog.simple.DecalerDialog;
+import com.gui.library.standard.dialog.simple.StraightLineDistanceDialog;
 import com.gui.library.standard.dialog.simple.TranslationDialog;
 import com.gui.library.standard.dialog.specific.ColorChooserDialog;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Continuous;
@@ -34,6 +35,7 @@ import fr.zalrolor.rectangle.Rectangle2D;
 import fr.zalrolor.segment.Segment2D;
 
 import java.awt.Color;
+import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JColorChooser;
@@ -96,16 +98,28 @@ class PopupMenuTest {
 		assertTrue(element(DimensionStraight.class).getVal().isUnit());
 	}
 
-	/** "Décaler ..." on a text, which is no line: the item's own message, and no element to keep is asked for. */
+	/**
+	 * "Décaler ..." on a text, which is no line, or by 0 on a segment, and a parallel at 0 to a segment: the item's own
+	 * message only, and no element to keep is asked for.
+	 */
 	@Test
 	void offsetOfATextIsRefused() {
 		final ClientDocumentPanel panel = newDocument("popup-décaler");
 		add(compute(() -> new Text2DDesign(data(), new Rectangle2D(-80, 90, 60, 10), 0, data().getNewAttributeText())));
+		refused(panel, 85, "Décaler ...", DecalerDialog.class, "Cet objet ne peut pas être décalé.");
+		DrawTestSupport.segment(-80, 130, -20, 130);
+		refused(panel, 130, "Décaler ...", DecalerDialog.class, "La distance ne peut pas être égale à 0.");
+		refused(panel, 130, "Droite parallèle à une distance ...", StraightLineDistanceDialog.class, "La distance ne peut pas être égale à 0.");
+	}
+
+	/** Answers 0 to the dialog of that item of the menu at (-50, y): the item ends on that message. */
+	private static void refused(final ClientDocumentPanel panel, final double y, final String text, final Class<? extends Dialog> dialog,
+			final String message) {
 		final int start = log().length();
-		click(item(panel, -50, 85, "Décaler ..."));
-		answer(DecalerDialog.class, "10", true);
+		click(item(panel, -50, y, text));
+		answer(dialog, "0", true);
 		final String added = log().substring(start);
-		assertTrue(added.contains("Cet objet ne peut pas être décalé.") && !added.contains("Sélectionnez un élément à garder."), added);
+		assertTrue(added.trim().endsWith(message) && !added.contains("Sélectionnez un élément à garder."), added);
 	}
 
 	/** The selection list of a new document is made before its menus: it must still get the menu of this document. */

@@ -131,15 +131,15 @@ public abstract class DecalerPopupBaseActionListener extends PopupMenuActionList
         final PopupObject thePopup = this.getPopupMenu();
         final IsInterfaceSelectedDesign theElement = (IsInterfaceSelectedDesign) thePopup.getObj();
         // Only line elements can be offset; any other element is refused with a
-        // NotPossibleException and the popup object is kept.
+        // NotPossibleException carrying its message, and the popup object is kept.
         if (theElement instanceof IsAbstractLineDesign) {
             final IsAbstractLineDesign theDecaler = (IsAbstractLineDesign) theElement;
             final DocumentData theData = this.getDocumentData();
             final RectangleClipping2D theRectDef = theData.getVisuParam().getDocumentDefinition().getRectangleDefinition();
-            // A distance of zero is refused with a logged error, and the list then keeps the
-            // previous results.
+            // A distance of zero is refused with a NotPossibleException carrying its message, so
+            // the previous results are never offered again.
             if (!(Double.compare(this.distance, 0) != 0)) {
-                this.log(TranslationGeneric.getInstance().translation("La distance ne peut pas être égale à 0."), "Error");
+                throw new NotPossibleException(TranslationGeneric.getInstance().translation("La distance ne peut pas être égale à 0."));
             } else {
                 // Cleared first, so the list holds only the two lines from this call.
                 this.list.clear();
@@ -150,10 +150,10 @@ public abstract class DecalerPopupBaseActionListener extends PopupMenuActionList
                 final IsAbstractLineDesign theNew2 = theDecaler.decaler(theData, -this.distance, theRectDef);
                 this.list.add(theNew2);
             }
-            // Set for every line element, whether or not the distance was accepted.
+            // Set for every line element whose distance was accepted.
             thePopup.setObj(null);
         } else {
-            throw new NotPossibleException();
+            throw new NotPossibleException(TranslationGeneric.getInstance().translation("Cet objet ne peut pas être décalé."));
         }
     }
     

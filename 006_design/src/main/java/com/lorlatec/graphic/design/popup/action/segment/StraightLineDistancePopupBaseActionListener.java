@@ -12,6 +12,7 @@ import com.lorlatec.graphic.design.exception.ElementBadDefinedtException;
 import com.lorlatec.graphic.design.popup.PopupObject;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
+import fr.zalrolor.exception.NotPossibleException;
 import fr.zalrolor.obj.RectangleClipping2D;
 import fr.zalrolor.straightline.StraightLine2D;
 
@@ -155,7 +156,8 @@ public abstract class StraightLineDistancePopupBaseActionListener extends PopupM
     public void start() {
         super.start();
         // The distance is reset to 0 on every start, so a value from an earlier use is never
-        // reused. Until setValue() is called, treat() only logs the zero-distance message.
+        // reused. Until setValue() is called, treat() refuses the zero distance with a
+        // NotPossibleException.
         this.distance = .0d;
         this.currentAction = getDocumentData().getCurrentAction();
     }
@@ -169,7 +171,7 @@ public abstract class StraightLineDistancePopupBaseActionListener extends PopupM
      * @see com.lorlatec.graphic.design.action.listener.PopupMenuActionListenerBase#treat()
      */
     @Override
-    public void treat() {
+    public void treat() throws NotPossibleException {
         try {
             final PopupObject popupMenu = getPopupMenu();
             final Segment2DDesign segmentDesign = ((Segment2DDesign) popupMenu.getObj());
@@ -182,8 +184,8 @@ public abstract class StraightLineDistancePopupBaseActionListener extends PopupM
             if (Double.compare(distance, .0d) != 0) {
                 // build a list of straight line at the distance given.
                 final List<StraightLine2D> result = segmentDesign.buildParallel(distance);
-                // The list is cleared only on this branch, so it holds the lines of the last
-                // nonzero distance. A zero distance leaves the earlier lines in place.
+                // The list is cleared only on this branch. A zero distance throws instead, so the
+                // earlier lines are never offered again.
                 list.clear();
                 for (final StraightLine2D straightLine2D : result) {
                     final StraightLine2DDesign straightLine2DDesign = new StraightLine2DDesign(straightLine2D,
@@ -193,11 +195,11 @@ public abstract class StraightLineDistancePopupBaseActionListener extends PopupM
                     list.add(straightLine2DDesign);
                 }
             } else {
-                log(TranslationGeneric.getInstance()
-                        .translation("La distance ne peut pas être égale à 0."), "Normal");
+                throw new NotPossibleException(TranslationGeneric.getInstance()
+                        .translation("La distance ne peut pas être égale à 0."));
             }
-            // The popup's object is set to null in both branches, so the segment is no longer held
-            // by the popup after this call.
+            // The popup's object is set to null once the lines are built, so the segment is no
+            // longer held by the popup after this call.
             popupMenu.setObj(null);
         } catch (final ElementBadDefinedtException e) {
             // ElementBadDefinedtException is rethrown unchecked with its cause. Unlike the other

@@ -9,7 +9,6 @@ import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.element.list.IsLineDesignList;
 import com.lorlatec.graphic.design.popup.PopupObject;
 import com.lorlatec.graphic.design.popup.action.common.DecalerPopupBaseActionListener;
-import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import fr.zalrolor.exception.NotPossibleException;
 
@@ -87,8 +86,8 @@ public class DecalerPopupActionListener extends DecalerPopupBaseActionListener
           // The value must be set before super.treat, which uses it.
           setValue(value);
           super.treat();
-          // Runs only if super.treat did not throw. On NotPossibleException, keep is skipped and
-          // the error is logged.
+          // Runs only if super.treat did not throw. On NotPossibleException (no line, or a zero
+          // distance), keep is skipped and the exception's message is logged.
           keep();
         }
         else
@@ -100,7 +99,7 @@ public class DecalerPopupActionListener extends DecalerPopupBaseActionListener
     }
     catch (NotPossibleException ev) 
     {
-      log(TranslationGeneric.getInstance().translation("Cet objet ne peut pas \u00eatre d\u00e9cal\u00e9."),"Error");
+      log(ev.getMessage(),"Error");
     }
   }
 

@@ -10,6 +10,8 @@ import com.lorlatec.graphic.design.element.list.IsLineDesignList;
 import com.lorlatec.graphic.design.popup.PopupObject;
 import com.lorlatec.graphic.design.popup.action.segment.StraightLineDistancePopupBaseActionListener;
 
+import fr.zalrolor.exception.NotPossibleException;
+
 import java.awt.Frame;
 
 import javax.swing.JLabel;
@@ -57,13 +59,18 @@ public class StraightLineDistancePopupActionListener extends StraightLineDistanc
 			dialog.setVisible(true);
 			
 			// Cancelling calls cancelAction and skips keep(), while OK applies the value before
-			// super.treat().
+			// super.treat(); a refused value skips keep() too.
 			if( dialog.isOK() ) {
 				setValue(dialog.getValue());
 				
-				super.treat();
-				
-				keep();
+				try {
+					super.treat();
+					
+					keep();
+				} catch (NotPossibleException e) {
+					// A zero distance is refused with its message, and nothing is kept.
+					log(e.getMessage(), "Error");
+				}
 			} else {
 				super.cancelAction();
 			}
