@@ -1378,7 +1378,8 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	 * @see IsInterfaceElementDesign#rotate(DocumentData, Point2D, double, RectangleClipping2D)
 	 */
 	public ZoneRectangle2DDesign rotate(DocumentData data, Point2D posCenter, double dTheta, RectangleClipping2D clippingDefinition) {
-		return null;
+		// A table does not turn: it is handed back as it is, so the transforms keep it.
+		return this;
 	}
 	
 	/* (non-Javadoc)
@@ -1565,14 +1566,16 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	 * @see ZoneRectangle2DDesign#symetry(DocumentData, StraightLine2D)
 	 */
 	public ZoneRectangle2DDesign symetry(DocumentData data, StraightLine2D line) {
-		return null;
+		// A table is not mirrored: it is handed back as it is.
+		return this;
 	}
 	
 	/* (non-Javadoc)
 	 * @see IsInterfaceStraightDesign#symetryStaightLine(DocumentData, IsInterfaceStraightDesign, RectangleClipping2D)
 	 */
 	public IsInterfaceSelectedDesign symetryStaightLine(DocumentData data, IsInterfaceStraightDesign straightLine, RectangleClipping2D clipping) {
-		return null;
+		// A table is not mirrored: it is handed back as it is.
+		return this;
 	}
 	
 	/* (non-Javadoc)

@@ -14,6 +14,8 @@ import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
 import static com.dao.design.graphic.app.main.DrawSteps.close;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.points;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pressLater;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -25,6 +27,7 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.simple.ArrayCreationDialog;
 import com.gui.library.standard.dialog.simple.ArrayIntegerDialog;
+import com.gui.library.standard.dialog.simple.RotationDialog;
 import com.lorlatec.graphic.design.element.Array2DDesign;
 import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
 
@@ -40,7 +43,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Job 25: the Tableau toolbar. A table is drawn and sized in its dialog; a line and a column are
- * added then deleted again; a cell gets all its borders; two cells are merged.
+ * added then deleted again; a cell gets all its borders; two cells are merged; a rotation keeps the table.
  */
 class TableTest {
 
@@ -121,8 +124,18 @@ class TableTest {
 		clickAt(panel, -25, 95);
 		key(panel, KeyEvent.KEY_RELEASED);
 		clickAndWait(tool("jArray_cell_fusion_Button"));
+		final Array2DDesign merged = table();
 		assertTrue(cell(-55, 95).isCellFusion(), log());
 		assertSame(cell(-55, 95), cell(-25, 95));
 		assertTrue(cell(-55, 65) != cell(-55, 95));
+
+		// A table does not turn: the Transformations toolbar's rotation about a point leaves it as it is.
+		points(-80, 100);
+		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getTransformToolBar(), "jTransform_Rotation_Button"));
+		pressLater(panel, -80, 100);
+		final RotationDialog rotation = waitWindow(RotationDialog.class);
+		type(rotation, 0, "90");
+		close(rotation, "OK");
+		assertSame(merged, table(), log());
 	}
 }
