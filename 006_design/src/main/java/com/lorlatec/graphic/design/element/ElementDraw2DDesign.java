@@ -531,10 +531,12 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         try {
             // initClipping() must run before the clippingPos, Width and Height fields are read,
             // because the box is built from them right after. The stored box is unrotated;
-            // rotation is applied on read by getClippingExactly.
+            // rotation is applied on read by getClippingExactly. As for a line, the box gets a border
+            // of half the drawn stroke (one point), so a horizontal or vertical line has an area.
             elem.initClipping();
-            final RectangleClipping2D clip = new RectangleClipping2D(elem.clippingPosX, elem.clippingPosY, elem.clippingWidth,
-                    elem.clippingHeight);
+            final RectangleClipping2D clip = new RectangleClipping2D(new Point2D(elem.clippingPosX, elem.clippingPosY),
+                    new Point2D(elem.clippingPosX + elem.clippingWidth, elem.clippingPosY - elem.clippingHeight), true)
+                    .addBorder(data.getVisuParam().getPointsInMillimeters(1) / 2.D);
             setClipping(clip);
         } catch (final NullRectangle2DException e) {
             // Wraps the checked exception so the constructor and callers need not declare it.

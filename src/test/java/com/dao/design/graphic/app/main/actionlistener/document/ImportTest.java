@@ -75,10 +75,10 @@ class ImportTest {
 		return b.array();
 	}
 
-	/** An EMF with a line drawn outside any path (a move and a line), then a triangle. */
-	private static byte[] lineEmf() {
+	/** An EMF with a line drawn outside any path, from (5000, y) to (15000, 12000), then a triangle. */
+	private static byte[] lineEmf(final int y) {
 		final ByteBuffer b = header(180, 5);
-		b.putInt(27).putInt(16).putInt(5000).putInt(5000); // EMR_MOVETOEX
+		b.putInt(27).putInt(16).putInt(5000).putInt(y); // EMR_MOVETOEX
 		b.putInt(54).putInt(16).putInt(15000).putInt(12000); // EMR_LINETO
 		b.putInt(86).putInt(40).put(new byte[16]).putInt(3).putShort((short) 5000).putShort((short) 8000) // EMR_POLYGON16
 				.putShort((short) 15000).putShort((short) 8000).putShort((short) 10000).putShort((short) 12000);
@@ -126,7 +126,7 @@ class ImportTest {
 
 		// The line comes in as an element of its own, from (-55, 98.5) to (45, 28.5), then the triangle.
 		final GroupElement2DDesign lineAndTriangle = (GroupElement2DDesign) importFile(
-				Files.write(dir.resolve("ligne.emf"), lineEmf()).toFile(), FileFilterEmf.class).get(0);
+				Files.write(dir.resolve("ligne.emf"), lineEmf(5000)).toFile(), FileFilterEmf.class).get(0);
 		final List<IsInterfaceSelectedDesign> drawn = new ArrayList<>();
 		lineAndTriangle.forEach(drawn::add);
 		assertEquals(2, drawn.size());
@@ -135,5 +135,13 @@ class ImportTest {
 		assertEquals(98.5, line.getPointTopLeft().ordonnee, 0.5);
 		assertEquals(100, line.getWidth(), 0.5);
 		assertEquals(70, line.getHeight(), 0.5);
+
+		// A horizontal line: its box is one drawn stroke (a point) high, half of it on each side.
+		final GroupElement2DDesign horizontal = (GroupElement2DDesign) importFile(
+				Files.write(dir.resolve("horizontale.emf"), lineEmf(12000)).toFile(), FileFilterEmf.class).get(0);
+		final RectangleClipping2D flat = ((ElementDraw2DDesign) horizontal.iterator().next()).getClipping();
+		assertEquals(28.5, flat.getCenter().ordonnee, 1e-6);
+		assertEquals(100, flat.getWidth(), 0.5);
+		assertEquals(compute(() -> data().getVisuParam().getPointsInMillimeters(1)), flat.getHeight(), 1e-6);
 	}
 }
