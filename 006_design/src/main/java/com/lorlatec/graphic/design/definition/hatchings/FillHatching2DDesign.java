@@ -3,6 +3,7 @@ package com.lorlatec.graphic.design.definition.hatchings;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsColorBackGroundModify;
 import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.element.interfaces.IsInterfaceStraightDesign;
 import com.lorlatec.graphic.design.element.list.IsElementDesignList;
@@ -37,7 +38,7 @@ import org.w3c.dom.Element;
 /**
  * A design hatching element.
  */
-public class FillHatching2DDesign extends Fill2DDesign
+public class FillHatching2DDesign extends Fill2DDesign implements IsColorBackGroundModify
 {
 	/** Adapter which give the hatching method on specified face. */
 	private int hatchingAdapter = 0;
@@ -424,6 +425,17 @@ public class FillHatching2DDesign extends Fill2DDesign
 	public void setColor(final Color baseColor)
 	{
 		this.color = baseColor;
+	}
+
+	/**
+	 * Set the color inside: the color of the hatching lines, as setColor.
+	 * 
+	 * @param color
+	 *            Color inside.
+	 */
+	public void setColorBackGround(final Color color)
+	{
+		setColor(color);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.simple.ArrayDoubleDialog;
 import com.gui.library.standard.dialog.simple.DecalerDialog;
+import com.gui.library.standard.dialog.simple.RotationDialog;
 import com.gui.library.standard.dialog.simple.StraightLineDistanceDialog;
 import com.gui.library.standard.dialog.simple.TranslationDialog;
 import com.gui.library.standard.dialog.specific.ColorChooserDialog;
@@ -41,7 +42,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
-import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.Test;
 
@@ -140,17 +140,17 @@ class PopupMenuTest {
 		assertEquals(1, compute(() -> data().getDocument().getElementList().size()));
 	}
 
-	/** A table does not turn nor mirror: its menu has no such item. Its line size takes decimals, not an empty field. */
+	/** A rotation and a symmetry from a table's menu leave the table in the drawing. Its line size takes decimals, not an empty field. */
 	@Test
 	void tableMenu() {
 		final ClientDocumentPanel panel = newDocument("popup-table");
 		add(compute(() -> new Array2DDesign(data(), 2, 2, new Rectangle2D(-80, 60, 60, 20), 0)));
-		final JMenuItem size = item(panel, -70, 55, "Dimension de la ligne ...");
-		for (final String text : new String[] { "Rotation ...", "Rotation de 90° à gauche", "Rotation de 90° à droite",
-				"Symétrie horizontale", "Symétrie verticale" }) {
-			assertNull(compute(() -> find(size.getParent(), JMenuItem.class, i -> text.equals(i.getText()))), text);
-		}
-		click(size);
+		click(item(panel, -70, 55, "Rotation ..."));
+		answer(RotationDialog.class, "30", true);
+		element(Array2DDesign.class);
+		clickAndWait(item(panel, -70, 55, "Symétrie horizontale"));
+		element(Array2DDesign.class);
+		click(item(panel, -70, 55, "Dimension de la ligne ..."));
 		final ArrayDoubleDialog dialog = waitWindow(ArrayDoubleDialog.class);
 		// An empty size is refused with the dialog's message.
 		click(button(dialog, "OK"));

@@ -553,10 +553,6 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         MathLatex2DDesign.setPopupObject(math);
         PopupObject array = initPopupObject(frame, status, textPane);
         menu = array.getPopupMenu();
-        // A table does not turn nor mirror: "Rotation ..." and the four items after it are taken out.
-        for (int i = 0; i < 5; i++) {
-            menu.remove(8);
-        }
         menu.add(new JPopupMenu.Separator());
         menu.add(getPopupItem("Ajouter une ligne",
                 new ArrayLineAddPopupActionListener(status, textPane, this,

@@ -119,12 +119,12 @@ public abstract class RotationPopupBaseActionListener extends
 				RectangleClipping2D allRectClip = selected.getClippingExactly();
 				IsInterfaceSelectedDesign rotation = selected.rotSelected(
 						docData, allRectClip.getCenter(), angleRad, rectDef);
-				// The rotated copy is added before the original is deleted. When duplicate is set,
-				// the original stays.
-				rotation.addElement(doc, docData);
+				// The original is deleted before its rotated copy is added, so an element handed
+				// back as it is (a table) stays. When duplicate is set, the original stays.
 				if (!duplicate) {
 					selected.delete(doc, docData);
 				}
+				rotation.addElement(doc, docData);
 				// The original's clipping is still read after the delete, so the area it covered
 				// gets repainted.
 				RectangleClipping2D clipDoc = selected.getClipping();

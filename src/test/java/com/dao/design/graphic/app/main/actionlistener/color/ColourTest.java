@@ -13,27 +13,35 @@ import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindowWith;
 import static com.dao.design.graphic.app.main.DrawSteps.drag;
+import static com.dao.design.graphic.app.main.DrawSteps.element;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.hatch;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.select;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.chooseFile;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.logAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.dao.design.graphic.app.main.clientdocument.FileFilterXml;
 import com.gui.library.standard.dialog.simple.ArrayCreationDialog;
 import com.lorlatec.graphic.design.definition.hatchings.Fill2DDesign;
 import com.lorlatec.graphic.design.definition.hatchings.FillColorSolid;
+import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
 import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
 import java.awt.Color;
 import java.awt.Dialog;
+import java.io.File;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -41,9 +49,13 @@ import javax.swing.JSlider;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Job 11: the current colour on outlines and insides, the colour fill tool, transparency and the drawing order. */
 class ColourTest {
+
+	@TempDir
+	Path dir;
 
 	/** Picks a colour in the chooser the colour toolbar opens, and leaves it with that button. */
 	private static void chooseColour(final Color color, final String closeWith) {
@@ -140,7 +152,7 @@ class ColourTest {
 	}
 
 	@Test
-	void outlineColourGoesOnLinesBoundingASelectedHatching() {
+	void outlineAndInsideColoursGoOnASelectedHatching() {
 		final ClientDocumentPanel panel = newDocument("couleur et hachure");
 		rectangle(panel, 40, 40, 100, 80);
 		hatch(panel, 70, 60);
@@ -157,5 +169,23 @@ class ColourTest {
 		}
 		assertEquals(4, lines);
 		assertEquals(5, data().getDocument().getElementList().size());
+
+		// Appliquer à l'intérieur: the hatching's lines are drawn in the colour chosen, and keep it after Save and Open.
+		select(panel, 30, 90, 110, 30);
+		chooseColour(Color.BLUE, "OK");
+		clickAndWait(field(ZalroLorSingleton.getInstance().getColorToolBar(), "jColor_Apply_Inside_Button"));
+		hatchingDrawnIn(Color.BLUE);
+		final File file = dir.resolve("hachure.xml").toFile();
+		logAfter("L'enregistrement du fichier [hachure.xml] est un succès.", () -> chooseFile("Enregistrer sous ...", file, FileFilterXml.class));
+		logAfter("L'ouverture du fichier [hachure.xml] est un succés.", () -> chooseFile("Ouvrir ...", file, FileFilterXml.class));
+		hatchingDrawnIn(Color.BLUE);
+	}
+
+	/** Waits until the hatching of the current document is drawn with all its lines in that colour. */
+	private static void hatchingDrawnIn(final Color color) {
+		waitFor(() -> {
+			final List<Segment2DDesign> lines = field(element(FillHatching2DDesign.class), "hatchingLines");
+			return !lines.isEmpty() && lines.stream().allMatch(line -> color.equals(line.getColor()));
+		}, "hatching drawn in " + color);
 	}
 }
