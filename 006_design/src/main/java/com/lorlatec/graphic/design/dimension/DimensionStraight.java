@@ -1828,7 +1828,12 @@ public class DimensionStraight extends Dimension
 		{
 			// Type 2 recorded here is what mouseDragged and mouseReleased check to recognise a
 			// drag of the top-middle handler.
-			this.objSelected.draggedPressed(e, data, 2);
+			SelectionDimensionStraightData sel = new SelectionDimensionStraightData();
+			sel.setPointStart(pt);
+			sel.setElement(this);
+			sel.setType(2);
+			this.objSelected.setSelectionData(data, sel);
+			sel.calculRectangleClipping(data);
 		}
 		else 
 		{
@@ -1873,13 +1878,19 @@ public class DimensionStraight extends Dimension
 			{
 				DimensionProcess dimProcess = new DimensionProcess();
 				dimProcess.treat(data);
+				// The process replaced the moved copy as every dimension: neither it nor this one
+				// stays selected.
+				setNewObject(data, null);
+				setSelected(0);
+				data.getDocument().getSelectedList().remove(this);
 			}
 			catch (DimensionNoSolutionException exeption) 
 			{
 			    // Ignorer cette exception.
 			}
 		}
-		return b;
+		// A press the head took (the value's menu) ends here too, so its undo step is closed.
+		return b || this.bheadSelected;
 	}
 
 	/**

@@ -2230,7 +2230,13 @@ public class DimensionProcess {
 		Document document = data.getDocument();
 		if(res.size() > 0 ){
 			
-			document.deleteSimpleElementList(document.getDimensionList(), data);
+			IsElementDesignList<Dimension> old = document.getDimensionList();
+			// The replaced dimensions leave the selection, as a deleted element does.
+			for (Dimension d : old) {
+				d.setSelected(0);
+				document.getSelectedList().remove(d);
+			}
+			document.deleteElementList(old, data);
 
 			for (DimensionStraight d : res) {
 			

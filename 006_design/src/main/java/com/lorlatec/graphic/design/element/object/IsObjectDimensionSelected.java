@@ -2,7 +2,9 @@ package com.lorlatec.graphic.design.element.object;
 
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.data.Grid;
+import com.lorlatec.graphic.design.data.SelectionDraggedData;
 import com.lorlatec.graphic.design.data.SelectionSegmentData;
+import com.lorlatec.graphic.design.dimension.DimensionStraight;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 import fr.zalrolor.point.Point2D;
@@ -120,6 +122,20 @@ public class IsObjectDimensionSelected extends IsObjectSelected
 		// kept.
 		draggedPointMouseDragged(evt, documentData, objPoint1, objPoint2, isPointCase);
 		mouseReleasedEnd(evt, documentData);
+	}
+
+	/**
+	 * The top-middle handler moves the dimension: the factor DimensionStraight.homothety_Y reads is
+	 * its shift in millimetres since the press, measured in the dimension's axes as its handler is
+	 * drawn, not a ratio of its height.
+	 */
+	@Override
+	public void draggedMiddleYMouseDragged(MouseEvent evt, DocumentData documentData, int signY)
+	{
+		SelectionDraggedData sdd = (SelectionDraggedData) getSelectionData();
+		Point2D start = sdd.getPointStart();
+		Point2D currentPoint = (Point2D) documentData.getVisuParam().getPoint2D(evt.getPoint()).rotate(start, -((DimensionStraight) obj).getAngle());
+		sdd.setFactor(signY * (currentPoint.ordonnee - start.ordonnee));
 	}
 
 	public void handlerPointMouseMoved(MouseEvent evt)

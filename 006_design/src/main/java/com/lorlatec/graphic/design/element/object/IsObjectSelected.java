@@ -1078,8 +1078,9 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 		// The local newObject hides the field of the same name.
 		final IsInterfaceSelectedDesign newObject = sd.getElementToDraw();
 		// Nothing is committed unless a drag event stored a preview element through
-		// drawElementEnd.
-		if (newObject != null) {
+		// drawElementEnd, one that differs from the element: the layer refuses an element equal
+		// to one it holds, so replacing an element by an equal one would lose it.
+		if (newObject != null && !newObject.equals(sd.getElement())) {
 
 			final IsInterfaceSelectedDesign oldObject = sd.getElement();
 			final Document doc = data.getDocument();

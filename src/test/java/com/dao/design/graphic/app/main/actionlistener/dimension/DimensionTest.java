@@ -7,6 +7,7 @@ import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
+import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
@@ -14,6 +15,7 @@ import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.seg
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.tool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
@@ -25,10 +27,12 @@ import com.lorlatec.graphic.design.dimension.enumeration.Design;
 import com.lorlatec.graphic.design.element.Text2DDesign;
 
 import fr.zalrolor.point.Point2D;
+import fr.zalrolor.rectangle.Rectangle2D;
 
 import java.awt.Dialog;
 
 import javax.swing.AbstractButton;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -86,6 +90,16 @@ class DimensionTest {
 		return DrawSteps.item(panel, (3 * p1.abscisse + p2.abscisse) / 4, (3 * p1.ordonnee + p2.ordonnee) / 4, text);
 	}
 
+	/** Clicks Annuler of the Edition toolbar. */
+	private static void undo() {
+		clickAndWait(DrawSteps.tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Annuler"));
+	}
+
+	/** The number of dimensions of the current document. */
+	private static int dimensions() {
+		return compute(() -> data().getDocument().getDimensionList().size());
+	}
+
 	@Test
 	void straightAndAngleDimensions() {
 		final ClientDocumentPanel panel = newDocument("cotes");
@@ -129,5 +143,73 @@ class DimensionTest {
 		assertEquals(3, compute(() -> data().getDocument().getDimensionList().size()));
 		assertEquals(Design.CENTER, horizontal().getDesign());
 		assertFalse(horizontal().isManualDesign());
+	}
+
+	/**
+	 * Annuler takes back one step each, though every step replaces all the dimensions: a second
+	 * dimension, then a solve, an alignment, a creation. After the solve, the value text of the
+	 * dimension has its own menu.
+	 */
+	@Test
+	void undoDimensions() {
+		final ClientDocumentPanel panel = newDocument("cotes-annuler");
+		segment(-30, 20, 30, 50);
+		start("jAction_dimension_Button", SelectDimensionTypeDialog.class);
+		clickAt(panel, -30, 20);
+		clickAt(panel, 30, 50);
+		dimensionOtherThan(null);
+		start("jAction_dimension_Button", SelectDimensionTypeDialog.class, "Cotation verticale");
+		clickAt(panel, -30, 20);
+		clickAt(panel, 30, 50);
+		waitFor(() -> dimensions() == 2, "two dimensions " + log());
+		undo();
+		assertEquals(1, dimensions());
+
+		clickAndWait(item(panel, horizontal(), "Alignement à droite"));
+		clickAndWait(item(panel, horizontal(), "Calcul de la cote"));
+		// A left click, then right clicks on the value text: the value's menu.
+		final Text2DDesign value = DrawSteps.field(horizontal().getDimensionValue(), "value");
+		final Point2D centre = compute(() -> value.getClipping().getCenter());
+		DrawSteps.selectAt(panel, centre.abscisse, centre.ordonnee);
+		DrawSteps.item(panel, centre.abscisse, centre.ordonnee, "Diamètre");
+		onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+
+		undo();
+		assertEquals(Design.RIGHT, horizontal().getDesign());
+		undo();
+		assertEquals(Design.CENTER, horizontal().getDesign());
+		undo();
+		assertEquals(0, dimensions());
+		assertEquals(1, DrawSteps.segments().size());
+	}
+
+	/** The top-middle handle of a selected dimension moves it, in one step of Annuler. */
+	@Test
+	void dragTopMiddleHandle() {
+		final ClientDocumentPanel panel = newDocument("cotes-poignee");
+		segment(-30, 20, 30, 50);
+		start("jAction_dimension_Button", SelectDimensionTypeDialog.class);
+		clickAt(panel, -30, 20);
+		clickAt(panel, 30, 50);
+		final DimensionStraight dimension = dimensionOtherThan(null);
+		final Point2D p1 = dimension.getBaseLine().getP1();
+		// The handle is the middle of the frame's side from its first corner (the frame is not turned).
+		final Rectangle2D frame = compute(() -> dimension.getRectangle(data()));
+		final double x = frame.getP1().abscisse + frame.getWidth() / 2;
+		final double y = frame.getP1().ordonnee;
+		// The dimension moves by steps of 7 mm: a short drag leaves it in place.
+		DrawSteps.selectAt(panel, p1.abscisse + 10, p1.ordonnee);
+		DrawSteps.drag(panel, x, y, x, y + 2);
+		assertEquals(1, dimensions());
+		DrawSteps.selectAt(panel, p1.abscisse + 10, p1.ordonnee);
+		DrawSteps.drag(panel, x, y, x, y + 15);
+		assertEquals(p1.ordonnee + 14, dimensionOtherThan(null).getBaseLine().getP1().ordonnee, 1e-9);
+		// The selection holds no dimension that the drawing no longer has.
+		for (final Object selected : compute(() -> data().getDocument().getSelectedList())) {
+			assertTrue(compute(() -> data().getDocument().getDimensionList().stream().anyMatch(d -> d == selected)));
+		}
+
+		undo();
+		assertEquals(p1.ordonnee, dimensionOtherThan(null).getBaseLine().getP1().ordonnee, 1e-9);
 	}
 }
