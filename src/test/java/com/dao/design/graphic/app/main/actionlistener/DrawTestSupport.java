@@ -55,6 +55,11 @@ public final class DrawTestSupport {
 		AppFixture.clickAndWait(DrawSteps.field(toolBar, field));
 	}
 
+	/** Clicks the button of the Edition toolbar with that tooltip ("Annuler", "Copier" ...). */
+	public static void edit(final String tooltip) {
+		AppFixture.clickAndWait(DrawSteps.tip(ZalroLorSingleton.getInstance().getEditToolBar(), tooltip));
+	}
+
 	/** A left click at a page point, sent without waiting: the press may open a modal dialog. */
 	public static void clickLater(final ClientDocumentPanel panel, final double x, final double y) {
 		later(() -> {

@@ -6,6 +6,7 @@ import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.segment;
 import static com.dao.design.graphic.app.main.DrawSteps.segments;
 import static com.dao.design.graphic.app.main.DrawSteps.selectAt;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.edit;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.elements;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pressLater;
 import static org.junit.jupiter.api.Assertions.*;
@@ -45,10 +46,6 @@ class ActionTest {
 
 	static JButton action(String field) throws Exception {
 		return DrawSteps.field(ZalroLorSingleton.getInstance().getActionToolBar(), field);
-	}
-
-	static void undo() throws Exception {
-		clickAndWait(DrawSteps.field(ZalroLorSingleton.getInstance().getEditToolBar(), "jEdit_undo_Button"));
 	}
 
 	/** Picks a point, types the dialog's first value and presses OK. */
@@ -165,7 +162,7 @@ class ActionTest {
 		clickAt(panel, X + 10, Y + 5);
 		Thread work = DrawSteps.field(data().getCurrentActionListener(), "work");
 		waitFor(() -> !work.isAlive(), "surface treated");
-		undo();
+		edit("Annuler");
 		assertEquals(0, segments().size());
 	}
 
@@ -216,7 +213,7 @@ class ActionTest {
 	void undoAfterACartesianGridRemovesTheCopiesOnly() throws Exception {
 		Segment2DDesign s = gridOfSegment("jAction_reseau_carthesien_Button", ReseauCartesienDialog.class, "2", "1", "25", "0");
 		waitFor(() -> data().getDocument().getLayerList().get(0).getElementList().size() == 2, "2 segments");
-		undo();
+		edit("Annuler");
 		List<Segment2DDesign> result = segments();
 		assertEquals(1, result.size());
 		assertSame(s, result.get(0));
@@ -230,11 +227,11 @@ class ActionTest {
 		// a free end joins no second line: nothing to cut or round
 		pickAndType(panel, "jAction_corner_Button", CornerDialog.class, X + 20, Y + 10, "5");
 		assertEquals(2, segments().size());
-		undo();
+		edit("Annuler");
 		assertEquals(1, segments().size());
 		pickAndType(panel, "jAction_around_Button", ArroundDialog.class, X + 20, Y, "5");
 		assertEquals(1, segments().size());
-		undo();
+		edit("Annuler");
 		assertEquals(0, segments().size());
 	}
 }

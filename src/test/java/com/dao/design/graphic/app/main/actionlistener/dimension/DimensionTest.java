@@ -10,6 +10,7 @@ import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.edit;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.tool;
@@ -90,11 +91,6 @@ class DimensionTest {
 		return DrawSteps.item(panel, (3 * p1.abscisse + p2.abscisse) / 4, (3 * p1.ordonnee + p2.ordonnee) / 4, text);
 	}
 
-	/** Clicks Annuler of the Edition toolbar. */
-	private static void undo() {
-		clickAndWait(DrawSteps.tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Annuler"));
-	}
-
 	/** The number of dimensions of the current document. */
 	private static int dimensions() {
 		return compute(() -> data().getDocument().getDimensionList().size());
@@ -162,7 +158,7 @@ class DimensionTest {
 		clickAt(panel, -30, 20);
 		clickAt(panel, 30, 50);
 		waitFor(() -> dimensions() == 2, "two dimensions " + log());
-		undo();
+		edit("Annuler");
 		assertEquals(1, dimensions());
 
 		clickAndWait(item(panel, horizontal(), "Alignement à droite"));
@@ -174,11 +170,11 @@ class DimensionTest {
 		DrawSteps.item(panel, centre.abscisse, centre.ordonnee, "Diamètre");
 		onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
 
-		undo();
+		edit("Annuler");
 		assertEquals(Design.RIGHT, horizontal().getDesign());
-		undo();
+		edit("Annuler");
 		assertEquals(Design.CENTER, horizontal().getDesign());
-		undo();
+		edit("Annuler");
 		assertEquals(0, dimensions());
 		assertEquals(1, DrawSteps.segments().size());
 	}
@@ -209,7 +205,7 @@ class DimensionTest {
 			assertTrue(compute(() -> data().getDocument().getDimensionList().stream().anyMatch(d -> d == selected)));
 		}
 
-		undo();
+		edit("Annuler");
 		assertEquals(p1.ordonnee, dimensionOtherThan(null).getBaseLine().getP1().ordonnee, 1e-9);
 	}
 }

@@ -2,14 +2,13 @@ package com.dao.design.graphic.app.main.actionlistener.edition;
 
 import static com.dao.design.graphic.app.main.AppFixture.button;
 import static com.dao.design.graphic.app.main.AppFixture.click;
-import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
-import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.edit;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.segment;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -35,10 +34,6 @@ class CopyCutPasteDeleteTest {
 		DrawSteps.segment(panel, 20, 20, 60, 40);
 		DrawSteps.selectAt(panel, 40, 30);
 		assertEquals(1, data().getDocument().getSelectedList().size());
-	}
-
-	private static void edit(final String tooltip) {
-		clickAndWait(tip(ZalroLorSingleton.getInstance().getEditToolBar(), tooltip));
 	}
 
 	private static int count() {

@@ -11,6 +11,7 @@ import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.segment;
 import static com.dao.design.graphic.app.main.DrawSteps.selectAt;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.edit;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -29,10 +30,6 @@ class UndoRedoTest {
 
 	private static int count() {
 		return compute(() -> data().getDocument().getElementList().size());
-	}
-
-	private static void edit(final String tooltip) {
-		clickAndWait(tip(ZalroLorSingleton.getInstance().getEditToolBar(), tooltip));
 	}
 
 	@Test

@@ -1,15 +1,14 @@
 package com.dao.design.graphic.app.main.actionlistener.speed;
 
-import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.clickAt;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.DrawSteps.drag;
-import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.added;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.answer;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.assertRefused;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.circle;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.clickLater;
+import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.edit;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.elements;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.log;
 import static com.dao.design.graphic.app.main.actionlistener.DrawTestSupport.pixels;
@@ -246,8 +245,8 @@ class SpeedObjectsTest {
 		assertEquals(1, circles.size(), log());
 		assertEquals(22, circles.get(0).getCircle().getRadius(), tol);
 		// Two undos take back the kept circle, then the first one.
-		clickAndWait(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Annuler"));
-		clickAndWait(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Annuler"));
+		edit("Annuler");
+		edit("Annuler");
 		assertEquals(0, elements().size(), log());
 	}
 
