@@ -23,6 +23,7 @@ public class AboutActionListener implements ActionListener
 		about.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		about.setLocationRelativeTo(null);
 		about.setVisible(true);
+		about.dispose();
 	}
 
 }
