@@ -89,6 +89,10 @@ public class UpdateActionListener implements ActionListener
 				String f = files[i];
 				rep += f + File.separatorChar;
 				File    file   = new File  ( rep );
+				if ( !isInside ( file, iRepU ) )
+				{
+					throw new Exception();
+				}
 				if (  !file.exists() || !file.isDirectory() )
 				{
 					boolean success = new File  (rep).mkdir();
@@ -100,6 +104,10 @@ public class UpdateActionListener implements ActionListener
 			}
 
 			rep = rep +  fichier;
+			if ( !isInside ( new File ( rep ), iRepU ) )
+			{
+				throw new Exception();
+			}
 
 			out = new FileOutputStream(rep);
 
@@ -116,6 +124,12 @@ public class UpdateActionListener implements ActionListener
 				out.close();
 			}
 		}
+	}
+
+	private boolean isInside(File iFile, String iRepU) throws IOException
+	{
+		String base = new File ( iRepU ).getCanonicalPath() + File.separator;
+		return ( iFile.getCanonicalPath() + File.separator ).startsWith ( base );
 	}
 
 	private void copyInputstreamToOutputStream(InputStream iIn, OutputStream iOut) throws IOException
