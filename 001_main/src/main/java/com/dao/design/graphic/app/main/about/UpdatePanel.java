@@ -120,6 +120,8 @@ public class UpdatePanel extends JPanel
 	{
 
 		InputStream input    = new URL("http://www.drawing-tool.example/update/update.xml").openStream();
+		try
+		{
 		// Ouverture du fichier XML, sans entites externes
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -129,7 +131,10 @@ public class UpdatePanel extends JPanel
  		Document d = factory.newDocumentBuilder().parse(input);
  		updateLoaderXml.setNewDocument(d);
  		updateLoaderXml.load();
-
+		}
+		finally
+		{
 		input.close();
+		}
 	}
 }
