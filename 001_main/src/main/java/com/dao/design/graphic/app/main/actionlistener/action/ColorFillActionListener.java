@@ -103,10 +103,13 @@ public class ColorFillActionListener extends ColorFillBaseActionListener {
                     // On enlève la fenêtre d'attente.
                     endWork();
                 } catch (final NotPossibleException en) {
-                    // A NotPossibleException ends the worker after this log line.
+                    // A NotPossibleException logs this line, removes the wait panel and ends the worker.
                     log(TranslationGeneric.getInstance().translation("Impossible de remplir cette zone."), "Error");
+                    endWork();
 
                 } catch (final InterruptedException e) {
+                    endWork();
+                    Thread.currentThread().interrupt();
                 }
             }
         };
