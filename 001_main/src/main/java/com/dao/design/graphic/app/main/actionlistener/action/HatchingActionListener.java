@@ -106,8 +106,9 @@ public class HatchingActionListener extends HatchingBaseActionListener {
                     // On enlève la fenêtre d'attente.
                     endWork();
                 } catch (final NotPossibleException en) {
-                    // On NotPossibleException the worker logs this line and ends.
+                    // On NotPossibleException the worker logs this line, removes the wait panel and ends.
                     log(TranslationGeneric.getInstance().translation("La hachure n'a pas été créée."), "Error");
+                    endWork();
 
                 } catch (final InterruptedException e) {
                 }
