@@ -108,6 +108,9 @@ public class SurfaceActionListener extends SurfaceBaseActionListener {
                     // than as an error.
                     log(TranslationGeneric.getInstance().translation("Pas de surface trouvée."), "Normal");
 
+                    // On enlève la fenêtre d'attente.
+                    endWork();
+
                 } catch (final InterruptedException e) {
                 }
             }
