@@ -146,9 +146,11 @@ public class ExportActionListener extends ExportBaseActionListener {
 
 			ret = true;
 		} catch (NotPossibleException nPe) {
-			// On NotPossibleException resultSave is left as it was and false is returned; the
+			// On NotPossibleException resultSave reports a save error and false is returned; the
 			// success message is set only after a writer returns normally.
 			nPe.printStackTrace();
+			resultSave.setStr(TranslationGeneric.getInstance().translation("Erreur d'enregistrement du fichier."));
+			resultSave.setType("Error");
 		}
 
 		return ret;
