@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import javax.swing.JComponent;
@@ -299,11 +300,15 @@ public class OpenActionListener extends OpenBaseActionListener {
                                             setParse(document);
                                         } else if (fileFilter instanceof FileFilterDDF) {
                                             zipFile = new ZipFile(file);
-                                            inputStream = zipFile.getInputStream(zipFile
+                                            final ZipEntry entry = zipFile
                                                     .getEntry(TranslationGeneric
                                                             .getInstance()
                                                             .translation(
-                                                                    "document.xml"))); //$NON-NLS-1$
+                                                                    "document.xml")); //$NON-NLS-1$
+                                            if (entry == null) {
+                                                throw new IOException(file.getName());
+                                            }
+                                            inputStream = zipFile.getInputStream(entry);
 
                                             /* Parse. */
                                             final Document document = newDocumentBuilderFactory()
@@ -430,6 +435,9 @@ public class OpenActionListener extends OpenBaseActionListener {
                                         documentData.setNewLines(line);
                                         documentData
                                                 .setNewLinesDouble(newLineDouble);
+                                        SwingUtilities.invokeLater(new Runnable() {
+                                        @Override
+                                        public void run() {
                                         /*
                                          * Init the line toolBar.
                                          */
@@ -462,6 +470,8 @@ public class OpenActionListener extends OpenBaseActionListener {
                                          */
                                         myHatchingToolBar
                                                 .initComboBox(documentData);
+                                        }
+                                        });
 
                                         /* Open document correctly. */
                                         log(TranslationGeneric.getInstance()
