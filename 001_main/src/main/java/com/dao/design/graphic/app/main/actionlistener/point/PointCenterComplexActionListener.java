@@ -121,6 +121,7 @@ public class PointCenterComplexActionListener extends
 					/** error in construction, no objects created. */
 					log(TranslationGeneric.getInstance()
 							.translation("Pas de surface trouvée."), "Normal");
+					endWork();
 				} catch (InterruptedException e) {
 				}
 			}
