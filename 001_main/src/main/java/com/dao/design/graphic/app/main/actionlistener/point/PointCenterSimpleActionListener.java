@@ -130,6 +130,11 @@ public class PointCenterSimpleActionListener extends
 					/** error in construction, no objects created. */
 					log(TranslationGeneric.getInstance()
 							.translation("Pas de surface trouvée."), "Normal");
+					startAction(new SelectionActionListener(
+							stateBarLabel, stateWatchPane,
+							((ClientDocumentPanel) getClientDoc()),
+							getDocumentData()));
+					endWork();
 				} catch (InterruptedException e) {
 				}
 			}
