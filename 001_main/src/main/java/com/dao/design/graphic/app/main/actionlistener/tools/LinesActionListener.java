@@ -30,8 +30,11 @@ public class LinesActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 
 		ZalroLorSingleton aZalroLorSingleton = ZalroLorSingleton.getInstance();	
-		// Assumes a current document exists; no null check is made before dereferencing it.
+		// Nothing to do when no document is open.
 		ClientDocumentPanel aClientDocument = aZalroLorSingleton.getCurrentClientDocument();
+		if (aClientDocument == null) {
+			return;
+		}
 
 		DocumentData aDocumentData=aClientDocument.getDocumentData();
 		NewLine aNewLines=aDocumentData.getNewLines();	
