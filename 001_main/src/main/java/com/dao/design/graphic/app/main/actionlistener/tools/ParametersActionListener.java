@@ -41,7 +41,11 @@ public class ParametersActionListener implements ActionListener
     {
         final ZalroLorSingleton zalroLor = ZalroLorSingleton.getInstance ();
         final ClientDocumentPanel clientDoc = zalroLor.getCurrentClientDocument ();
-        // No null check here: this action needs an open current document.
+        // This action needs an open current document; without one it does nothing.
+        if (clientDoc == null)
+        {
+            return;
+        }
         final DocumentData documentData = clientDoc.getDocumentData ();
         final NewLine newLine = documentData.getNewLines ();
         final List aroundColor = documentData.getAroundColor ();
