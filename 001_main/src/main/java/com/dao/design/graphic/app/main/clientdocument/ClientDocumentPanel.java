@@ -2434,7 +2434,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
         // 600. Equal resolutions take the else branch with scaleY 1.
         if (dpiX > dpiY) {
             scaleY = 1.0;
-            scaleX = dpiX / dpiY;
+            scaleX = (double) dpiX / dpiY;
             transform = new AffineTransform(scaleX, 0, 0, 1.0, 0, 0);
             // setTransform discards the transform the print system had put on g2d. Everything
             // drawn afterwards is in device dots, not in 1/72 inch.
@@ -2443,7 +2443,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
             // In this branch dpiY is at least dpiX, so the stretch goes on Y and dpiX becomes the
             // returned resolution. Both branches therefore return the smaller of the two.
             scaleX = 1.0D;
-            scaleY = dpiY / dpiX;
+            scaleY = (double) dpiY / dpiX;
             // the smaller resolution is the one kept
             dpiY = dpiX;
             transform = new AffineTransform(1.0, 0, 0, scaleY, 0, 0);
@@ -2720,7 +2720,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
             if (pWidthMm > pHeightMm) {
                 // Tall document on a sheet reported wider than tall: the document width is paired
                 // with the sheet height, and its height with the sheet width.
-                pageFormat.setOrientation(PageFormat.PORTRAIT);
+                pageFormat.setOrientation(PageFormat.LANDSCAPE);
                 factor = Math.max(width / pHeightMm, height / pWidthMm);
             } else {
                 // Document and sheet are both taller than wide, so sides pair directly and the
