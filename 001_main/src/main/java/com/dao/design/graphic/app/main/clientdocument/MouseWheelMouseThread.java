@@ -69,7 +69,7 @@ public class MouseWheelMouseThread implements Runnable {
 				// decalage
 				final int _Y = visuParam.getMillimeterInPoints(position_Y2 - position_Y);
 				// zone de dessin
-				final Rectangle bounds = clientDocument.getBounds();
+				final Rectangle bounds = new Rectangle(clientDocument.getBounds().getSize());
 				// recuperation du contexte graphique 2D
 				final Graphics graphics = clientDocument.getGraphics();
 				// copie et decale la zone deja dessinee (scroll)
