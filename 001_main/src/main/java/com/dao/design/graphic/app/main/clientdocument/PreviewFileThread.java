@@ -5,6 +5,7 @@ import com.lorlatec.graphic.design.file.filter.ViewerPanel;
 import java.io.File;
 
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 /**
  * Preview fichier image dans un thread.
@@ -31,7 +32,15 @@ public class PreviewFileThread implements Runnable {
 			// preview
 			final double value = viewer.view(file);
 			// mise à jour du slider
-			slider.setValue((int) (100.0 * value));
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					// The chooser may have closed meanwhile; its viewer then has nothing to draw on.
+					if (slider.isDisplayable()) {
+						slider.setValue((int) (100.0 * value));
+					}
+				}
+			});
 		} catch (InterruptedException ex) {
 			// arret du visu dans un thread, dans ce cas on sort du run (arret du thread)
 		} 
