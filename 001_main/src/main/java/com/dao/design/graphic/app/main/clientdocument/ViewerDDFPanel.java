@@ -32,6 +32,7 @@ import java.awt.Rectangle;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
@@ -258,7 +259,12 @@ public class ViewerDDFPanel extends ViewerPanel {
 
 			zipFile = new ZipFile(file);
 			// The entry name goes through the translation table.
-			inputStream = zipFile.getInputStream(zipFile.getEntry(TranslationGeneric.getInstance().translation("document.xml")));
+			final String entryName = TranslationGeneric.getInstance().translation("document.xml");
+			final ZipEntry entry = zipFile.getEntry(entryName);
+			if (entry == null) {
+				throw new ZipException("Entry not found: " + entryName);
+			}
+			inputStream = zipFile.getInputStream(entry);
 
 			// Interruption is checked around the parse; InterruptedException leaves the method,
 			// and finally still closes the stream and archive.
