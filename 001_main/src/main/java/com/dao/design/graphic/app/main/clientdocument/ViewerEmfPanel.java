@@ -165,6 +165,8 @@ public class ViewerEmfPanel extends ViewerPanel {
 			
 		} catch (final NotPossibleException e) {
 			ret = 1;
+			group = null;
+			refresh();
 
 		}
 		
