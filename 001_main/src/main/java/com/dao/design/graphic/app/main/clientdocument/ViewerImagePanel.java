@@ -68,7 +68,7 @@ public class ViewerImagePanel extends ViewerPanel {
 		double ret = 1;
 		
 		try {
-			// On IOException img keeps the previous image.
+			// On IOException img is cleared and the panel redrawn empty.
 			img = ImageIO.read(file);
 			
 			// no registered reader for this file format
@@ -97,6 +97,8 @@ public class ViewerImagePanel extends ViewerPanel {
 			
 		} catch (final IOException e) {
 			e.printStackTrace();
+			img = null;
+			refresh();
 
 		}
 
