@@ -318,7 +318,7 @@ public class ParametersDialog extends DialogBase {
 
 			// DefaultListModel.contains compares with equals, so the same position is stored only
 			// once however often Ajouter is clicked.
-			if (!model.contains(newLinePos)) {
+			if (newLinePos.intValue() >= 0 && !model.contains(newLinePos)) {
 				model.addElement(newLinePos);
 			}
 
@@ -407,7 +407,7 @@ public class ParametersDialog extends DialogBase {
 				final boolean cellHasFocus) {
 
 			// value is one of the Integer positions placed in the combo box or list model.
-			final int lineIndex = (Integer) value;
+			final int lineIndex = (value == null) ? -1 : ((Integer) value).intValue();
 
 			//On sélectionne les couleurs
 			if (isSelected) {
@@ -421,6 +421,13 @@ public class ParametersDialog extends DialogBase {
 
 			// On positionne la hauteur du label
 			setPreferredSize(new Dimension(200, 40));
+
+			if (lineIndex < 0) {
+				line = null;
+				setText("");
+				setToolTipText(null);
+				return this;
+			}
 
 
 			// On récupère la liste de toutes les définitions de lignes
@@ -458,20 +465,20 @@ public class ParametersDialog extends DialogBase {
 			final Color color = g.getColor();
 			try {
 				super.paint(g);
-				if (g instanceof Graphics2D) {
+				if (g instanceof Graphics2D && line != null) {
 					final Graphics2D graphics = (Graphics2D) g;
 					final VisualizationParameters visualization = data.getVisuParam();
 					final Document document = data.getDocument();
 					// On récupère le rectangle de clipping
 					final Rectangle clipBounds = g.getClipBounds();
-					// On construit le rectangle de clipping
-					final RectangleClipping2D rectangleClipping =
-						visualization.getRectangleClipping2D(clipBounds);
 					// On définit les caractéristique du système de coordonnées de la vue
 					visualization.setClipRect(clipBounds);
 					// The clip rectangle and zoom are set before the pixel-to-millimetre
 					// conversions below, which are done by this same visualization object.
 					visualization.setZoom(document, 1.0);
+					// On construit le rectangle de clipping
+					final RectangleClipping2D rectangleClipping =
+						visualization.getRectangleClipping2D(clipBounds);
 
 					// On dessine le segment 2D
 					final Dimension dim = getSize();
