@@ -125,6 +125,7 @@ public class UtilsSave implements WaitInterface {
 		
 		// Create a ZIP file output stream and wrap it in a writer
 		ZipOutputStream zipout = new ZipOutputStream(ostream);
+		try {
 		zipout.setMethod(ZipOutputStream.DEFLATED);
 		zipout.setLevel(Deflater.BEST_COMPRESSION);
 		
@@ -144,8 +145,10 @@ public class UtilsSave implements WaitInterface {
 		xformer.transform(source, resultzip);
 		
 		zipout.closeEntry();
+		} finally {
 		// Closing the zip stream finishes the archive and also closes the file stream.
 		zipout.close();
+		}
 	}
 	
 	public void abort() {
@@ -309,7 +312,10 @@ public class UtilsSave implements WaitInterface {
 		if (oldName.isEmpty()) {
 			final ResultSave result = new ResultSave();
 			res = saveAs(frame, data, result);
-			watchPane.appendStyledLineText(result.getStr(), result.getType());
+			// A started save thread logs its own result.
+			if (!res) {
+				watchPane.appendStyledLineText(result.getStr(), result.getType());
+			}
 		} else {
 			final String dirr = data.getFormat().getPath();
 			// For example, path "/docs" and name "a.xml" give "/docs/a.xml" on Unix.
@@ -322,16 +328,16 @@ public class UtilsSave implements WaitInterface {
 			if (fileFilterDdm.accept(tmpFile)) {
 				final ResultSave result = new ResultSave();
 				res = save(frame, data, tmpFile, fileFilterDdm,result);
-				watchPane.appendStyledLineText(result.getStr(), result.getType());
 			} else if (fileFilterThm.accept(tmpFile)) {
 				final ResultSave result = new ResultSave();				
 				res = save(frame, data, tmpFile, fileFilterThm,result);
-				watchPane.appendStyledLineText(result.getStr(), result.getType());
 			} else {
 				// dialog save or not.
 				final ResultSave result = new ResultSave();
 				res = saveAs(frame, data, result);
-				watchPane.appendStyledLineText(result.getStr(), result.getType());
+				if (!res) {
+					watchPane.appendStyledLineText(result.getStr(), result.getType());
+				}
 			}
 		}
 		// This runs before the background write has finished.
@@ -349,7 +355,8 @@ public class UtilsSave implements WaitInterface {
 		
 		final WaitTaskPanel taskPane=ZalroLorSingleton.getInstance().getRightArea().getTaskPanel();				
 		// A new wait display is created for each save and replaces the previous one.
-		wait=new WaitSaveFile(taskPane, this, frame, file.getName());
+		final Wait currentWait=new WaitSaveFile(taskPane, this, frame, file.getName());
+		wait=currentWait;
 		
 		
 		final Runnable update = new Runnable() {		
@@ -389,8 +396,8 @@ public class UtilsSave implements WaitInterface {
 					try {
 						// The finally block runs on every path, including the early returns.
 						// invokeAndWait appends the message on the event thread and blocks the
-						// worker until that is done, and only then does endWork stop the wait
-						// display.
+						// worker until that is done, and only then is this save's wait
+						// display stopped.
 						SwingUtilities.invokeAndWait(new Runnable() {
 							public void run() {
 								watchPane.appendStyledLineText(result.getStr(), result.getType());
@@ -401,7 +408,7 @@ public class UtilsSave implements WaitInterface {
 					} catch (InvocationTargetException e) {
 						e.printStackTrace();
 					}					
-					endWork();
+					currentWait.stop();
 				}
 			}
 		};
