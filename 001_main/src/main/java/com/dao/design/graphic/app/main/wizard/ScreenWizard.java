@@ -133,7 +133,7 @@ public class ScreenWizard extends JDialog {
 
 			private double calculResolution_16_10(Dimension d, int diag) {
 				double res = 1.0 * Math
-						.sqrt((89.0 * (Math.pow(8.0 * d.width, 2.0) + Math.pow(5.0 * d.height, 2.0))) / 2.0)
+						.sqrt((89.0 * (Math.pow(5.0 * d.width, 2.0) + Math.pow(8.0 * d.height, 2.0))) / 2.0)
 						/ (40 * diag);
 				return res;
 			}
