@@ -477,7 +477,9 @@ import javax.swing.event.ChangeListener;
  // Les composants.
  visuParam.setClipRect(clip);
  // Zoom.
+ final double zoomBackup = visuParam.getZoomValue();
  visuParam.setZoom(document, 1.0d);
+ try {
 
  // Les coordonnées géométrique.
  final Dimension size = getSize();
@@ -497,6 +499,9 @@ import javax.swing.event.ChangeListener;
  final Segment2DDesign objet = new Segment2DDesign(data,
  segment, line);
  objet.draw(g2d, rectangle, null, data, false, false);
+ } finally {
+ visuParam.setZoom(document, zoomBackup);
+ }
  }
  } catch (NullVector2DException exception) {
  // These checked geometry exceptions are rethrown as unchecked ones, because paint cannot declare
@@ -540,6 +545,7 @@ import javax.swing.event.ChangeListener;
  final double zoom2 = data.getVisuParam().getZoomValue();
  // Initialisation du zoom.
  data.getVisuParam().setZoom(null, zoom);
+ try {
 
 	
  // Les coordonnées géométrique.
@@ -601,8 +607,10 @@ import javax.swing.event.ChangeListener;
  surface).draw(g2d, clip, null, data, false,
  false);
 
+ } finally {
  // Restitue le zoom initiale.
  data.getVisuParam().setZoom(null, zoom2);
+ }
  }
  } catch (NullVector2DException exception) {
  // Checked geometry exceptions are wrapped, because paint cannot declare them.
