@@ -286,10 +286,11 @@ public class FillWizardPageColorSolid extends WizardPage implements ActionListen
         final List<FillColorSolid> hatchToKeep = new ArrayList<FillColorSolid>();
         final List<Fill> definitionToKeep = new ArrayList<Fill>();
         for (Fill currentHatch : this.listColorSolid.values()) {
-            final FillColorSolid hatchTmp = (FillColorSolid) currentHatch;
-            final FillColorSolid beforeHatch = (FillColorSolid) this.defHatchs.getFieldOne(hatchTmp);
+            final Fill beforeFill = this.defHatchs.getFieldOne(currentHatch);
             // Test if the hatching exists
-            if (beforeHatch != null) {
+            if (beforeFill != null) {
+                final FillColorSolid hatchTmp = (FillColorSolid) currentHatch;
+                final FillColorSolid beforeHatch = (FillColorSolid) beforeFill;
                 // Add of hatching in list
                 hatchToKeep.add(hatchTmp);
                 definitionToKeep.add(beforeHatch);
