@@ -305,7 +305,7 @@ public class FillWizardPageHatching extends FillWizardPageBase {
 		public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 
 			// Le nom de la ligne.
-			int valueRead = (Integer) value;
+			Integer valueRead = (Integer) value;
 			if (isSelected) {
 				setBackground(list.getSelectionBackground());
 				setForeground(list.getSelectionForeground());
@@ -316,6 +316,13 @@ public class FillWizardPageHatching extends FillWizardPageBase {
 
 			// Every cell has the same fixed size, 200 by 40 pixels, whatever the text length.
 			setPreferredSize(new Dimension(WIDTH, HEIGHT));
+
+			if (valueRead == null) {
+				line = null;
+				setText("");
+				setToolTipText(null);
+				return this;
+			}
 
 			ListLine listLine = newLines.getListLine();
 			String nameLine = listLine.getLineNameList().get(valueRead);
@@ -344,7 +351,7 @@ public class FillWizardPageHatching extends FillWizardPageBase {
 			final Color oldColor = g.getColor();
 			try {
 				super.paint(g);
-				if (g instanceof Graphics2D) {
+				if (g instanceof Graphics2D && line != null) {
 
 					final Graphics2D g2d = (Graphics2D) g;
 
