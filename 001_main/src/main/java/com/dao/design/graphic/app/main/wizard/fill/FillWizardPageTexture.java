@@ -250,10 +250,22 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 		 */
 		int currentIndex = jChoiceHatchingComboBox.getSelectedIndex();
 		// The combo box index is used directly as an index into getFillNameList(), so both must
-		// list the fills in the same order. A selection is required, and the selected fill must be
-		// a FillTexture for the cast on the next line.
+		// list the fills in the same order. A selection is required, and a selected fill that is
+		// not a FillTexture opens no dialog.
 		String aFillName = (String) this.listHatching.getFillNameList().get(currentIndex);
+		if (!(this.listHatching.getFill(aFillName) instanceof FillTexture))
+			return;
 		FillTexture aFillTexture = (FillTexture) this.listHatching.getFill(aFillName);
+
+		double oldAngle = aFillTexture.getAngle();
+		double oldDx = aFillTexture.getDX();
+		double oldDy = aFillTexture.getDY();
+		int oldSize = aFillTexture.getSize();
+		double oldWidthUser = aFillTexture.getWidthUser();
+		double oldHeightUser = aFillTexture.getHeightUser();
+		boolean oldCenter = aFillTexture.isCenter();
+		boolean oldProportion = aFillTexture.isProportion();
+		boolean oldAdaptatif = aFillTexture.isAdaptatif();
 
 		/*
 		 * Creation de la fenetre dialogue pour la modification
@@ -261,10 +273,20 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 		JHatchingCreateDialog jCreateDialog = new JHatchingCreateDialog(this.theFrame, this.data, aFillTexture);
 		jCreateDialog.setVisible(true);
 
-		// The dialog writes each change straight into aFillTexture as fields are edited, so only
-		// the repaint depends on OK.
+		// The dialog writes each change straight into aFillTexture as fields are edited, so the
+		// values saved above are put back when it is not closed with OK.
 		if (jCreateDialog.isOK()) {
 			this.jVisualisationPanel.repaint();
+		} else {
+			aFillTexture.setAngle(oldAngle);
+			aFillTexture.setDeltaX(oldDx);
+			aFillTexture.setDeltaY(oldDy);
+			aFillTexture.setSize(oldSize);
+			aFillTexture.setWidthUser(oldWidthUser);
+			aFillTexture.setHeightUser(oldHeightUser);
+			aFillTexture.setCenter(oldCenter);
+			aFillTexture.setProportion(oldProportion);
+			aFillTexture.setAdaptatif(oldAdaptatif);
 		}
 	}
 
