@@ -78,6 +78,11 @@ public class ComboBoxFill extends JComboBox {
 			}
 			setPreferredSize(preferredSize);
 			setSize(preferredSize);
+			if (selected == null) {
+				fill = null;
+				setToolTipText(null);
+				return this;
+			}
 
 			// paint draws whatever fill was stored here last, so this method must run before each
 			// paint.
@@ -95,7 +100,7 @@ public class ComboBoxFill extends JComboBox {
 			Color oldColor = g.getColor();
 			try {
 				super.paint(g);
-				if (g instanceof Graphics2D) {
+				if (g instanceof Graphics2D && fill != null) {
 					Graphics2D g2 = (Graphics2D) g;
 					VisualizationParameters window = data.getVisuParam();
 					Dimension d = this.getSize();
