@@ -27,13 +27,14 @@ public class ComboBoxFont extends JComboBox {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Renders one item: the value is an index into allFonts, and the font name is written to the
-	 * outer fontName field.
+	 * Renders one item: the value is an index into allFonts, and the font name is kept by the
+	 * renderer for painting.
 	 */
 	private class ComboBoxRenderer extends JLabel implements ListCellRenderer {
 
 		private static final long serialVersionUID = 1L;
 		private Dimension preferredSize = null;
+		private String cellName = null;
 
 		public ComboBoxRenderer(Dimension preferedSize) {
 			setOpaque(true);
@@ -59,11 +60,8 @@ public class ComboBoxFont extends JComboBox {
 				setPreferredSize(new Dimension(preferredSize.width, preferredSize.height));
 			}
 
-			// This also changes what getFontSelected returns: the name last passed through the
-			// renderer. A null value keeps the name.
-			if (selected != null) {
-				fontName = allFonts.get(selected);
-			}
+			// The name painted for this cell. A null value shows the name of the last font selected.
+			cellName = selected != null ? allFonts.get(selected) : fontName;
 
 			return this;
 		}
@@ -78,11 +76,11 @@ public class ComboBoxFont extends JComboBox {
 			// The text is a third of the cell height and vertically centred. For example, a height
 			// of 30 gives a 10-point font with its baseline at 20.
 			final int fontHeight = size.height / 3;
-			final Font mfont = new Font(fontName, Font.PLAIN, fontHeight);
+			final Font mfont = new Font(cellName, Font.PLAIN, fontHeight);
 			final FontMetrics font = g.getFontMetrics(mfont);
 			g.setFont(mfont);
 			g.setColor(Color.BLACK);
-			g.drawString(fontName, (size.width - font.stringWidth(fontName)) / 2,
+			g.drawString(cellName, (size.width - font.stringWidth(cellName)) / 2,
 				(size.height - fontHeight) / 2 + fontHeight);
 			// The frame is inset 5 pixels on every side.
 			g.drawRect(5, 5, size.width - 10, size.height - 10);
@@ -118,8 +116,18 @@ public class ComboBoxFont extends JComboBox {
 		initComboBox(this.fontName);
 	}
 
+	@Override
+	public void setSelectedItem(final Object item) {
+		// Keeps the name of the last font selected; clearing the selection keeps that name.
+		if (item != null) {
+			fontName = allFonts.get((Integer) item);
+		}
+		super.setSelectedItem(item);
+	}
+
 	public String getFontSelected() {
-		return fontName;
+		final Object item = getSelectedItem();
+		return item != null ? allFonts.get((Integer) item) : fontName;
 	}
 
 	/**
