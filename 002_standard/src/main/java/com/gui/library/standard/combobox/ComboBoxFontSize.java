@@ -58,9 +58,10 @@ public class ComboBoxFontSize extends JComboBox {
 				setPreferredSize(new Dimension(preferredSize.width, preferredSize.height));
 			}
 
-			// This also changes what getFontSize returns: the size last passed through the
-			// renderer.
-			size = selected + 1;
+			// The size last passed through the renderer, read back by paint.
+			if (selected != null) {
+				size = selected + 1;
+			}
 
 			return this;
 		}
@@ -110,7 +111,8 @@ public class ComboBoxFontSize extends JComboBox {
 	}
 
 	public int getFontSize() {
-		return size;
+		final int index = getSelectedIndex();
+		return index >= 0 ? index + 1 : size;
 	}
 
 	public void initComboBox(final int selectedSize) {
