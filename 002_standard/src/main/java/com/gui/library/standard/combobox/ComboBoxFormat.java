@@ -59,6 +59,12 @@ public class ComboBoxFormat extends JComboBox {
 				setPreferredSize(new Dimension(preferredSize.width, preferredSize.height));
 			}
 
+			if (selected == null) {
+				formatName = "";
+				setToolTipText(null);
+				return this;
+			}
+
 			// The list is read on every call, so it follows the current listFormatDocument.
 			final List<String> allFormats = listFormatDocument.getListFormatName();
 			formatName = allFormats.get(selected);
