@@ -76,10 +76,12 @@ public class ComboBoxHatching extends JComboBox {
     public Hatching getHatchingSelected() {
         Hatching hatching = Hatching.HATCHING_CLASSIC_45;
         int selectedIndex = super.getSelectedIndex();
-        // Items are positions in getHatchingNameList; with no selection the index is -1 and get
-        // throws IndexOutOfBoundsException.
-        String hatchingName = (String) listHatching.getHatchingNameList().get(selectedIndex);
-        hatching = listHatching.getHatching(hatchingName);
+        // Items are positions in getHatchingNameList; with no selection the index is -1 and the
+        // default hatching is returned.
+        if (selectedIndex >= 0) {
+            String hatchingName = (String) listHatching.getHatchingNameList().get(selectedIndex);
+            hatching = listHatching.getHatching(hatchingName);
+        }
         return hatching;
     }
 
@@ -170,7 +172,7 @@ public class ComboBoxHatching extends JComboBox {
         @Override
         public Component getListCellRendererComponent(final JList list, final Object value, final int index,
                 final boolean isSelected, final boolean cellHasFocus) {
-            int selectedIndex = ((Integer) value).intValue();
+            int selectedIndex = value == null ? -1 : ((Integer) value).intValue();
 
             // Initialise la couleur lorsqu'on choisi une valeur
             if (isSelected) {
@@ -183,6 +185,11 @@ public class ComboBoxHatching extends JComboBox {
             setPreferredSize(preferredSize);
 
             // sauvegarde de la hachure en cours
+            if (selectedIndex < 0) {
+                hatching = null;
+                this.setToolTipText(null);
+                return this;
+            }
             String nameHatching = (String) listHatching.getHatchingNameList().get(selectedIndex);
             // Kept in a field because paint draws this hatching; it must be set before the label
             // is painted.
@@ -205,6 +212,9 @@ public class ComboBoxHatching extends JComboBox {
         public void paint(Graphics g) {
             // Paints the opaque background first; the frame and hatching are drawn over it.
             super.paint(g);
+            if (hatching == null) {
+                return;
+            }
 
             // Données dans le bon système de coordonnées
             VisualizationParameters visuParam = data.getVisuParam();
