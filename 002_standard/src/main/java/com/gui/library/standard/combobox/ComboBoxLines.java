@@ -60,8 +60,8 @@ public class ComboBoxLines extends JComboBox {
 			String name = "";
 
 			// Items are the Integer positions added by initComboBox, so any other item type would
-			// fail this cast.
-			final int selectedIndex = ((Integer) value).intValue();
+			// fail this cast. A null value means no item is selected.
+			final int selectedIndex = value == null ? -1 : ((Integer) value).intValue();
 			if (isSelected) {
 				super.setBackground(list.getSelectionBackground());
 				super.setForeground(list.getSelectionForeground());
@@ -71,6 +71,13 @@ public class ComboBoxLines extends JComboBox {
 			}
 
 			setPreferredSize(new Dimension(preferredSize.width, preferredSize.height));
+
+			if (value == null) {
+				line = null;
+				super.setText("");
+				setToolTipText(null);
+				return this;
+			}
 
 			// Positions run through the plain list first and then through the double list. For
 			// example, with 3 plain and 2 double lines, position 4 maps to double entry 4 - 3 = 1.
@@ -116,7 +123,7 @@ public class ComboBoxLines extends JComboBox {
 			final Color oldColor = g.getColor();
 			try {
 				super.paint(g);
-				if (g instanceof Graphics2D) {
+				if (g instanceof Graphics2D && line != null) {
 					final Graphics2D graphics = (Graphics2D) g;
 					final VisualizationParameters pVisu = data.getVisuParam();
 					final Document document = data.getDocument();
@@ -193,16 +200,16 @@ public class ComboBoxLines extends JComboBox {
 	 * @return definition de trait
 	 */
 	public DefinitionLine getDefinitionLineSelected() {
-		// This uses the same position layout as the renderer. It reads listLine.size() in both
-		// branches, so listLine must be set.
+		// This uses the same position layout as the renderer. An unset plain list counts as
+		// empty.
 		DefinitionLine line = null;
 		final int index = getSelectedIndex();
 		String name = "";
-		if (index < listLine.size()) {
+		final int sizePlain = listLine == null ? 0 : listLine.size();
+		if (index < sizePlain) {
 			name = (String) listLine.getLineNameList().get(index);
 			line = listLine.getLine(name);
 		} else {
-			final int sizePlain = listLine.size();
 			name = (String) listLineDouble.getLineDoubleNameList().get(index - sizePlain);
 			line = listLineDouble.getLineDouble(name);
 		}
@@ -233,7 +240,7 @@ public class ComboBoxLines extends JComboBox {
 			// The name is searched in the plain list first. A double line's position is offset by
 			// the plain count.
 			if (indexLineSimple == -1)
-				index = listSimple.size() + indexLineDouble;
+				index = indexLineDouble == -1 ? -1 : listSimple.size() + indexLineDouble;
 			else
 				index = indexLineSimple;
 		} else if (listLine != null && listLineDouble == null) {
