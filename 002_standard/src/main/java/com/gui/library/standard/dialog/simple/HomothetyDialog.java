@@ -6,7 +6,6 @@ import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersDuplicatePanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
-import com.lorlatec.graphic.design.unit.UnitMeasure;
 
 import java.awt.Frame;
 
@@ -65,12 +64,10 @@ public class HomothetyDialog extends DialogBase {
 
     @Override
     protected JPanel createClientPanel(DocumentData documentData) {
-        String unit = documentData.getUnit();
-        // The abbreviation from the document unit is shown next to the factor field.
-        String unitAbreviation = UnitMeasure.getInstance().getAbreviation(unit);
+        // No unit is shown next to the factor field: the factor is unitless.
         paramsTab = new ParamBasePanel[1];
         // Starts at 0.0. This class does not check the factor before the dialog is accepted.
-        paramsTab[0] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Facteur"), 0.0, unitAbreviation, false, false);
+        paramsTab[0] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Facteur"), 0.0, "", false, false);
         // A ParametersDuplicatePanel, not a ParametersKeepPanel, wraps paramsTab here.
         keepPanel = new ParametersDuplicatePanel(paramsTab, 2);
         return keepPanel;
