@@ -21,6 +21,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -272,20 +273,15 @@ public class GridDialog extends DialogBase implements KeyListener {
 
 	/**
 	 * Reads the raw text, not the committed value, so the check on Enter sees what was typed.
-	 * Everything from the first '.' onwards is dropped and commas become decimal points: "2,5"
-	 * gives 2.5, "2.5" gives 2. Empty or unparsable text gives 0, which the caller rejects as not
-	 * positive.
+	 * The text is parsed with the default locale number format, as the field itself does. Empty
+	 * or unparsable text gives 0, which the caller rejects as not positive.
 	 */
 	private double getNewValue(JFormattedTextField source) {
 		String textValue = source.getText();
 		double newValue = 0.0;
 		try {
-			int index = textValue.indexOf(".");
-			if (index == -1) {
-				index = textValue.length();
-			}
-			newValue = Double.parseDouble(textValue.substring(0, index).replace(',', '.'));
-		} catch (NumberFormatException nfe) {
+			newValue = NumberFormat.getNumberInstance().parse(textValue).doubleValue();
+		} catch (ParseException pe) {
 			newValue = 0.;
 		}
 		return newValue;
