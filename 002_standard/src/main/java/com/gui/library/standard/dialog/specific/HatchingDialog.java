@@ -1105,7 +1105,18 @@ public class HatchingDialog
 
 		// With modal set to true, setVisible blocks until the chooser closes, so getColor below
 		// reads the state left there. chooserDialog is passed as the chooser pane itself.
-		JColorChooser.createDialog(null, title, true, chooserDialog, null, null).setVisible(true);
+		final boolean[] accepted = { false };
+
+		JColorChooser.createDialog(null, title, true, chooserDialog, new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				accepted[0] = true;
+			}
+		}, null).setVisible(true);
+
+		if (!accepted[0]) {
+			return;
+		}
 
 		Color color = chooserDialog.getColor();
 
