@@ -34,7 +34,7 @@ public class SelectDimensionAngleDialog extends DialogBase {
 	 * Constructor
 	 */
 	public SelectDimensionAngleDialog(Frame frame, DocumentData data) {
-		super(frame, data, TranslationGeneric.getInstance().translation("Cotation rectiligne"));
+		super(frame, data, TranslationGeneric.getInstance().translation("Cotation d'angle"));
 		init();
 	}
 
