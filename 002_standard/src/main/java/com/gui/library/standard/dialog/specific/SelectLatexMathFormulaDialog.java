@@ -88,7 +88,7 @@ public class SelectLatexMathFormulaDialog extends DialogBase {
 
 		
 		
-		setLayout(new GridBagLayout());
+		panel.setLayout(new GridBagLayout());
 
 		panel.add(versionPanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 
 				GridBagConstraints.WEST, GridBagConstraints.NONE, 
