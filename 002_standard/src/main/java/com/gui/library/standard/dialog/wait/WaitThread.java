@@ -15,11 +15,12 @@ import javax.swing.SwingUtilities;
 public class WaitThread implements Runnable {
 
     /**
-     * Cleared by stopWait and checked once after the delay, so a task stopped early never opens
-     * the dialog.
+     * Cleared by stopWait and checked after the delay and again on the event thread, so a task
+     * stopped early never opens the dialog.
      */
-    private boolean bStart = true;
+    private volatile boolean bStart = true;
     private WaitDialog dial = null;
+    private volatile double lastProgress;
     private final String icon;
     private String msg1 = "";
     private String msg2 = "";
@@ -48,6 +49,7 @@ public class WaitThread implements Runnable {
      * the caller from waiting on the event thread.
      */
     public void progress(final double pourcent) {
+		lastProgress = pourcent;
 		Runnable thread = new Runnable() {
 			@Override
 			public void run() {
@@ -58,16 +60,18 @@ public class WaitThread implements Runnable {
 					if (dial != null) {
 					    final WaitTask tache = dial.getWaitTask();
 					    if (tache != null) {
-					    	tache.setBarProgress((int) (pourcent * 100));
+					    	tache.setBarProgress((int) (lastProgress * 100));
 					    } else {
-							double pourcentint = pourcent*100;
+							double pourcentint = lastProgress*100;
 							dial.setBarProgress((int) pourcentint);
 					    }
 					}
 				    }
 				});
 			    } catch (InterruptedException e) {
+			    	e.printStackTrace();
 			    } catch (InvocationTargetException e) {
+			    	e.printStackTrace();
 			    }
 			}
 	    };
@@ -83,6 +87,9 @@ public class WaitThread implements Runnable {
 		SwingUtilities.invokeAndWait(new Runnable() {
 		    @Override
 		    public void run() {
+			if (!bStart) {
+			    return;
+			}
 			dial = new WaitDialog(taskPanel, task, parent, title, msg1, msg2, icon, smallIcon, step);
 			dial.setVisible(true);
 		    }
@@ -124,6 +131,7 @@ public class WaitThread implements Runnable {
 			});
 		    } catch (InterruptedException e) {
 		    } catch (InvocationTargetException e) {
+		    	e.printStackTrace();
 		    }
 		}
     };
@@ -135,15 +143,20 @@ public class WaitThread implements Runnable {
 		// Also removes the background row if the user pressed Yes; that row's container is the
 		// WaitTaskPanel it was added to.
 		bStart = false;
-		if (dial != null) {
-	    	dial.setVisible(false);
-		    WaitTask tache = dial.getWaitTask();
-		    if (tache != null) {
-		    	WaitTaskPanel parent = (WaitTaskPanel) tache.getParent();
-		    	parent.endTask(tache);
-		    	parent.repaint();
+		SwingUtilities.invokeLater(new Runnable() {
+		    @Override
+		    public void run() {
+			if (dial != null) {
+		    	dial.setVisible(false);
+			    WaitTask tache = dial.getWaitTask();
+			    if (tache != null) {
+			    	WaitTaskPanel parent = (WaitTaskPanel) tache.getParent();
+			    	parent.endTask(tache);
+			    	parent.repaint();
+			    }
+			}
 		    }
-		}
+		});
 
     }
 }
