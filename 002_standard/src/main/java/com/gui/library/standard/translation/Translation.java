@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -49,9 +50,8 @@ public class Translation extends TranslationGeneric {
     }
 
     private static List<String> readLines(final InputStream fileStream) throws IOException {
-        // Decodes with the platform default charset, so non-ASCII lines depend on the runtime
-        // encoding.
-        final InputStreamReader ipsr = new InputStreamReader(fileStream);
+        // Decodes as UTF-8, so non-ASCII lines do not depend on the runtime encoding.
+        final InputStreamReader ipsr = new InputStreamReader(fileStream, StandardCharsets.UTF_8);
         final BufferedReader br = new BufferedReader(ipsr);
         final List<String> lines = new ArrayList<String>();
         String line = null;
