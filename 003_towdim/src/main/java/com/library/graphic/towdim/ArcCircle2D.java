@@ -357,10 +357,10 @@ public class ArcCircle2D
     @Override
     public List<Segment2D> getRealSegmentList(boolean iSensAnglePositif) {
         // max of 10mm distances
-        double length = this.radius * 2 * Math.PI;
-        // The chord count is 10 × 2πr divided by the span. For example, r = 10 and a span of π
-        // give 200 chords. The cast truncates.
-        int resPoint = (int)(10.0 * length / (this.angleEnd - this.angleStart));
+        double length = this.radius * (this.angleEnd - this.angleStart);
+        // The chord count is 10 × the arc length, with at least 2 chords. For example, r = 10
+        // and a span of π give 314 chords. The cast truncates.
+        int resPoint = Math.max(2, (int)(10.0 * length));
         return getSegmentList(resPoint, iSensAnglePositif);
     }
 
@@ -590,6 +590,7 @@ public class ArcCircle2D
             // move angleEnd by a whole turn.
             this.angleStart = makeAngle(this.pointFirst);
             initializeAngle();
+            setClipping(makeClipping());
         }
         catch (NullVector2DException e) {
             // never happen
@@ -605,6 +606,7 @@ public class ArcCircle2D
             this.pointSecond = iPoint2;
             this.angleEnd = makeAngle(this.pointSecond);
             initializeAngle();
+            setClipping(makeClipping());
         }
         catch (NullVector2DException e) {
             // never happen
