@@ -405,10 +405,11 @@ public class ArcEllipse2D extends IsExtremityLine implements NumericElement2D {
 
 	@Override
 	public List<Segment2D> getRealSegmentList( final boolean forward ) {
-		// The segment count grows with the radii and shrinks as the span grows. Example: r1 = r2 =
-		// 1 and a span of π/2 give (int)(10·2π/(π/2)) = 40 segments.
-		return getSegmentList( (int) ( 10 * ( this.radius_1 + this.radius_2 ) * Math.PI
-				/ ( this.angleEnd - this.angleStart ) ), forward );
+		// The segment count grows with the radii and with the span, and is at least 2. Example:
+		// r1 = r2 = 1 and a span of π/2 give (int)(10·2·(π/2)/2) = 15 segments, as for the arc of
+		// circle: about 10 per unit of arc length.
+		return getSegmentList( Math.max( 2, (int) ( 10 * ( this.radius_1 + this.radius_2 )
+				* ( this.angleEnd - this.angleStart ) / 2 ) ), forward );
 	}
 
 	@Override
@@ -676,6 +677,7 @@ public class ArcEllipse2D extends IsExtremityLine implements NumericElement2D {
 			// initializeAngle runs again so the end stays above the new start.
 			this.angleStart = makeAngle( this.pointFirst );
 			initializeAngle();
+			setClipping( makeClipping() );
 		}
 		// CHECKSTYLE:OFF
 		catch ( final NullVector2DException exception ) {
@@ -697,6 +699,7 @@ public class ArcEllipse2D extends IsExtremityLine implements NumericElement2D {
 			this.pointSecond = pointSecond;
 			this.angleEnd = makeAngle( this.pointSecond );
 			initializeAngle();
+			setClipping( makeClipping() );
 		}
 		// CHECKSTYLE:OFF
 		catch ( final NullVector2DException exception ) {
