@@ -105,14 +105,23 @@ public class HalfStraightLine2D extends IsLine implements IsStraight {
 	}
 
 	/**
-	 * A zero ratio returns null instead of a ray. The director v is reused unchanged.
+	 * A zero ratio returns null instead of a ray. The director v is kept for a positive ratio and
+	 * reversed for a negative one.
 	 */
 	@Override
 	public HalfStraightLine2D homothety(Point2D centre, double ratio) {
 		HalfStraightLine2D hs = null;
 		if (Double.compare(ratio, 0.0) != 0) {
 			Point2D p2 = p.homothety(centre, ratio, ratio);
-			hs = new HalfStraightLine2D(p2, v);
+			Vector2D v2 = v;
+			if (ratio < 0.0) {
+				try {
+					v2 = new Vector2D(p.translation(v), p);
+				} catch (NullVector2DException e) {
+					throw new RuntimeException("Must never happens", e);
+				}
+			}
+			hs = new HalfStraightLine2D(p2, v2);
 		}
 		return hs;
 	}
