@@ -511,13 +511,19 @@ public class Segment2D extends IsExtremityLine implements IsStraight, Serializab
 	@Override
 	public void setFirstPoint( Point2D point )
 	{
+		if( point.equals(p2) )
+			throw new IllegalArgumentException( "Endpoints must differ" );
 		p1 = point;
+		super.setClipping( this.makeClipping() );
 	}
 
 	@Override
 	public void setSecondPoint( Point2D point )
 	{
+		if( point.equals(p1) )
+			throw new IllegalArgumentException( "Endpoints must differ" );
 		p2 = point;
+		super.setClipping( this.makeClipping() );
 	}
 
 	@Override
