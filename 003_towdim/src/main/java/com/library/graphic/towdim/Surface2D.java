@@ -44,9 +44,8 @@ public class Surface2D implements Comparable<Surface2D>, Serializable {
 	
 	@Override
 	public int compareTo(Surface2D o) {
-		// Orders by the cached field as it stands, which stays 0.0 until getSurface() has run on
-		// that instance, so call getSurface() on both sides before sorting.
-		return Double.compare(surface, o.surface);
+		// Orders by getSurface(), which fills the cache on both sides when needed.
+		return Double.compare(getSurface(), o.getSurface());
 	}
 
 	/**
@@ -79,6 +78,12 @@ public class Surface2D implements Comparable<Surface2D>, Serializable {
 			isEqual = false;
 		
 		return isEqual;
+	}
+	
+	@Override
+	public int hashCode() {
+		// The lines keep identity hash codes, so the hash comes from the outer line's measures.
+		return (int) (getPerimetre() * getSurface() * 1000);
 	}
 	
 	/**
@@ -203,8 +208,8 @@ public class Surface2D implements Comparable<Surface2D>, Serializable {
 	 * @return La surface réelle moins celle des lignes enclavées.
 	 */
 	public double getSurfaceRealLessIsland() {
-		// Each island's real surface is subtracted in list order; an island list replaced after
-		// this first call is not taken into account.
+		// Each island's real surface is subtracted in list order; an island list changed in place
+		// after this first call is not taken into account.
 		if (Double.compare(surfaceRealLessIsland, 0.0) == 0) {
 			surfaceRealLessIsland = getSurfaceReal();
 			for (IsCloseLine cl : linesClosesInside) {
@@ -273,9 +278,10 @@ public class Surface2D implements Comparable<Surface2D>, Serializable {
 	 * @param linesClosesInside the linesClosesInside to set
 	 */
 	public void setLinesClosesInside(IsCloseLineList<IsCloseLine> linesClosesInside) {
-		// Cached island-based surfaces are not reset, so values already computed stay as they
-		// were.
+		// Cached island-based surfaces are reset so they are computed again for the new list.
 		this.linesClosesInside = linesClosesInside;
+		surfaceLessIsland = 0.0;
+		surfaceRealLessIsland = 0.0;
 	}
 	
 	/**
