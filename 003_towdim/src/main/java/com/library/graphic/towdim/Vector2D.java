@@ -184,7 +184,7 @@ public class Vector2D implements Comparable<Vector2D> {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return 31 * Double.valueOf(abscisse).hashCode() + Double.valueOf(ordonnee).hashCode();
 	}
 
 	/**
@@ -291,10 +291,14 @@ public class Vector2D implements Comparable<Vector2D> {
 	 * @return TRUE si les vecteurs sont parallèles, FALSE si elles ne le sont pas.
 	 */
 	boolean isParallel(Vector2D vector) {
-		// The cross product is rounded to one decimal, so roughly |cross| < 0.05 counts as
-		// parallel. The limit is absolute and so depends on the lengths: (10,0) and (10,0.004)
-		// give 0.04 and count as parallel.
-		return Double.compare(Math.abs(Math.floor((abscisse * vector.ordonnee - vector.abscisse * ordonnee) * 10 + 0.5) / 10), 0.0) == 0;
+		// The cross product and the cross product divided by both lengths (the sine of the angle)
+		// must both round to zero at one decimal: long vectors keep the limit |cross| < 0.05, and
+		// short ones, whose cross product is always small, also need |sin| < 0.05. (10,0) and
+		// (10,0.004) count as parallel; (0.1,0) and (0,0.1) do not.
+		double cross = abscisse * vector.ordonnee - vector.abscisse * ordonnee;
+		double sine = cross / (length() * vector.length());
+		return Double.compare(Math.abs(Math.floor(cross * 10 + 0.5) / 10), 0.0) == 0
+				&& Double.compare(Math.abs(Math.floor(sine * 10 + 0.5) / 10), 0.0) == 0;
 	}
 	
 	/**
@@ -318,9 +322,9 @@ public class Vector2D implements Comparable<Vector2D> {
 		Vector2D ret = null;
 		
 		try {
-			// The components are rotated as a point about rotationCenter, so a centre other than
-			// the origin also shifts the result.
-			Point2D p = new Point2D(abscisse, ordonnee).rotate(rotationCenter, rotationAngle);
+			// A vector is invariant by translation, so the components are rotated as a point
+			// about the origin whatever rotationCenter is.
+			Point2D p = new Point2D(abscisse, ordonnee).rotate(new Point2D(0.0, 0.0), rotationAngle);
 			ret = new Vector2D(p.abscisse, p.ordonnee);
 		} catch (NullVector2DException e) {
 			throw new RuntimeException("Must never happens", e);
