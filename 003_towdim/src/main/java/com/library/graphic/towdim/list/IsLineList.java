@@ -68,6 +68,24 @@ public class IsLineList<T extends IsLine> extends ArrayList<T>
 	}
 	
 	/**
+	 * Order does not matter, matching equals: the sum of the element hash codes.
+	 */
+	@Override
+	public int hashCode ( )
+	{
+		int result = 0;
+		
+		for (final IsLine l : this)
+		{
+			if (l != null)
+			{
+				result += l.hashCode ( );
+			}
+		}
+		return result;
+	}
+	
+	/**
 	 * Keeps only the elements that are IsExtremityLine, in their original order.
 	 */
 	public IsExtremityLineList<IsExtremityLine> getIsExtremityLineList ( )
