@@ -85,7 +85,10 @@ public class Segment2DMaker {
 			
 				Point2D p1 = l_p.get(0);
 				Point2D p2 = l_p2.get(0);
-				l.add (new Segment2D(p1, p2));
+				// Si ce n'est pas le même point
+				if (!p1.equals(p2)) {
+					l.add (new Segment2D(p1, p2));
+				}
 			}
 		} catch (NullVector2DException e) {
 			throw new RuntimeException ("Must never happens", e);
@@ -115,7 +118,10 @@ public class Segment2DMaker {
 			
 				Point2D p1 = l_p.get(0);
 				Point2D p2 = l_p2.get(0);
-				l.add (new Segment2D(p1, p2));
+				// Si ce n'est pas le même point
+				if (!p1.equals(p2)) {
+					l.add (new Segment2D(p1, p2));
+				}
 			}
 		} catch (NullVector2DException e) {
 			throw new RuntimeException ("Must never happens", e);
