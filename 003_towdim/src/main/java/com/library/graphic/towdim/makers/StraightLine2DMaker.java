@@ -330,11 +330,15 @@ public class StraightLine2DMaker {
 			final Vector2D dir = hds.getDirectorVector();
 			final Vector2D orthoDir = Vector2DMaker.makeOrthogonalUnitLengthVector(dir);
 
-			final Vector2D vec1 = new Vector2D(orthoDir.abscisse * distance, orthoDir.ordonnee * distance);
-			final Vector2D vec2 = new Vector2D(-orthoDir.abscisse * distance, -orthoDir.ordonnee * distance);
+			Point2D point1 = p;
+			Point2D point2 = p;
+			if (distance != 0) {
+				final Vector2D vec1 = new Vector2D(orthoDir.abscisse * distance, orthoDir.ordonnee * distance);
+				final Vector2D vec2 = new Vector2D(-orthoDir.abscisse * distance, -orthoDir.ordonnee * distance);
 
-			final Point2D point1 = p.translation(vec1);
-			final Point2D point2 = p.translation(vec2);
+				point1 = p.translation(vec1);
+				point2 = p.translation(vec2);
+			}
 
 			final StraightLine2D d1 = makeStraightLine(point1, dir);
 			final StraightLine2D d2 = makeStraightLine(point2, dir);
