@@ -38,6 +38,7 @@ public class RatingRec2D extends Rating2D {
 		result.setP1(p1);
 		result.setP2(p2);
 		result.setLength(length);
+		result.setSens(sens);
 		return(result);
 	}
 
@@ -68,6 +69,7 @@ public class RatingRec2D extends Rating2D {
 		result.setP1(p1);
 		result.setP2(p2);
 		result.setLength(length);
+		result.setSens(sens);
 		return(result);
 	}
 }
