@@ -134,7 +134,7 @@ public enum RecordType {
      * Any constant can receive the call: EMR_HEADER.getRecord(54) returns EMR_LINETO. Returns null
      * for 0, negative values, codes above 122, and the gaps 69, 81, 107 and 117.
      */
-    public RecordType getRecord(final long recordValue) {
+    public synchronized RecordType getRecord(final long recordValue) {
         // the lookup table is filled on first use
         if (!initTable) {
             initTable();
