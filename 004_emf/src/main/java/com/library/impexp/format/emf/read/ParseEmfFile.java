@@ -58,7 +58,11 @@ public class ParseEmfFile {
 				Record record = (type == null) ? null : type.getObject();
 				if (record == null) {
 					// the size counts the type and the size already read
-					jump((int) readUnsignedInt() - 8);
+					long size = readUnsignedInt();
+					if (size < 8 || size - 8 > buffer.length - posCurrent) {
+						throw new ParserEmfReadByteError();
+					}
+					jump((int) (size - 8));
 					continue;
 				}
 				record.parse(this);
