@@ -65,8 +65,10 @@ public class Header extends Record {
 				if (emfHeaderExtension1.offPixelFormat >= 100 && emfHeaderExtension1.offPixelFormat + emfHeaderExtension1.cbPixelFormat <= recordSize && emfHeaderExtension1.offPixelFormat < size)
 					size = emfHeaderExtension1.offPixelFormat;
 
-				emfHeaderExtension2 = new EmrHeaderExtension2();
-				emfHeaderExtension2.parse(parseEmfFile);
+				if (size >= 108) {
+					emfHeaderExtension2 = new EmrHeaderExtension2();
+					emfHeaderExtension2.parse(parseEmfFile);
+				}
 				emfDescriptionBuffer(parseEmfFile);
 			}
 
