@@ -24,7 +24,7 @@ public class ExtCreatePen extends Record implements RecordObjectSelected, Record
 	/**
 	 * Type - Mandatory	32	The RecordType enumeration that identifies the record.
 	 */
-	public RecordType type = RecordType.EMR_CREATEBRUSHINDIRECT;
+	public RecordType type = RecordType.EMR_EXTCREATEPEN;
 
 	/** ihPen - Mandatory	32 An unsigned 32-bit index that associates the index of the new pen in the EMF Object Table with a pen object in the playback device context. */
 	public long ihPen = 0;
