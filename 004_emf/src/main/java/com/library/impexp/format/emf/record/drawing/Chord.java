@@ -13,6 +13,6 @@ public class Chord
 	public PointL				end		= null;
 	public long					size	= 0;
 	public PointL				start	= null;
-	public RecordType			type	= RecordType.EMR_ANGLEARC;
+	public RecordType			type	= RecordType.EMR_CHORD;
 
 }
