@@ -14,6 +14,6 @@ public class ExtFloodFill
 	public FloodFill			floodFill	= FloodFill.FLOODFILLBORDER;
 	public PointL				point		= null;
 	public long					size		= 0;
-	public RecordType			type		= RecordType.EMR_ANGLEARC;
+	public RecordType			type		= RecordType.EMR_EXTFLOODFILL;
 
 }
