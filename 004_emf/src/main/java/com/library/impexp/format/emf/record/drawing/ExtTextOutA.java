@@ -17,6 +17,6 @@ public class ExtTextOutA
 	public float				eyScale			= 0;
 	public GraphicsMode			iGraphicsMode	= GraphicsMode.GM_COMPATIBLE;
 	public long					size			= 0;
-	public RecordType			type			= RecordType.EMR_ANGLEARC;
+	public RecordType			type			= RecordType.EMR_EXTTEXTOUTA;
 
 }
