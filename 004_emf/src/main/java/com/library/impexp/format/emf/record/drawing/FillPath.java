@@ -23,7 +23,7 @@ public class FillPath extends Record implements RecordElementDraw
 {
 	public RectL	bounds	= null;
 	public long		size	= 0;
-	public RecordType	type	= RecordType.EMR_ELLIPSE;
+	public RecordType	type	= RecordType.EMR_FILLPATH;
 
 	@Override
 	public ElementDraw build(Context context, Iterator<Record> iterator)
