@@ -25,7 +25,7 @@ public class LineTo extends Record implements RecordElementDraw
 {
 	public PointL		point		= null;
 	public long			size		= 0;
-	public RecordType	type		= RecordType.EMR_POLYBEZIERTO16;
+	public RecordType	type		= RecordType.EMR_LINETO;
 
 	@Override
 	public ElementDraw build(Context context, Iterator<Record> iterator)
