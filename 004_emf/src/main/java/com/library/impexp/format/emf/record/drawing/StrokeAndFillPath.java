@@ -26,7 +26,7 @@ public class StrokeAndFillPath extends Record implements RecordElementDraw {
 	
 	
 	public long		size = 0;
-	public RecordType type = RecordType.EMR_ELLIPSE;
+	public RecordType type = RecordType.EMR_STROKEANDFILLPATH;
 
 	
 	@Override
