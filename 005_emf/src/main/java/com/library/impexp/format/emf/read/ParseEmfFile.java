@@ -55,6 +55,9 @@ public class ParseEmfFile {
     public void jumpTo(final long posNext) throws ParserEmfReadByteError {
         // posNext is an absolute offset in buffer, and only the distance from posCurrent is
         // skipped.
+        if (posNext < posCurrent) {
+            throw new ParserEmfReadByteError();
+        }
         jump((int) (posNext - posCurrent));
 
     }
