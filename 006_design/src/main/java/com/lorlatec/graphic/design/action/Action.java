@@ -658,7 +658,7 @@ public abstract class Action {
                 // Keeps the document's own point when it equals the control point, so the
                 // selection flag is set on the stored object; otherwise the control point itself
                 // is used. The first control point within tolerance wins.
-                if (!p_Doc.equals(p2)) {
+                if (p_Doc == null || !p_Doc.equals(p2)) {
                     p_Doc = p2;
                 }
                 bFind = true;
@@ -712,7 +712,7 @@ public abstract class Action {
         for (final Point2DDesign p : listMagic) {
             if (elementIsValid(p, s)) {
                 p_Doc = document.selectPoint(p);
-                if (!p_Doc.equals(p)) {
+                if (p_Doc == null || !p_Doc.equals(p)) {
                     p_Doc = p;
                 }
                 found = true;
