@@ -1101,8 +1101,8 @@ public abstract class ActionDragged extends Action {
         if (p_Doc_Start != null) {
             /* activation de la tooltips (point de control de type point) */
             activeDrawPointInfo(new PointControl(p_Doc_Start.getPoint(), 1), ptrClientDoc, ptrDocumentData);
-            /* indicateur de pas trouve */
-            bpStartFound = false;
+            /* indicateur de trouve */
+            bpStartFound = true;
             /* Activation visuelle du point */
             p_Doc_Start.setSelectedInAction(true);
             /* Raffraichissement */
