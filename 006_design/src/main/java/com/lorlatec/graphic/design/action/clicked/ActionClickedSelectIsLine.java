@@ -206,11 +206,20 @@ public class ActionClickedSelectIsLine extends ActionClicked {
 
         // Deselects the current selected lines.
         if (isLine != null) {
-            // Only the clicked line is un-highlighted here. Any hover highlight held in
-            // isLineSelected is left as it is.
+            // The clicked line is un-highlighted here; the hover highlight is handled below.
             isLine.setSelectedInAction(false);
             repaint(isLine.getClipping(), documentData.getClientDoc(),
                     visualisationParameters);
+        }
+
+        // Removes the hover highlight, unless that line was selected before this action began.
+        if (isLineSelected != null) {
+            if (!getAllObjectSelectedBefore().contains(isLineSelected)) {
+                isLineSelected.setSelectedInAction(false);
+                repaint(isLineSelected.getClipping(),
+                        documentData.getClientDoc(), visualisationParameters);
+            }
+            isLineSelected = null;
         }
 
         // Resets the action in the super class.
