@@ -225,6 +225,14 @@ public class ActionClickedSelectIsLineForDeleteMagic extends ActionClicked {
                     visualisationParameters);
         }
 
+        // Deselects the highlighted element to remove.
+        if (findElementToRemoveMagic != null) {
+            findElementToRemoveMagic.setSelectedInAction(false);
+            repaint(findElementToRemoveMagic.getClipping(), documentData
+                    .getClientDoc(), visualisationParameters);
+            findElementToRemoveMagic = null;
+        }
+
         // Resets the action in the super class.
         super.reset(documentData);
     }
