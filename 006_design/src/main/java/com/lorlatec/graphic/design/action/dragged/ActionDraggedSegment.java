@@ -162,7 +162,7 @@ public class ActionDraggedSegment extends ActionDragged {
 	public boolean keyPressed(final KeyEvent kevent, final DocumentData dData) {
 		super.keyPressed(kevent, dData);
 		// Ctrl pressed
-		ctrl = kevent.getKeyCode() == KeyEvent.VK_CONTROL;
+		ctrl = (kevent.getKeyCode() == KeyEvent.VK_CONTROL) || kevent.isControlDown();
 		return true;
 	}
 
