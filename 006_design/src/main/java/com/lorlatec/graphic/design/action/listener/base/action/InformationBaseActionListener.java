@@ -51,6 +51,11 @@ public abstract class InformationBaseActionListener extends ActionListenerBase {
     public void finish() {
         // Removes the tooltip so no element information stays on the panel after the action ends.
         getClientDoc().setToolTipText(null);
+        if (isLineSelected != null) {
+            isLineSelected.setSelectedInAction(false);
+            repaint(isLineSelected.getClipping(), getClientDoc(), getDocumentData().getVisuParam());
+            isLineSelected = null;
+        }
     }
 
     /** {@inheritDoc} */
