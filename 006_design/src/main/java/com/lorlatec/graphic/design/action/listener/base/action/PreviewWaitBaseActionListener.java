@@ -170,8 +170,9 @@ public abstract class PreviewWaitBaseActionListener extends ActionListenerBaseTh
     @Override
     public void draw(final Graphics2D g2Dparam, final RectangleClipping2D clip, final DocumentData documentData) {
         // Paints the preview lines only when they intersect the clip being redrawn.
-        if (transformCloseLine != null) {
-            for (final IsAbstractLineDesign el : transformCloseLine) {
+        final IsLineDesignList<IsAbstractLineDesign> lines = transformCloseLine;
+        if (lines != null) {
+            for (final IsAbstractLineDesign el : lines) {
                 if (clip.isDraw(el.getClipping())) {
                     el.draw(g2Dparam, clip, null, documentData, true, false);
                 }
