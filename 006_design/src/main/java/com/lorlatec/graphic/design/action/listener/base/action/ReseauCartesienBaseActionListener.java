@@ -160,8 +160,9 @@ public abstract class ReseauCartesienBaseActionListener extends ActionListenerBa
                                     for (int j = 0; j < nbrY; ++j) {
                                         // Cell (0,0) is the original selection and is skipped. A 3
                                         // by 2 grid therefore gives 5 copies of each selected
-                                        // object.
-                                        if (i != 0 || j != 0) {
+                                        // object. Any other cell whose translation is zero would
+                                        // land on the original and is skipped too.
+                                        if (i * x != 0d || j * y != 0d) {
                                             // This is the share of cells already visited, computed
                                             // in double to avoid integer division. With nbrX=3,
                                             // nbrY=2, i=1, j=1 it gives (1*2+1)/6 = 0.5. It never
