@@ -120,6 +120,9 @@ public abstract class CircleTwoTangentBaseActionListener extends ActionListenerB
 		} catch (ElementBadDefinedtException exception) {
 			throw new RuntimeException("Must never happens", exception);
 		} catch (NotPossibleException exception) {
+			if (Double.compare(radius, 0.0) == 0) {
+				throw exception;
+			}
 			throw new NotPossibleException(TranslationGeneric.getInstance().translation(
 					"Il est impossible de tracer le cercle."));
 		} finally {
