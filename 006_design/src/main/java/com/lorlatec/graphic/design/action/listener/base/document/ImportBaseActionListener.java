@@ -233,11 +233,11 @@ public abstract class ImportBaseActionListener extends ActionListenerBase {
         addElement(imageElement);
       }
     } catch (final IOException exception) {
-      // Unlike the EMF import, read and rectangle failures are only printed, so the caller gets no
-      // exception and no element is added.
-      exception.printStackTrace();
+      // As in the EMF import, read and rectangle failures reach the caller as
+      // NotPossibleException and no element is added.
+      throw new NotPossibleException();
     } catch (final NullRectangle2DException exception) {
-      exception.printStackTrace();
+      throw new NotPossibleException();
     }
   }
 
