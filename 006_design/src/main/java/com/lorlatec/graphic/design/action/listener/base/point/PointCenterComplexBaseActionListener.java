@@ -53,6 +53,7 @@ public abstract class PointCenterComplexBaseActionListener extends PointCenterBa
 
   @Override
   public synchronized void wait(HatchingTreat verificationHatching) {
+    boolean interrupted = false;
     try {
       // The clicked point tells treat() which surface to look for. A false result adds no point
       // and only logs the message.
@@ -65,11 +66,18 @@ public abstract class PointCenterComplexBaseActionListener extends PointCenterBa
         log(TranslationGeneric.getInstance().translation("Pas de surface trouv\u00e9e."), "Normal");
       }
     } catch (InterruptedException e) {
+      interrupted = true;
+      log(TranslationGeneric.getInstance().translation("Traitement interrompu."), "Normal");
     } finally {
       // This finally block runs whether a point was added, no surface was found or the wait was
       // interrupted. In every case it ends treatment and re-arms the action through init().
       super.treatEnd();
       init();
+      // The interrupt status is given back last: the message pane's lock refuses an interrupted
+      // writer.
+      if (interrupted) {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 }
