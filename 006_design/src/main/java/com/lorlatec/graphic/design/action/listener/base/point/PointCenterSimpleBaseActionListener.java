@@ -53,6 +53,7 @@ public abstract class PointCenterSimpleBaseActionListener extends PointCenterBas
 
   @Override
   public synchronized void wait(HatchingTreat verificationHatching) {
+    boolean interrupted = false;
     try {
       verificationHatching.setPoint(pointClick);
       verificationHatching.setDefinitionLines(getDocumentData().getAroundPointSimple());
@@ -65,11 +66,17 @@ public abstract class PointCenterSimpleBaseActionListener extends PointCenterBas
         log(TranslationGeneric.getInstance().translation("Pas de surface trouv\u00e9e."), "Normal");
       }
     } catch (InterruptedException e) {
+      interrupted = true;
     } finally {
       // The finally block always closes treatment and calls init(). The user can then click again
       // even after an interruption or an empty result.
       super.treatEnd();
       init();
+      // The interrupt status is given back last: the message pane's lock refuses an interrupted
+      // writer.
+      if (interrupted) {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 }
