@@ -116,34 +116,35 @@ public abstract class RaccorderBaseActionListener extends ActionListenerBase {
         // them to extend each element toward a common point.
         final List<Point2D> pList = elt1.getFullElementDesign(documentData, box).intersection(elt2.getFullElementDesign(documentData, box), true);
 
-        final IsAbstractLineDesign eltEx1 = elt1.prolonger(documentData, pList, box);
-        final IsAbstractLineDesign eltEx2 = elt2.prolonger(documentData, pList, box);
+        try {
+            final IsAbstractLineDesign eltEx1 = elt1.prolonger(documentData, pList, box);
+            final IsAbstractLineDesign eltEx2 = elt2.prolonger(documentData, pList, box);
 
-        final List<Point2D> intersetPoints = eltEx1.intersection(eltEx2, true);
-        // The corner needs exactly one meeting point; with none or several, treatEnd is still
-        // called before the exception leaves.
-        if (intersetPoints.size() != 1) {
+            final List<Point2D> intersetPoints = eltEx1.intersection(eltEx2, true);
+            // The corner needs exactly one meeting point; with none or several, treatEnd is still
+            // called before the exception leaves.
+            if (intersetPoints.size() != 1) {
+                throw new NotPossibleException();
+            }
+
+            final Point2D pDef = intersetPoints.get(0);
+            final Point2DDesign intersection = new Point2DDesign(pDef);
+            // The point records both extended elements, so makeAround knows which two lines meet
+            // there.
+            intersection.addElement(eltEx1);
+            intersection.addElement(eltEx2);
+
+            // The rounding is built with the current radius and the current line definition.
+            final SplitDataObj splitDataObj = Corner2DDesignMaker.makeAround(documentData, intersection, this.value, box, documentData.getCurrentDefinitionLine());
+
+            // The two original elements are removed and replaced by the points and elements returned
+            // by makeAround.
+            document.deleteElement(elt1, documentData);
+            document.deleteElement(elt2, documentData);
+            this.addPointList(splitDataObj.getPoints());
+            this.addElementList(splitDataObj.getToCreate());
+        } finally {
             super.treatEnd();
-            throw new NotPossibleException();
         }
-
-        final Point2D pDef = intersetPoints.get(0);
-        final Point2DDesign intersection = new Point2DDesign(pDef);
-        // The point records both extended elements, so makeAround knows which two lines meet
-        // there.
-        intersection.addElement(eltEx1);
-        intersection.addElement(eltEx2);
-
-        // The rounding is built with the current radius and the current line definition.
-        final SplitDataObj splitDataObj = Corner2DDesignMaker.makeAround(documentData, intersection, this.value, box, documentData.getCurrentDefinitionLine());
-
-        // The two original elements are removed and replaced by the points and elements returned
-        // by makeAround.
-        document.deleteElement(elt1, documentData);
-        document.deleteElement(elt2, documentData);
-        this.addPointList(splitDataObj.getPoints());
-        this.addElementList(splitDataObj.getToCreate());
-
-        super.treatEnd();
     }
 }
