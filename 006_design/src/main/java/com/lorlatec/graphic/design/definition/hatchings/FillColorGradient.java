@@ -85,9 +85,8 @@ public class FillColorGradient extends Fill {
             final double descriptionVectorY, final Color color2, final Point2D delta, final boolean bCenter) {
         super(name, bDeleted);
 
-        // The vector is built first. If its constructor throws, the exception is only printed and
-        // the later assignments are skipped, so the fill keeps null colors and vector, zero
-        // offsets and bCenter false.
+        // The vector is built first. If its constructor throws, construction fails with an
+        // IllegalArgumentException.
         try {
             v = new Vector2D(descriptionVectorX, descriptionVectorY);
             // Only the coordinates of delta are kept, so delta must not be null, and later changes
@@ -98,7 +97,7 @@ public class FillColorGradient extends Fill {
             this.color1 = color1;
             this.color2 = color2;
         } catch (final NullVector2DException ex) {
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex);
         }
     }// FillColorGradient() --
 
