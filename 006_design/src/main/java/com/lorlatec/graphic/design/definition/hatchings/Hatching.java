@@ -155,6 +155,10 @@ public class Hatching implements Serializable {
         return result;
     }
 
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     public double getAngle() {
         return angle;
     }
