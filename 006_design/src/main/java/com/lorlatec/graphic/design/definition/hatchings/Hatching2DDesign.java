@@ -113,8 +113,8 @@ public class Hatching2DDesign extends Fill2DDesign implements IsInterfaceSelecte
                 double deltaX = size * perpendicular.abscisse;
                 double deltaY = size * perpendicular.ordonnee;
 
-                pointInside_temp1 = new Point2D(pointInside_temp1.abscisse + deltaX,
-                        pointInside_temp1.ordonnee + deltaY);
+                pointInside_temp1 = new Point2D(pointInside.abscisse + deltaX,
+                        pointInside.ordonnee + deltaY);
 
                 again = true;
 
@@ -209,6 +209,8 @@ public class Hatching2DDesign extends Fill2DDesign implements IsInterfaceSelecte
 
         Hatching2DDesign hatching2DDesign = new Hatching2DDesign(hatching, newSurface2D);
         hatching2DDesign.pointInside = newPointInside;
+        hatching2DDesign.setColor(getColor());
+        hatching2DDesign.setTransparency(getTransparency());
         hatching2DDesign.calculateHatching();
 
         return hatching2DDesign;
@@ -236,6 +238,8 @@ public class Hatching2DDesign extends Fill2DDesign implements IsInterfaceSelecte
 
         Hatching2DDesign hatching2DDesign = new Hatching2DDesign(hatching, newSurface2D);
         hatching2DDesign.pointInside = newPointInside;
+        hatching2DDesign.setColor(getColor());
+        hatching2DDesign.setTransparency(getTransparency());
         hatching2DDesign.calculateHatching();
 
         return hatching2DDesign;
@@ -314,6 +318,8 @@ public class Hatching2DDesign extends Fill2DDesign implements IsInterfaceSelecte
 
         Hatching2DDesign hatching2DDesign = new Hatching2DDesign(hatching, newSurface2D);
         hatching2DDesign.pointInside = newPointInside;
+        hatching2DDesign.setColor(getColor());
+        hatching2DDesign.setTransparency(getTransparency());
         hatching2DDesign.calculateHatching();
 
         return hatching2DDesign;
@@ -330,6 +336,8 @@ public class Hatching2DDesign extends Fill2DDesign implements IsInterfaceSelecte
         IsElementDesignList<Segment2DDesign> lines = hatchingLines.translation(vector2D, rectangle2D);
 
         Hatching2DDesign hatchingNew = new Hatching2DDesign(hatching, newSurface2D, newPointInside, lines);
+        hatchingNew.setColor(getColor());
+        hatchingNew.setTransparency(getTransparency());
 
         return hatchingNew;
     }
