@@ -181,6 +181,7 @@ public class HatchingAdapter
 		}
 		catch (InterruptedException e)
 		{
+			Thread.currentThread().interrupt();
 		}
 
 		return sortieSurface2D;
@@ -475,7 +476,7 @@ public class HatchingAdapter
 				sortiePts2D.add(sortiePt2D);
 
 				/* Sort surface not inside */
-				for (int index2 = index; index2 < list.size();)
+				for (int index2 = index + 1; index2 < list.size();)
 				{
 					// Drops later seeds that valid rejects, so the same region is not detected
 					// again.
@@ -525,7 +526,7 @@ public class HatchingAdapter
 
 				final AbstractCloseLine<?> cl = sortie.getCloseLine();
 
-				for (int index2 = index; index2 < list.size();)
+				for (int index2 = index + 1; index2 < list.size();)
 				{
 					// SUPP drops every remaining seed inside the found closed line.
 					if (cl.inside(list.get(index2)))
