@@ -1025,6 +1025,9 @@ public class HatchingTreat {
 				// Each island inside the surface gives the largest closed line around it.
 				for (final IsExtremityLineList<AbstractExtremityLine<?>> list2 : listH) {
 					CloseLine2D rClose = makeOneCloseLine(list2);
+					if (rClose == null) {
+						continue;
+					}
 					CloseLine2D rCloseT = null;
 					do {
 						ThreadUtils.testInterrupt();
