@@ -160,7 +160,12 @@ public class DefinitionLine_Continuous extends DefinitionLine
 		/* Init */
 		int code;
 
-		code = super.hashCode();
+		// The name is hashed without case, as equals compares it.
+		code = 0;
+		for (final char c : getName().toCharArray())
+		{
+			code = 31 * code + Character.toLowerCase(Character.toUpperCase(c));
+		}
 		// The cast applies before the multiplication, so 0.35 adds 0 and 1.2 adds 1000.
 		code += (int) thickness * 1000;
 
