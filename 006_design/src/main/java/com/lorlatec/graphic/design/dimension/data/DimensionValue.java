@@ -248,6 +248,8 @@ public abstract class DimensionValue implements Cloneable, Serializable, PopupMe
     		    	if (this.select == this.valueAfter)
     		    		this.valueAfter = selectClone;
     		    	this.select = selectClone;
+    		    	this.valueBeforeString = this.valueBefore.getText().getText();
+    		    	this.valueAfterString = this.valueAfter.getText().getText();
     			} catch (NullRectangle2DException e) {
     				throw new RuntimeException("Must never happens", e);
     			}
