@@ -700,11 +700,12 @@ public class DimensionValueNominal extends DimensionValue {
         this.valueAfter.setRectangle(document, rec);
         this.valueAfter.getText().setText(valAfterStr);
       }
-      // rotate the texts back to the angle of the dimension.
-      selectMemory(document, this.angle);
     } catch (final NullRectangle2DException nR2De) {
     	// A null rectangle while laying out is reported as an impossible dimension.
     	throw new ExceptionDimensionImpossible();
+    } finally {
+      // rotate the texts back to the angle of the dimension.
+      selectMemory(document, this.angle);
     }
 
   }
