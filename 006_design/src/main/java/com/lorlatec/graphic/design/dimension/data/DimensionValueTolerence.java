@@ -701,10 +701,10 @@ public class DimensionValueTolerence extends DimensionValue {
 			final Text2DDesign tolerence2_rot = textTolerence2.rotate(document, p1, angle, null);
 			// Only after all five texts are rotated can the selection be moved onto the new
 			// instances. The old instances are replaced on the lines that follow.
-			select = select == this.valueBefore ? valueBefore_rot : select;
-			select = select == this.valueAfter ? valueAfter_rot : select;
-			select = select == this.tolerence_1 ? tolerence1_rot : select;
-			select = select == this.tolerence_2 ? tolerence2_rot : select;
+			select = select != null && select == this.valueBefore ? valueBefore_rot : select;
+			select = select != null && select == this.valueAfter ? valueAfter_rot : select;
+			select = select != null && select == this.tolerence_1 ? tolerence1_rot : select;
+			select = select != null && select == this.tolerence_2 ? tolerence2_rot : select;
 			valueBefore = valueBefore_rot;
 			value = value_rot;
 			valueAfter = valueAfter_rot;
