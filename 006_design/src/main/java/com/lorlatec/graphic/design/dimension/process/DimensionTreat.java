@@ -90,6 +90,10 @@ public class DimensionTreat
 		{
 			// Each dimension is placed only against those placed before it.
 			Dimension l_dimension = process(data, l_dimensionsList, dimWalker, false).getElement();
+			if(l_dimension == null)
+			{
+				l_dimension = dimWalker;
+			}
 
 			// The placed element is a candidate, not dimWalker, so the rank is copied over.
 			l_dimension.setCreationRank(dimWalker.getCreationRank());
@@ -120,7 +124,11 @@ public class DimensionTreat
 			
 			dimensionsList.remove(dimension);
 			
-			Dimension resultDim = process(data, allDimensions, dimension, true).getElement();
+			Dimension resultDim = process(data, dimensionsList, dimension, true).getElement();
+			if(resultDim == null)
+			{
+				resultDim = dimension;
+			}
 			resultDim.setCreationRank(dimension.getCreationRank());
 			// Exact double comparison: any change at all counts as a move.
 			newPosition = Double.compare(pos,resultDim.getPos()) != 0;
@@ -205,7 +213,7 @@ public class DimensionTreat
 					// Both are already in the chain, so recursing again would loop; this candidate
 					// is skipped.
 					if((l_dim.contains(p_dejaTraite))&&
-					   (l_stopingDim.contains(p_dejaTraite)))
+					   (l_stopingDim != null) && (l_stopingDim.contains(p_dejaTraite)))
 					{
 						if(!l_it.hasNext())
 						{
