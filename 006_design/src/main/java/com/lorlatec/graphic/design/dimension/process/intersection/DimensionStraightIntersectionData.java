@@ -192,10 +192,12 @@ public class DimensionStraightIntersectionData extends
 					.belongs(baseLine0.getSegment().getFirstPoint()))
 					|| (baseLine1.getSegment().getSegment()
 							.belongs(baseLine0.getSegment()
-									.getSecondPoint()))) {
+									.getSecondPoint()))
+					|| (baseLine0.getSegment().getSegment()
+							.belongs(baseLine1.getSegment()
+									.getFirstPoint()))) {
 				// Parallel case. Collinear segments that overlap have no single crossing point, so
-				// contact means an endpoint of baseLine0 lies on baseLine1's segment. Only
-				// baseLine0's endpoints are tested here.
+				// contact means an endpoint of one base line lies on the other's segment.
 				final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
 				intersection
 						.setType(DimensionStraightIntersectionType.Type.HEAD_PARALLEL);
@@ -855,9 +857,10 @@ public class DimensionStraightIntersectionData extends
 				// Figure
 				if ((isOutline = ((sLO.getSegment().belongs(legSource
 						.getPointBase())) || (sLO.getSegment()
-						.belongs(legSource.getPointEnd())))) == true) {
+						.belongs(legSource.getPointEnd()))
+						|| (sL.getSegment().belongs(leg.getPointBase())))) == true) {
 
-					// Parallel case: reached when an endpoint of legSource lies on the other leg's
+					// Parallel case: reached when an endpoint of one leg lies on the other leg's
 					// segment. The tag names the other leg's side and whether the types match.
 					final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
 
@@ -1144,6 +1147,13 @@ public class DimensionStraightIntersectionData extends
 			if (value.isValueAfter() == true) {
 				this.intersectionValueAdjust(valueAdjust,
 						value.getValueAfter(), listPointIntersection);
+			}
+
+			if (listPointIntersection.size() >= 1) {
+				final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+				intersection.setElement(dimension0);
+				intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+				listIntersection.add(intersection);
 			}
 	}
 
