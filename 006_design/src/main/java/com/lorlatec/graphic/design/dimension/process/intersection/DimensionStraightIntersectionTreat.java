@@ -659,11 +659,11 @@ public class DimensionStraightIntersectionTreat
 			process = Process.IMPOSSIBLE;
 			result.setElement(intersection);
 		}
-		// The collinear lookup runs after the drop checks here, so a hit turns an IMPOSSIBLE
-		// verdict back into CONTINUOUS. In getProcessRight it runs before them, and they win
-		// instead.
+		// The collinear lookup runs after the drop checks here, but a hit leaves an IMPOSSIBLE
+		// verdict from them in place. In getProcessRight it runs before them, and they win
+		// likewise.
 		intersection = getLeftStraight();
-		if (intersection != null)
+		if (intersection != null && process != Process.IMPOSSIBLE)
 		{
 			// The element stored here is kept only if the manual length check turns the process
 			// IMPOSSIBLE. Otherwise the CONTINUOUS block at the end clears it.
