@@ -316,8 +316,8 @@ public class Layer
 				// The preview is only recomputed when zooming in, up to a zoom value of 1.0
 				if (zoomValue != zoomValuePrec) {
 
-					// treatPreviewZoom filters from the previous preview lists, not the whole
-					// layer. Elements outside the previous preview cannot appear in the new one.
+					// treatPreviewZoom filters from the previous preview lists when the new preview
+					// lies inside the previous one, and from the whole layer otherwise.
 					if ((zoomValue - zoomValuePrec > 0) && (zoomValue <= 1.0)) {
 						treatPreviewZoom(zoomValue, centerWin, width, height);
 					}
@@ -987,7 +987,7 @@ public class Layer
 
 		// Parameter
 		node.setAttribute("current", "yes");
-		node.setAttribute("visible", "yes");
+		node.setAttribute("visible", visible ? "yes" : "no");
 
 		// Save the structure
 		FileSaveXml.save(document, node, pointList.getValues(), elementList.getValues());
@@ -1372,7 +1372,8 @@ public class Layer
 	}
 
 	/**
-	 * Compute the preview window and update the preview lists from the previous preview lists
+	 * Compute the preview window and update the preview lists from the previous preview lists, or
+	 * from the whole layer when the new preview is not inside the previous one
 	 * 
 	 * @param zoomValue - current zoom value
 	 * @param centerWin - center of the current window
@@ -1381,13 +1382,22 @@ public class Layer
 	 */
 	private void treatPreviewZoom(double zoomValue, Point2D centerWin, double width, double height)
 	{
+		RectangleClipping2D previous = clippingPreview;
+
 		treatWinPreview(zoomValue, centerWin, width, height);
 
-		// listClippingPreviewZoom is by now the same object as listClippingPreview, since
-		// treatPreview always ran first. The preview list is therefore narrowed in place.
-		treatElementsPreviewZoom(clippingPreview);
+		if (previous.inside(clippingPreview)) {
+			// listClippingPreviewZoom is by now the same object as listClippingPreview, since
+			// treatPreview always ran first. The preview list is therefore narrowed in place.
+			treatElementsPreviewZoom(clippingPreview);
 
-		treatPointsPreviewZoom(clippingPreview);
+			treatPointsPreviewZoom(clippingPreview);
+		}
+		else {
+			treatElementsPreview(clippingPreview);
+
+			treatPointsPreview(clippingPreview);
+		}
 
 		// The preview zoom lists now refer to the preview lists
 		listClippingPreviewZoom = listClippingPreview;
