@@ -813,7 +813,7 @@ public class Around2DDesign extends IsAbstractCloseLineDesign {
      * @return the text.  */
     public String notExistedText() {
         return TranslationGeneric.getInstance().translation(
-                "Le contour existe déjà.");
+                "Le contour n'existe pas.");
     }
 
   /** Returns the line prolonged of LineDesign.
