@@ -976,7 +976,6 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 				    		this.tab[i][j] = cell;
 		    			} else {
 							if (!listTmp.contains(cell)) {
-								cell.offsetAddLine(this.nbrColumn, lineRank);
 								listTmp.add(cell);
 							}
 						}
