@@ -472,6 +472,7 @@ public class Cartrigde2DDesign {
          }
          // Translation and update
          final List<String> list = getListText();
+         final int activeInd = this.textListModifTrans.indexOf(this.textActive);
          this.textListModifTrans.clear();
          final Iterator<Text2DDesign> iter2 = this.textListModif.iterator();
          int ind = 0;
@@ -484,6 +485,10 @@ public class Cartrigde2DDesign {
             final String sText = list.get(ind);
             textTrans.getText().setText(sText);
             this.textListModifTrans.add(textTrans);
+            if (ind == activeInd) {
+               this.textActive = textTrans;
+               this.textActive.setEditor(true);
+            }
             ind++;
          }
          // Fixed labels are rebuilt from the originals too. Their strings never change, so none
