@@ -1138,7 +1138,7 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
     final boolean topLeft = SelectionStandard.isHandlerTopLeft(pt2dTmp, param,
         rectangle);
     // Position handler Top Middle => dragged.
-    final boolean topMiddle = SelectionStandard.isHandlerTopMiddle(pt2dTmp,
+    final boolean topMiddle = isEllipse(ellipse.getAlpha()) && SelectionStandard.isHandlerTopMiddle(pt2dTmp,
         param, rectangle);
     // Position handler Top Right => dragged.
     final boolean topRight = SelectionStandard.isHandlerTopRight(pt2dTmp,
@@ -1147,16 +1147,16 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
     final boolean bottomLeft = SelectionStandard.isHandlerBottomLeft(pt2dTmp,
         param, rectangle);
     // Position handler Bottom Middle => dragged.
-    final boolean bottomMiddle = SelectionStandard.isHandlerBottomMiddle(pt2dTmp,
+    final boolean bottomMiddle = isEllipse(ellipse.getAlpha()) && SelectionStandard.isHandlerBottomMiddle(pt2dTmp,
         param, rectangle);
     // Position handler Bottom Right => dragged.
     final boolean bottomRight = SelectionStandard.isHandlerBottomRight(pt2dTmp,
         param, rectangle);
     // Position handler Middle Left => dragged.
-    final boolean middleLeft = SelectionStandard.isHandlerMiddleLeft(pt2dTmp,
+    final boolean middleLeft = isEllipse(ellipse.getAlpha()) && SelectionStandard.isHandlerMiddleLeft(pt2dTmp,
         param, rectangle);
     // Position handler Middle Right => dragged.
-    final boolean middleRight = SelectionStandard.isHandlerMiddleRight(pt2dTmp,
+    final boolean middleRight = isEllipse(ellipse.getAlpha()) && SelectionStandard.isHandlerMiddleRight(pt2dTmp,
         param, rectangle);
     // rotate enable?
     if (rotate) {
