@@ -245,15 +245,16 @@ public class HalfStraightLine2DDesign extends IsAbstractLineDesign implements Is
 			final VisualizationParameters visuParam = parameters.getVisuParam();
 			final RectangleClipping2D definitionClipping = visuParam.getDocumentDefinition().getRectangleDefinition();
 			final List<Point2D> points = halfStraightLine.intersection(new Rectangle2D(definitionClipping), false);
-			// Exactly one crossing with the document rectangle is required, which means the origin
-			// must lie inside it. The drawn segment then runs from that boundary crossing back to
-			// the origin.
-			if (points.size() != 1) {
+			// One or two crossings with the document rectangle are required. With one, the origin
+			// lies inside it and the drawn segment runs from that boundary crossing back to the
+			// origin. With two, the origin lies outside and the segment joins both crossings.
+			if (points.size() != 1 && points.size() != 2) {
 				throw new RuntimeException("Must never happens");
 			}
 
 			final Point2D point0 = points.get(0);
-			final Segment2D segment = new Segment2D(point0, halfStraightLine.getPoint());
+			final Point2D point1 = points.size() == 2 ? points.get(1) : halfStraightLine.getPoint();
+			final Segment2D segment = new Segment2D(point0, point1);
 			// The caller's stroke and colour are saved here and put back at the end of the normal
 			// path, so the pen set by initPen does not carry over to later drawing.
 			final Stroke oldPen = graphics.getStroke();
