@@ -194,7 +194,9 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 			final RectangleClipping2D visuRect) {
 		final Rectangle2D rectangle2 = (Rectangle2D) rectangle.rotate(ptRot, angleRot);
 		// Angles add up: an element at 0.3 rad rotated by 0.2 rad gets 0.5 rad.
-		return new Image2DDesign(documentData, img, rectangle2, angle + angleRot);
+		final Image2DDesign image2D = new Image2DDesign(documentData, img, rectangle2, angle + angleRot);
+		image2D.setRank(this.getRank());
+		return image2D;
 	}
 
 	@Override
@@ -262,6 +264,7 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 		final Rectangle2D r2 = (Rectangle2D) rectangle.translation(translationX, translationY);
 		// Image and angle carry over to the moved element.
 		imageText2D = new Image2DDesign(documentData, img, r2, angle);
+		imageText2D.setRank(this.getRank());
 		return imageText2D;
 	}
 }
