@@ -360,6 +360,7 @@ public class MathLatex2DDesign extends ZoneRectangle2DDesign implements IsTextDe
             obj2D = new MathLatex2DDesign(documentData, rectangle2, angle, latex, fontSize);
             obj2D.color = this.color;
             obj2D.fontSize = this.fontSize;
+            obj2D.setRank(this.getRank());
         } catch (NullRectangle2DException e) {
             throw new RuntimeException("Must never happens", e);
         }
