@@ -655,14 +655,14 @@ public abstract class ZoneRectangle2DDesign extends IsAbstractElementDesign impl
 		
 		rotate = SelectionStandard.isHandlerRotate(pt, param, clippingExactly);
 		topLeft = SelectionStandard.isHandlerTopLeft(pt, param, clippingExactly);
-		// All nine handles are tested here, including the middle ones, whatever the angle.
-		topMiddle = SelectionStandard.isHandlerTopMiddle(pt, param, clippingExactly);
+		// The middle handles are tested only at a quarter-turn angle, as in drawSelected and mouseMoved.
+		topMiddle = isHandler(angle) && SelectionStandard.isHandlerTopMiddle(pt, param, clippingExactly);
 		topRight = SelectionStandard.isHandlerTopRight(pt, param, clippingExactly);
 		bottomLeft = SelectionStandard.isHandlerBottomLeft(pt, param, clippingExactly);
-		bottomMiddle = SelectionStandard.isHandlerBottomMiddle(pt, param, clippingExactly);
+		bottomMiddle = isHandler(angle) && SelectionStandard.isHandlerBottomMiddle(pt, param, clippingExactly);
 		bottomRight = SelectionStandard.isHandlerBottomRight(pt, param, clippingExactly);
-		middleLeft = SelectionStandard.isHandlerMiddleLeft(pt, param, clippingExactly);
-		middleRight = SelectionStandard.isHandlerMiddleRight(pt, param, clippingExactly);
+		middleLeft = isHandler(angle) && SelectionStandard.isHandlerMiddleLeft(pt, param, clippingExactly);
+		middleRight = isHandler(angle) && SelectionStandard.isHandlerMiddleRight(pt, param, clippingExactly);
 		
 		if (rotate) {
 			objSelected.rotateMousePressed(e, data);
@@ -1021,11 +1021,13 @@ public abstract class ZoneRectangle2DDesign extends IsAbstractElementDesign impl
 		double threeQuarter = 3 * Math.PI / 2;
 		double full = 2 * Math.PI;
 
-		// Only angles above 2π are brought back into range. An angle of exactly 2π stays as it is
-		// and is caught by the 360° test. Negative angles are used unchanged, so among them only
-		// values that round to 0 match.
+		// Angles above 2π and below 0 are brought back into range. An angle of exactly 2π stays as
+		// it is and is caught by the 360° test.
 		while(a > full) {
 		    a -= full;
+		}
+		while(a < 0) {
+		    a += full;
 		}
 		
 		boolean handler = false;
