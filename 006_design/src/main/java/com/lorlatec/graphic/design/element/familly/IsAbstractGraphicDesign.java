@@ -282,7 +282,7 @@ abstract public class IsAbstractGraphicDesign implements IsInterfaceGraphicDesig
 					}
 				else
 					{
-					Arc2D.Double endArc2D = new Arc2D.Double(ptCenter.x - l1, ptCenter.y - l2, l1 * 2, l2 * 2, startAngle, angle, Arc2D.OPEN);
+					Arc2D.Double endArc2D = new Arc2D.Double(ptCenter.x - l1, ptCenter.y - l2, l1 * 2, l2 * 2, endAngle, -angle, Arc2D.OPEN);
 
 					Path2D.Double path2D = new Path2D.Double();
 					path2D.append(endArc2D, true);
