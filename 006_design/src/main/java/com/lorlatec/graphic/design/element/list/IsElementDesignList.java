@@ -83,7 +83,8 @@ public class IsElementDesignList<T extends IsAbstractElementDesign> extends Arra
             // Any IsElementDesignList, a subclass such as IsLineDesignList included, is compared
             // by content. The generic cast is not checked at run time.
             if (pObj instanceof IsElementDesignList<?>) {
-            	result = same(this, (IsElementDesignList<T>) pObj);
+            	result = size() == ((IsElementDesignList<T>) pObj).size()
+            		&& same(this, (IsElementDesignList<T>) pObj);
             } else {
                 result = false;
             }
