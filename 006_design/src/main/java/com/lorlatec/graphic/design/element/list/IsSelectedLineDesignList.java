@@ -613,7 +613,7 @@ public class IsSelectedLineDesignList<T extends IsInterfaceSelectedDesign> imple
 	 */
 	@Override
 	public boolean isDataFlavorSupported(DataFlavor flavor) {
-		return flavor.equals(IsSelectedLineDesignList.flavor);
+		return flavor.equals(IsSelectedLineDesignList.flavor) || flavor.equals(DataFlavor.imageFlavor);
 	}
 	
 	/**
