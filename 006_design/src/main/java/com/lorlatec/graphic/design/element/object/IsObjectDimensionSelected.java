@@ -40,7 +40,9 @@ public class IsObjectDimensionSelected extends IsObjectSelected
 		// total since the press and is always applied to the original objPoint2.
 		Point2D lastPoint = selectedPoint.getPointStart();
 
-		// If there is no movement since the press, nothing is stored or redrawn.
+		// Any earlier translation is cleared. If there is no movement since the press, nothing
+		// is stored or redrawn.
+		selectedPoint.setTranslation(null);
 		if (!lastPoint.equals(currentPoint))
 		{
 			try
