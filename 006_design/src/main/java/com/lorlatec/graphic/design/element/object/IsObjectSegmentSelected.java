@@ -38,7 +38,8 @@ public class IsObjectSegmentSelected extends IsObjectSelected
 		// to the original objPoint2.
 		Point2D lastPoint = selectedPoint.getPointStart();
 
-		// If the pointer is back on the press point, nothing is stored or redrawn.
+		// If the pointer is back on the press point, the offset is cleared and the original point
+		// is redrawn.
 		if (!lastPoint.equals(currentPoint))
 		{
 			try
@@ -67,6 +68,10 @@ public class IsObjectSegmentSelected extends IsObjectSelected
 							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, targetPoint, objPoint1));
 						}
 					}
+					else
+					{
+						resetTranslation(panel, documentData, selectedPoint, objPoint1, objPoint2, isPointCase);
+					}
 				}
 				else
 				{
@@ -84,7 +89,7 @@ public class IsObjectSegmentSelected extends IsObjectSelected
 					double valueOrdonnee = value;
 
 					// When both components round to 0, for example (0.3, -0.4), newVector stays
-					// null and the drag has no effect unless translate() gives a vector.
+					// null and the point is shown at its original place unless translate() gives a vector.
 					if (Double.compare(valueAbscisse, 0) != 0 || Double.compare(valueOrdonnee, 0) != 0)
 					{
 						newVector = new Vector2D(valueAbscisse, valueOrdonnee);
@@ -105,12 +110,41 @@ public class IsObjectSegmentSelected extends IsObjectSelected
 							drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, targetPoint, objPoint1));
 						}
 					}
+					else
+					{
+						resetTranslation(panel, documentData, selectedPoint, objPoint1, objPoint2, isPointCase);
+					}
 				}
 			}
 			catch (NullVector2DException e)
 			{
 				throw new RuntimeException("Must never happens", e);
 			}
+		}
+		else
+		{
+			try
+			{
+				resetTranslation(panel, documentData, selectedPoint, objPoint1, objPoint2, isPointCase);
+			}
+			catch (NullVector2DException e)
+			{
+				throw new RuntimeException("Must never happens", e);
+			}
+		}
+	}
+
+	// Clears the stored offset and shows the segment with the dragged point at its original place.
+	private void resetTranslation(JPanel panel, DocumentData documentData, SelectionSegmentData selectedPoint, Point2D objPoint1, Point2D objPoint2, boolean isPointCase) throws NullVector2DException
+	{
+		selectedPoint.setTranslation(null);
+		if (isPointCase)
+		{
+			drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, objPoint1, objPoint2));
+		}
+		else
+		{
+			drawElementEnd(panel, documentData, ((Segment2DDesign) obj).newObjPoint(documentData, objPoint2, objPoint1));
 		}
 	}
 
