@@ -1619,6 +1619,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 				// list is emptied and the scan stops.
 				if ((Double.compare(deltaX, 0) == 0) && (Double.compare(deltaY, 0) == 0)) {
 					vectorList.clear();
+					vect1 = null;
 					break;
 				} else {
 					vect1 = new Vector2D(deltaX, deltaY);
@@ -1721,7 +1722,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 				final double width = Math.abs(clipperExactlyTopLeft.abscisse - clipperExactlyBottomRight.abscisse);
 				final double height = Math.abs(clipperExactlyTopLeft.ordonnee - clipperExactlyBottomRight.ordonnee);
 	
-				if ((Double.compare(width, 0.0) != 0) || (Double.compare(height, 0.0) != 0)) {
+				if ((Double.compare(width, 0.0) != 0) && (Double.compare(height, 0.0) != 0)) {
 
 					// This branch runs only when the grid is both active and magnetic; otherwise
 					// the factor is rounded to one decimal in the else branch.
