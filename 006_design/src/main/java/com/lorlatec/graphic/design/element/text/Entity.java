@@ -54,13 +54,18 @@ class Entity implements Serializable {
 			return result;
 		} else if (other instanceof Entity) {
 			Entity word = (Entity) other;
-			// Character order is ignored, so "ab" equals "ba" when the attributes are equal.
-			result = (same(word.characters, this.characters) && word.att
+			// Characters are compared in order, so "ab" does not equal "ba".
+			result = (word.characters.equals(this.characters) && word.att
 					.equals(this.att));
 		} else {
 			result = false;
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return characters.size();
 	}
 
 	/**
