@@ -379,7 +379,11 @@ public class Text
     @Override
     public int hashCode()
     {
-        return text.hashCode();
+        int hash = 0;
+        for (Entity entity : text) {
+            hash += entity.hashCode();
+        }
+        return hash;
     }
 
     /**
@@ -417,10 +421,9 @@ public class Text
         {
             Entity entity = getEntity(posCharInText);
             int pos = getEntityPos(posCharInText);
-            if (pos > 0)
+            if (pos < entity.size())
             {
-                entity.deleteChar(pos - 1);
-                posCharInText--;
+                entity.deleteChar(pos);
             }
         }
         else if (event.getKeyCode() == KeyEvent.VK_ALT)
@@ -615,6 +618,10 @@ public class Text
         // (50 - 18) / 2 = 16.
         int spaceLeft = (spaceForText - line.size() * sizeSpace) / 2;
         posXText = posXText + spaceLeft;
+        if (pos == 0 && posCharInText == 0) {
+            cursorPosX = posXText;
+            cursorPosY = posYText + getDescentMax(line, graphic, data);
+        }
         for (Word word : line) {
             int nbrChar = 0;
             for (Character charact : word.getCharacter()) {
@@ -658,6 +665,10 @@ public class Text
         if (line.size() > 1) {
             sizeSpace = spaceForText / (line.size() - 1);
         }
+        if (pos == 0 && posCharInText == 0) {
+            cursorPosX = posXText;
+            cursorPosY = posYText + getDescentMax(line, graphic, data);
+        }
         for (Word word : line) {
             int nbrChar = 0;
             for (Character charact : word.getCharacter()) {
@@ -693,6 +704,10 @@ public class Text
 
         // Words start at posX, separated by one space in the default attributes.
         int sizeSpace = new Character(' ', defaultAttributes).getWidth(graphic, data);
+        if (pos == 0 && posCharInText == 0) {
+            cursorPosX = posXText;
+            cursorPosY = posYText + getDescentMax(line, graphic, data);
+        }
         for (Word word : line) {
             int nbrChar = 0;
             for (Character charact : word.getCharacter()) {
@@ -732,6 +747,10 @@ public class Text
         // 3 words, space 6 moves it 32 right, so the last word ends one space short of the edge.
         int spaceLeft = (spaceForText - line.size() * sizeSpace);
         posXText = posXText + spaceLeft;
+        if (pos == 0 && posCharInText == 0) {
+            cursorPosX = posXText;
+            cursorPosY = posYText + getDescentMax(line, graphic, data);
+        }
         for (Word word : line) {
             int nbrChar = 0;
             for (Character charact : word.getCharacter()) {
@@ -1099,8 +1118,8 @@ public class Text
      * 
      * @param list1 List of entities.
      * @param list2 List of entities.
-     * @return <code>true</code> if every entity of the second list is matched by an entity of
-     *         the first list, else <code>false</code>.
+     * @return <code>true</code> if both lists hold the same entities, matched one for one,
+     *         else <code>false</code>.
      */
     private boolean same(final List<Entity> list1, final List<Entity> list2)
     {
@@ -1116,7 +1135,7 @@ public class Text
             Entity letter = it.next();
             equal = list.remove(letter);
         }
-        return list.size() == 0;
+        return equal && list.size() == 0;
     }
 
     /**
