@@ -832,8 +832,10 @@ public class FileLoaderXml extends LoaderXml {
 			image2dDesign.setRank(rank);
 		} catch (DOMException exception) {
 			exception.printStackTrace();
+			throw new LoadXmlFileException();
 		} catch (IOException exception) {
 			exception.printStackTrace();
+			throw new LoadXmlFileException();
 		}
 		return image2dDesign;
 	}
@@ -2228,15 +2230,16 @@ public class FileLoaderXml extends LoaderXml {
         final List<Node> listPoint = new ArrayList<>();
         final List<Point2DDesign> listPoints = new ArrayList<>();
         this.findNodes(listPoint, balisePoints, "point", false);
-        // A failure on one point ends the loop but not the load. Elements that cite a later index
-        // are then rejected by loadPoint as outside the list.
+        // A failure on one point, or a cancellation, ends the loop and is passed on to the
+        // caller, so the load stops.
         try {
 	        for (int i = 0; i < listPoint.size(); i++) {
 	        	ThreadUtils.testInterrupt();
 	        	listPoints.add(this.loadPointDesign((Element) listPoint.get(i)));
 	        }
         } catch (LoadXmlFileException | InterruptedException exception) {
-        	// Stops reading; the points read so far are kept.
+        	// Stops reading and passes the failure on.
+        	throw exception;
         }
         return listPoints;
     }
