@@ -62,8 +62,8 @@ public class LoadThreadArcCircleDesignList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and designs added before it stay in
-		// result.
+		// A load error is rethrown unchecked and an interrupt restores the interrupt flag;
+		// designs added before either stay in result.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			// Collects every "arc-circle" node under elementElements and appends one design per
@@ -79,7 +79,10 @@ public class LoadThreadArcCircleDesignList implements Runnable {
 				ArcCircle2DDesign design = loader.loadArcCircleDesign(element, pList, definitionLine);
 				result.add(design);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
