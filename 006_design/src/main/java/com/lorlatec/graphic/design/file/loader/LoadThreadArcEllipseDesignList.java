@@ -71,8 +71,8 @@ public class LoadThreadArcEllipseDesignList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and designs added before it stay in
-		// result.
+		// A load error is rethrown unchecked; an interrupt ends run() with the interrupt flag
+		// restored. Designs added before either stay in result.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			// Collects every "arc-ellipse" node and appends one design per node to the shared
@@ -89,7 +89,10 @@ public class LoadThreadArcEllipseDesignList implements Runnable {
 				ArcEllipse2DDesign design = loader.loadArcEllipseDesign(data, element, pList, definitionLine);
 				result.add(design);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (LoadXmlFileException e) {
+			throw new IllegalStateException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
