@@ -49,8 +49,8 @@ public class LoadThreadArrayList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and arrays added before it stay in
-		// result. No parent points are used here.
+		// A load error is rethrown unchecked; an interrupt ends run() with the interrupt flag set.
+		// Arrays added before either stay in result. No parent points are used here.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			// One design per "array" node is appended to the shared result list.
@@ -65,7 +65,10 @@ public class LoadThreadArrayList implements Runnable {
 				result.add(design);
 			}
 
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
