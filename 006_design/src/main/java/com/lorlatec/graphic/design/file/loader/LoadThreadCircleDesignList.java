@@ -62,8 +62,8 @@ public class LoadThreadCircleDesignList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and designs added before it stay in
-		// result.
+		// An interrupt ends run() with the interrupt flag restored, a load error is rethrown
+		// unchecked, and designs added before it stay in result.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			// Collects every "circle" node and appends one design per node to the shared result
@@ -79,7 +79,10 @@ public class LoadThreadCircleDesignList implements Runnable {
 				Circle2DDesign design = loader.loadCircleDesign(element, pList, definitionLine);
 				result.add(design);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (LoadXmlFileException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }
