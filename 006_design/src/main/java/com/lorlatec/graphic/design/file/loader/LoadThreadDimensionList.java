@@ -61,8 +61,8 @@ public class LoadThreadDimensionList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and dimensions added before it stay in
-		// result.
+		// A load error is rethrown unchecked; an interrupt ends run() with the interrupt flag set.
+		// Dimensions added before either stay in result.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			// Unlike the shape loaders, no line definition is read for a dimension node.
@@ -78,7 +78,10 @@ public class LoadThreadDimensionList implements Runnable {
 				result.add(dimension);
 			}
 
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
