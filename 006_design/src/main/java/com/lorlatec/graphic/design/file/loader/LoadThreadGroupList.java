@@ -48,8 +48,8 @@ public class LoadThreadGroupList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and groups added before it stay in
-		// result.
+		// A load error ends run() with an unchecked exception, an interrupt ends it with the
+		// interrupt flag set again, and groups added before either stay in result.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			loader.findNodes(listX, element, "group-element", true);
@@ -64,7 +64,10 @@ public class LoadThreadGroupList implements Runnable {
 				loader.loadGroupElement(result, group);
 			}
 
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
