@@ -62,8 +62,8 @@ public class LoadThreadHalfStraightLineDesignList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and designs added before it stay in
-		// result.
+		// A load error is rethrown unchecked; an interrupt ends run() with the interrupt flag set.
+		// Designs added before either stay in result.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			// Collects every "half-straight-line" node and appends one design per node to the
@@ -81,7 +81,10 @@ public class LoadThreadHalfStraightLineDesignList implements Runnable {
 				result.add(design);
 			}
 
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
