@@ -29,13 +29,18 @@ public class LoadThreadHatchList implements Runnable {
 	public void run() {
 		try {
 			for (int i = 0; i < this.element.size(); i++) {
-				// Interrupt is checked per node. An interrupt or a load error ends the run
-				// quietly, and hatches already added stay in result.
+				// Interrupt is checked per node. An interrupt ends the run with the interrupt
+				// flag restored, a load error is rethrown unchecked, and hatches already added
+				// stay in result.
 				ThreadUtils.testInterrupt();
 				Element elementHatch = (Element) this.element.get(i);
 				this.obj.loadHatch(this.result, elementHatch);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 }
