@@ -33,13 +33,18 @@ public class LoadThreadImagList implements Runnable {
 			this.obj.findNodes(elementImagTmp, this.element, "imag", true);
 
 			for (int i = 0; i < elementImagTmp.size(); i++) {
-				// Checked per image so cancellation stops between items. An interrupt or load
-				// error ends the run without reporting, leaving earlier images in result.
+				// Checked per image so cancellation stops between items. An interrupt ends the run
+				// and keeps the interrupt flag set; a load error is rethrown unchecked. Either way,
+				// earlier images stay in result.
 				ThreadUtils.testInterrupt();
 				Element elementImag = elementImagTmp.get(i);
 				Image2DDesign previewElement = this.obj.loadImag(elementImag);
 				this.result.add(previewElement);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {}
+		} catch (LoadXmlFileException e) {
+			throw new IllegalStateException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }
