@@ -33,14 +33,18 @@ public class LoadThreadMathList implements Runnable {
 			this.obj.findNodes(elementMathTmp, this.element, "math-box", true);
 
 			for (int i = 0; i < elementMathTmp.size(); i++) {
-				// Checked per box so cancellation stops between items. An interrupt or load error
-				// ends the run without reporting, leaving earlier boxes in result.
+				// Checked per box so cancellation stops between items. An interrupt ends the run with
+				// the interrupt flag restored; a load error is rethrown unchecked. Earlier boxes stay in result.
 				ThreadUtils.testInterrupt();
 				Element elementMath = elementMathTmp.get(i);
 				MathLatex2DDesign mathLatexText = this.obj.loadMathBox(elementMath);
 				this.result.add(mathLatexText);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 }
