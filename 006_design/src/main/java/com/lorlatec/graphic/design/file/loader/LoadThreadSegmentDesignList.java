@@ -40,8 +40,8 @@ public class LoadThreadSegmentDesignList implements Runnable {
 			this.obj.findNodes(elementsElementListTmp, this.elementElements, "segment", true);
 
 			for (int i = 0; i < elementsElementListTmp.size(); i++) {
-				// An interrupt or load error stops the loop quietly. Segments already added stay
-				// in result.
+				// An interrupt stops the loop and keeps the thread's interrupt status; a load error
+				// is rethrown. Segments already added stay in result.
 				ThreadUtils.testInterrupt();
 				Element elementTmp = (Element) elementsElementListTmp.get(i);
 				// The line definition is read first because the segment is built from it.
@@ -49,7 +49,11 @@ public class LoadThreadSegmentDesignList implements Runnable {
 				Segment2DDesign element = this.obj.loadSegmentDesign(elementTmp, this.pList, definitionLine);
 				this.result.add(element);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {}
+		} catch (LoadXmlFileException e) {
+			throw new IllegalStateException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 
 	}
 
