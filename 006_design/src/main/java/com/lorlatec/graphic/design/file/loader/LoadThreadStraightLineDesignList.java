@@ -40,8 +40,8 @@ public class LoadThreadStraightLineDesignList implements Runnable {
 					true);
 
 			for (int i = 0; i < elementsElementListTmp.size(); i++) {
-				// An interrupt or load error stops the loop quietly. Lines already added stay in
-				// result.
+				// An interrupt stops the loop and a load error is rethrown. Lines already added stay
+				// in result.
 				ThreadUtils.testInterrupt();
 				Element elementTmp = (Element) elementsElementListTmp.get(i);
 				DefinitionLine definitionLine = this.obj.loadDefinitionLine(elementTmp);
@@ -51,6 +51,10 @@ public class LoadThreadStraightLineDesignList implements Runnable {
 						definitionLine);
 				this.result.add(element);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (LoadXmlFileException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
