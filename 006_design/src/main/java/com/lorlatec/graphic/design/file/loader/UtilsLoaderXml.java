@@ -87,7 +87,7 @@ class UtilsLoaderXml {
 			if (!strElbm.isEmpty()) {
 				result = UtilsLoaderXml.getStringToColor(strElbm);
 			}
-		} catch (NumberFormatException e) {
+		} catch (IllegalArgumentException e) {
 			String msg = TranslationGeneric.getInstance().translation("La chaîne de caractères [") + strElbm
 					+ TranslationGeneric.getInstance().translation("] ne représente pas une couleur.");
 			if (actionListenerBase != null) {
