@@ -113,11 +113,13 @@ public abstract class OrthogonalLeftPopupBaseActionListener extends PopupMenuAct
             final DefinitionLine definitionLine = documentData.getCurrentDefinitionLine();
             final Point2D firstPoint = segmentDesign.getFirstPoint();
             final Point2D secondPoint = segmentDesign.getSecondPoint();
-            // The first point is chosen if its abscissa is strictly smaller. Otherwise the point
-            // with the smaller ordinate is chosen, and the second point on a tie. Examples: (0,5)
+            // The first point is chosen if its abscissa is strictly smaller. On equal abscissas the
+            // point with the smaller ordinate is chosen, and the second point on a tie; otherwise the
+            // second point is chosen. Examples: (0,5)
             // and (3,1) give (0,5); (2,0) and (2,4) give (2,0); two equal points give the second.
             final Point2D leftPoint = (firstPoint.abscisse < secondPoint.abscisse) ? firstPoint
-                    : ((firstPoint.ordonnee < secondPoint.ordonnee) ? firstPoint : secondPoint);
+                    : ((firstPoint.abscisse == secondPoint.abscisse
+                            && firstPoint.ordonnee < secondPoint.ordonnee) ? firstPoint : secondPoint);
             // The line is orthogonal to the whole segment and passes through the chosen endpoint.
             final StraightLine2D line = StraightLine2DMaker.makeOrthogonalStraightLine(leftPoint,
                     segmentDesign.getSegment());
