@@ -114,11 +114,12 @@ public abstract class OrthogonalRightPopupBaseActionListener extends PopupMenuAc
             final Point2D firstPoint = segmentDesign.getFirstPoint();
             final Point2D secondPoint = segmentDesign.getSecondPoint();
             // The second point is chosen if the first point's abscissa is strictly smaller.
-            // Otherwise the second point is chosen if the first point's ordinate is strictly
-            // smaller, else the first. Examples: (0,5) and (3,1) give (3,1); (2,0) and (2,4) give
-            // (2,4); two equal points give the first.
+            // Otherwise, when the abscissas are equal, the second point is chosen if the first
+            // point's ordinate is strictly smaller, else the first. Examples: (0,5) and (3,1) give
+            // (3,1); (2,0) and (2,4) give (2,4); two equal points give the first.
             final Point2D rightPoint = (firstPoint.abscisse < secondPoint.abscisse) ? secondPoint
-                    : ((firstPoint.ordonnee < secondPoint.ordonnee) ? secondPoint : firstPoint);
+                    : ((firstPoint.abscisse == secondPoint.abscisse
+                            && firstPoint.ordonnee < secondPoint.ordonnee) ? secondPoint : firstPoint);
             // The line is orthogonal to the whole segment and passes through the chosen endpoint.
             final StraightLine2D line = StraightLine2DMaker.makeOrthogonalStraightLine(rightPoint,
                     segmentDesign.getSegment());
