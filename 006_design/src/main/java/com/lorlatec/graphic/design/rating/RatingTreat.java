@@ -108,7 +108,7 @@ private void finalize (IsElementDesignList<Rating2DDesign> _rlist)
 		double d_ini = _r.getPos();
 		
 		// process may add to and remove from the list it gets, so it works on a copy without the
-		// current rating.
+		// current rating, whose contents are then taken back.
 		IsElementDesignList<Rating2DDesign> _rlist_iteration = new IsElementDesignList<Rating2DDesign> ();
 		_rlist_iteration.addAll(_rlist);
 		
@@ -118,7 +118,14 @@ private void finalize (IsElementDesignList<Rating2DDesign> _rlist)
 		// The cache was cleared on the previous step, so process restarts this rating at position
 		// 0 and recomputes it from scratch.
 		RatingProcessResult _resultat = process (_rlist_iteration,_r,false);
+		_rlist.clear();
+		_rlist.addAll(_rlist_iteration);
 		Rating2DDesign _r_fin = _resultat.getElement();
+		if (_r_fin==null)
+		{
+			_r.setPos(d_ini);
+			_r_fin = _r;
+		}
 		double d_end = _r_fin.getPos();
 		dif = (Double.compare(d_ini, d_end)!=0);
 		// Reinserting at i keeps the list order stable across passes.
@@ -334,7 +341,6 @@ private RatingProcessResult process (IsElementDesignList<Rating2DDesign> _rlist,
 						// is abandoned.
 						_rlist.add(_re);
 						_rlist.remove(_re_i);
-						_parent.remove(_re_i);
 						if (!it.hasNext())
 						{
 							_rlist_pos.remove(_re_i);
