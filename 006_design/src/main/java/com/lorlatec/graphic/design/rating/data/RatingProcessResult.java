@@ -21,8 +21,8 @@ private Rating2DDesign element = null;
 private int value = PROCESS_END;
 
 /**
- * Orders by value ascending. For equal values it never returns 0: a result with canStop set sorts
- * after one without, even when compared with itself.
+ * Orders by value ascending. For equal values a result with canStop set sorts after one without;
+ * results with equal value and equal canStop compare as equal.
  */
 @Override
 public int compareTo(RatingProcessResult object) {
@@ -32,10 +32,7 @@ public int compareTo(RatingProcessResult object) {
 	compare = Integer.valueOf(this.value).compareTo(
 	Integer.valueOf(object.value));
 		}else{
-			if(this.canStop)
-				compare = 1;
-			else
-				compare = -1;
+			compare = Boolean.compare(this.canStop, object.canStop);
 		}
 
 	return compare;
