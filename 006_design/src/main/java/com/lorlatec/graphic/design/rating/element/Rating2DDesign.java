@@ -319,10 +319,27 @@ public abstract class Rating2DDesign extends IsAbstractElementDesign implements 
 		boolean isEquals = this==object;
 		if(!isEquals)
 		{
-			isEquals = object instanceof Rating2DDesign;
+			isEquals = object instanceof Rating2DDesign
+					&& this.getElement() != null
+					&& this.getElement().equals(((Rating2DDesign)object).getElement());
 		}
 
 		return isEquals;
+	}
+	
+	
+	
+	/**
+	 * {@inheritDoc}
+	 *  
+	 *  
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode()
+	{
+		Rating2D element = this.getElement();
+		return element == null ? 0 : element.hashCode();
 	}
 	
 	
