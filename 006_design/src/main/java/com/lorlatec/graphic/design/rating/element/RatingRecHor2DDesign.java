@@ -442,7 +442,7 @@ public abstract class RatingRecHor2DDesign extends RatingRec2DDesign
 		// l'ordonnee la plus proche sur une grille de pas 7
 		//--------------------------------------------------
 		double mod = y - 7.0*Math.floor(y/7.0);
-		mod = mod>3.0 ? mod-7.0 : mod;
+		mod = mod>3.5 ? mod-7.0 : mod;
 		
 		// la bonne longueur
 		//------------------
