@@ -107,6 +107,7 @@ public class Restore {
         // With nothing applied, a fresh action is created and counted. Otherwise this returns the
         // last applied action, which need not be the last one in the list.
         if (index == 0) {
+            listAction.clear();
             action = new Action();
             index++;
             listAction.add(action);
