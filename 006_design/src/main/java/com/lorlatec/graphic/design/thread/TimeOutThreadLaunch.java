@@ -11,13 +11,14 @@ package com.lorlatec.graphic.design.thread;
 public class TimeOutThreadLaunch {
     // Le marqueur permettant de dire si une action c'est produite si cela
     // n'est pas le cas au bout de 250ms le thread est lancé.
-    protected boolean actionMouse = false;
-    protected boolean actionWait = false;
-    protected Runnable runnable = null;
-    protected Thread thread = null;
+    protected volatile boolean actionMouse = false;
+    protected volatile boolean actionWait = false;
+    protected volatile Runnable runnable = null;
+    protected volatile Thread thread = null;
 
     private Runnable timeOutRunnable = null;
     private Thread timeOutThread = null;
+    private boolean timeOutActive = false;
 
     /**
      * Constructor
@@ -42,7 +43,7 @@ public class TimeOutThreadLaunch {
      * Allows to Launch thread After a TimeOut of 250ms
      * 
      */
-    public void launch() {
+    public synchronized void launch() {
         // Each call re-arms the delay, so the runnable starts only 250 ms after the last call to
         // launch. A task that is still running is interrupted.
         actionMouse = true;
@@ -51,7 +52,8 @@ public class TimeOutThreadLaunch {
             thread.interrupt();
         }
         // lancement du thread TimeOut.
-        if (!(timeOutThread != null && timeOutThread.isAlive())) {
+        if (!timeOutActive) {
+            timeOutActive = true;
             timeOutThread = new Thread(timeOutRunnable);
             timeOutThread.start();
         }
@@ -81,19 +83,30 @@ public class TimeOutThreadLaunch {
         @Override
         public void run() {
             try {
-                do {
-                    // The flag is cleared before each sleep; a launch during the 250 ms sets it
-                    // again and causes another full wait.
-                    actionMouse = false;
-                    Thread.sleep(250);
-                } while (actionMouse);
-                // Nothing starts while the previous task is still alive or while waitLaunch is in
-                // effect.
-                if (!(thread != null && thread.isAlive()) && !actionWait) {
-                    thread = new Thread(runnable);
-                    thread.start();
+                while (true) {
+                    do {
+                        // The flag is cleared before each sleep; a launch during the 250 ms sets it
+                        // again and causes another full wait.
+                        actionMouse = false;
+                        Thread.sleep(250);
+                    } while (actionMouse);
+                    synchronized (TimeOutThreadLaunch.this) {
+                        if (!actionMouse) {
+                            // Nothing starts while the previous task is still alive or while waitLaunch is in
+                            // effect.
+                            if (!(thread != null && thread.isAlive()) && !actionWait) {
+                                thread = new Thread(runnable);
+                                thread.start();
+                            }
+                            timeOutActive = false;
+                            return;
+                        }
+                    }
                 }
             } catch (InterruptedException e) {
+                synchronized (TimeOutThreadLaunch.this) {
+                    timeOutActive = false;
+                }
             }
         }
     }
