@@ -116,6 +116,8 @@ public final class ArcCircle2D extends AbstractExtremityLine<ArcCircle2D> {
 				// running from center to the point.
 				center = point;
 				this.radius = radius;
+				makeAngle(firstPoint);
+				makeAngle(secondPoint);
 				setFirstPoint(firstPoint);
 				setSecondPoint(secondPoint);
 				angleStart = makeAngle(firstPoint);
@@ -222,14 +224,12 @@ public final class ArcCircle2D extends AbstractExtremityLine<ArcCircle2D> {
 	@Override
 	public int hashCode() {
 		final int valCenter = center.hashCode();
-		final int valHashcodeFirst = getFirstPoint().hashCode();
-		final int valHashcodeSecond = getSecondPoint().hashCode();
 		// Values are scaled by HASHCODE and truncated: radius 2.5 gives 2500, and 0.0015 gives 1.
 		// The sum may overflow and wrap.
 		final int valRadius = (int) (radius * HASHCODE);
 		final int valAngleStart = (int) (angleStart * HASHCODE);
 		final int valAngleEnd = (int) (angleEnd * HASHCODE);
-		return valCenter + valHashcodeFirst + valHashcodeSecond + valRadius + valAngleStart + valAngleEnd;
+		return valCenter + valRadius + valAngleStart + valAngleEnd;
 	}
 
 	/**
