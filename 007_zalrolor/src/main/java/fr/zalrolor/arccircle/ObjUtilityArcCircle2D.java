@@ -46,10 +46,10 @@ final class ObjUtilityArcCircle2D extends AbstractObjTechnicalCut<ArcCircle2D> i
 
 	@Override
 	public List<Segment2D> getRealSegmentList(final boolean trigoSens) {
-		// The count is REALSEGMENT * radius * 2π / sweep, cut to an int. Radius 1 with sweep π
-		// gives 20, and sweep π/2 gives 40.
-		return getSegmentList((int) (REALSEGMENT * getObj().radius * 2d * Math.PI
-				/ (getObj().angleEnd - getObj().angleStart)), trigoSens);
+		// The count is REALSEGMENT * radius * sweep (the arc length), cut to an int, and at least 2.
+		// Radius 1 with sweep π gives 31, and sweep π/2 gives 15.
+		return getSegmentList(Math.max(2, (int) (REALSEGMENT * getObj().radius
+				* (getObj().angleEnd - getObj().angleStart))), trigoSens);
 	}
 
 	@Override
