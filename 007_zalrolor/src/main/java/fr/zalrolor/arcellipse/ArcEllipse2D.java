@@ -42,7 +42,7 @@ public final class ArcEllipse2D extends AbstractExtremityLine<ArcEllipse2D> impl
 	double angleStart;
 	double angleEnd;
 	Point2D center;
-	private final IsTechnicalNumeric<ArcEllipse2D> objNumeric;
+	private IsTechnicalNumeric<ArcEllipse2D> objNumeric;
 
 	/**
 	 * Constructor with all parameters.
@@ -139,6 +139,8 @@ public final class ArcEllipse2D extends AbstractExtremityLine<ArcEllipse2D> impl
 				this.sinAlpha = Math.sin(alpha);
 				// Each setter derives its angle from the point through makeAngle, which needs the
 				// center, radii and alpha already set.
+				makeAngle(firstPoint);
+				makeAngle(secondPoint);
 				setFirstPoint(firstPoint);
 				setSecondPoint(secondPoint);
 				angleStart = makeAngle(firstPoint);
@@ -162,6 +164,8 @@ public final class ArcEllipse2D extends AbstractExtremityLine<ArcEllipse2D> impl
 			// The center reference is shared with the clone. The end point setters recompute the
 			// angles copied just above.
 			final ArcEllipse2D clone = (ArcEllipse2D) super.clone();
+			clone.objNumeric = new ObjNumericArcEllipse2D();
+			clone.objNumeric.setObj(clone);
 
 			clone.angleEnd = angleEnd;
 			clone.angleStart = angleStart;
