@@ -55,7 +55,8 @@ class ObjUtilityArcEllipse2D extends AbstractObjTechnicalCut<ArcEllipse2D>
         // Nombre de segments calculé à partir des rayons et de
         // l'ouverture de l'arc
         int nb = (int) (SEGMENT_REAL * (getObj().radius1 + getObj().radius2) * Math.PI
-                / (getObj().angleEnd - getObj().angleStart));
+                * (getObj().angleEnd - getObj().angleStart) / (2 * Math.PI));
+        nb = Math.max(nb, 2);
 
         return this.getSegmentList(nb, directe);
     }
