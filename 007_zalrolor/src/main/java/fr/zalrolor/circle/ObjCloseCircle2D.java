@@ -91,16 +91,16 @@ final class ObjCloseCircle2D extends AbstractObjClose<Circle2D> {
 	result = getObj().intersection(close, false).isEmpty();
 	if (result) {
 	    // The ellipse passes only if it has no crossing point and its center is inside. Each
-	    // coordinate of the corner (radius1, radius2), rotated by alpha, must also be smaller in
-	    // magnitude than this radius.
+	    // half extent of the ellipse, rotated by alpha, along each axis must also be smaller than
+	    // this radius.
 	    final double radius1 = close.getRadius1();
 	    final double radius2 = close.getRadius2();
 	    final double alpha = close.getAlpha();
 	    result = inside(close.getCenter());
 	    result = result
-			&& (Math.abs((radius1 * Math.cos(alpha)) - (radius2 * Math.sin(alpha))) < getObj().radius);
+			&& (Math.hypot(radius1 * Math.cos(alpha), radius2 * Math.sin(alpha)) < getObj().radius);
 	    result = result
-			&& (Math.abs((radius1 * Math.sin(alpha)) + (radius2 * Math.cos(alpha))) < getObj().radius);
+			&& (Math.hypot(radius1 * Math.sin(alpha), radius2 * Math.cos(alpha)) < getObj().radius);
 	}
 	return result;
     }
