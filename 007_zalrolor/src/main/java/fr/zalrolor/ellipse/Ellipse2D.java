@@ -40,7 +40,7 @@ public class Ellipse2D extends AbstractCloseLine<Ellipse2D>
 	/** Sinus of the rotation angle. */
 	double sinAlpha;
 	/** Technical object. */
-	private final IsTechnicalNumeric<Ellipse2D> objNumeric;
+	private IsTechnicalNumeric<Ellipse2D> objNumeric;
 
 	/**
 	 * Constructor.
@@ -97,6 +97,8 @@ public class Ellipse2D extends AbstractCloseLine<Ellipse2D>
 		figure.alpha = alpha;
 		figure.cosAlpha = cosAlpha;
 		figure.sinAlpha = sinAlpha;
+		figure.objNumeric = new ObjNumericEllipse2D();
+		figure.objNumeric.setObj(figure);
 		return figure;
 	}
 
