@@ -23,7 +23,7 @@ public class HalfStraightLine2D extends AbstractLine<HalfStraightLine2D> impleme
 	/** The director vector of the half-straight line. */
 	Vector2D v;
 	/** Object straight management. */
-	private final ObjStraightHalfStraightLine2D objStraight;
+	private ObjStraightHalfStraightLine2D objStraight;
 
 	/**
 	 * Create half-straight line 2D.
@@ -59,6 +59,8 @@ public class HalfStraightLine2D extends AbstractLine<HalfStraightLine2D> impleme
 			final HalfStraightLine2D copy = (HalfStraightLine2D) super.clone();
 			copy.p = p.clone();
 			copy.v = v.clone();
+			copy.objStraight = new ObjStraightHalfStraightLine2D();
+			copy.objStraight.setObj(copy);
 			return copy;
 		} catch (final CloneNotSupportedException e) {
 			throw new NeverHappendException(e);
@@ -106,7 +108,7 @@ public class HalfStraightLine2D extends AbstractLine<HalfStraightLine2D> impleme
 
 	@Override
 	public final int hashCode() {
-		return p.hashCode() + v.hashCode();
+		return p.hashCode();
 	}
 
 	/** {@inheritDoc} */
