@@ -29,10 +29,19 @@ final class ObjTransformHalfStraightLine2D
 	public HalfStraightLine2D homothety(final Point2D h, final double ratio) {
 		HalfStraightLine2D result = null;
 		// A zero ratio returns null. Otherwise only the origin is scaled and the director vector
-		// is kept as is.
+		// is kept, reversed for a negative ratio.
 		if (Double.compare(ratio, 0) != 0) {
 			final Point2D p = getObj().getPoint().homothety(h, ratio);
-			result = new HalfStraightLine2D(p, getObj().getDirectorVector());
+			Vector2D v = getObj().getDirectorVector();
+			if (ratio < 0) {
+				try {
+					final Point2D o = getObj().getPoint();
+					v = new Vector2D(o.translation(v), o);
+				} catch (final NullVector2DException e) {
+					throw new NeverHappendException(e);
+				}
+			}
+			result = new HalfStraightLine2D(p, v);
 		}
 		return result;
 	}
