@@ -101,7 +101,13 @@ public class IsLineList<T extends AbstractGraphicObj2D<?>> extends ArrayList<T> 
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        int conclusion = 0;
+
+        for (T current : this) {
+            conclusion += current == null ? 0 : current.hashCode();
+        }
+
+        return conclusion;
     }
 
     /**
