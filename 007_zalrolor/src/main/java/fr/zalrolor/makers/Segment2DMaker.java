@@ -107,7 +107,9 @@ public final class Segment2DMaker {
                 intersectcircles = currentline.intersection(arc2, false);
                 last = intersectcircles.get(0);
 
-                conclusion.add(new Segment2D(first, last));
+                if (!first.equals(last)) {
+                    conclusion.add(new Segment2D(first, last));
+                }
             }
         } catch (NullVector2DException ex1) {
             throw new NeverHappendException(ex1);
@@ -145,7 +147,9 @@ public final class Segment2DMaker {
                 intersectcircles = currentline.intersection(arc, false);
                 last = intersectcircles.get(0);
 
-                conclusion.add(new Segment2D(first, last));
+                if (!first.equals(last)) {
+                    conclusion.add(new Segment2D(first, last));
+                }
             }
         } catch (NullVector2DException ex1) {
             throw new NeverHappendException(ex1);
