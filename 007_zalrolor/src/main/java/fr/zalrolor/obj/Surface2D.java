@@ -88,7 +88,7 @@ public class Surface2D implements Comparable<Surface2D>, Serializable, Cloneable
 	 */
 	@Override
 	public final int compareTo(final Surface2D autre) {
-		return Double.compare(this.surface, autre.surface);
+		return Double.compare(this.getSurface(), autre.getSurface());
 	}
 	
 	/**
@@ -290,7 +290,7 @@ public class Surface2D implements Comparable<Surface2D>, Serializable, Cloneable
 	 */
 	@Override
 	public final int hashCode() {
-		return (int) (this.perimetre * this.surface * HASH_CODE);
+		return (int) (this.getPerimetre() * this.getSurface() * HASH_CODE);
 	}
 
 	/**
@@ -374,6 +374,8 @@ public class Surface2D implements Comparable<Surface2D>, Serializable, Cloneable
 	public final void setLinesClosesInside(final IsCloseLineList<AbstractCloseLine<?>> linesClosesInside) {
 		// Stores the given list itself, not a copy.
 		this.linesClosesInside = linesClosesInside;
+		this.surfaceLessIsland = 0.0;
+		this.surfaceRealLessIsland = 0.0;
 	}
 	
 	/**
