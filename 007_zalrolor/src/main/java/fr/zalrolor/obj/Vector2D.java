@@ -178,32 +178,32 @@ public final class Vector2D implements Comparable<Vector2D>, Serializable, Clone
 				&& Double.compare(val2Corr, -1.0) == 0) {
 			angle = 4.71238898038469;
 		/** Test top right quadran */
-		} else if (Double.compare(val1, 1.0) < 0
+		} else if (Double.compare(val1, 1.0) <= 0
 				&& Double.compare(val1, 0.0) > 0
 				&& Double.compare(val2, 0.0) > 0
-				&& Double.compare(val2, 1.0) < 0) {
+				&& Double.compare(val2, 1.0) <= 0) {
 			// The quadrant tests use the unfloored values. A direction that matches neither an
 			// axis nor a quadrant keeps angle 0.0.
 			angle = Math.acos(val1);
 			/** Test top left quadran */
 		} else if (Double.compare(val1, 0.0) < 0
-				&& Double.compare(val1, -1.0) > 0
+				&& Double.compare(val1, -1.0) >= 0
 				&& Double.compare(val2, 0.0) > 0
-				&& Double.compare(val2, 1.0) < 0) {
+				&& Double.compare(val2, 1.0) <= 0) {
 			angle = Math.acos(val1);
 			/** Test lower left quadran */
 		} else if (Double.compare(val1, 0.0) < 0
-				&& Double.compare(val1, -1.0) > 0
+				&& Double.compare(val1, -1.0) >= 0
 				&& Double.compare(val2, 0.0) < 0
-				&& Double.compare(val2, -1.0) > 0) {
+				&& Double.compare(val2, -1.0) >= 0) {
 			// acos only reaches PI, so the lower half is rebuilt. Example: (-1,-1) gives
 			// acos(0.7071) + PI, about 3.93.
 			angle = Math.acos(-val1) + Math.PI;
 			/** Test lower right quadran */
 		} else if (Double.compare(val1, 0.0) > 0
-				&& Double.compare(val1, 1.0) < 0
+				&& Double.compare(val1, 1.0) <= 0
 				&& Double.compare(val2, 0.0) < 0
-				&& Double.compare(val2, -1.0) > 0) {
+				&& Double.compare(val2, -1.0) >= 0) {
 			// Example: (1,-1) gives 2 PI minus about 0.785, about 5.50.
 			angle = Math.PI * 2 - Math.acos(val1);
 		}
@@ -329,10 +329,10 @@ public final class Vector2D implements Comparable<Vector2D>, Serializable, Clone
 	 */
 	public Vector2D rotate(final Point2D pt, final double angle) {
 		try {
-			// The tip (abscisse, ordonnee) is rotated like a point about pt. A zero result is
-			// rethrown unchecked.
+			// A vector does not depend on the centre, so the tip (abscisse, ordonnee) is rotated
+			// like a point about the origin. A zero result is rethrown unchecked.
 			final Point2D point2D = new Point2D(this.abscisse, this.ordonnee);
-			final Point2D rotate = point2D.rotate(pt, angle);
+			final Point2D rotate = point2D.rotate(new Point2D(0.0, 0.0), angle);
 			return new Vector2D(rotate.abscisse, rotate.ordonnee);
 		} catch (final NullVector2DException e) {
 			throw new NeverHappendException(e);
