@@ -89,7 +89,7 @@ final class ObjCloseRectangle2D
             // on recherche si le rect de notre super système contient le
             // clipping du Circle
             RectangleClipping2D rectClipping =
-                    new RectangleClipping2D(yipi.p1, yipi.p2, true);
+                    new RectangleClipping2D(yipi.p1, yipi.p3, true);
 
             // True only when the whole bounding box of the circle fits in the rectangle.
             result = (rectClipping.inside(clipping));
@@ -115,7 +115,7 @@ final class ObjCloseRectangle2D
             // on recherche si le rect de notre super système contient le
             // clipping de l'ellipse
             RectangleClipping2D rectClipping =
-                    new RectangleClipping2D(yipi.p1, yipi.p2, true);
+                    new RectangleClipping2D(yipi.p1, yipi.p3, true);
             result = (rectClipping.inside(clipping));
         } catch (NullRectangle2DException e) {
             throw new NeverHappendException(e);
