@@ -44,6 +44,7 @@ public class BufferClean extends DataStruct {
 	 */
 	public final IsExtremityLineList<AbstractExtremityLine<?>> getBufferClean(final AbstractExtremityLine<?> lastArg) {
 		// The working structure is rebuilt from the kept copy, then lastArg is added to both.
+		elements.clear();
 		elements.addAll(elementsCP);
 		points = copy(pointsCP);
 		final int code = addElement(lastArg);
