@@ -169,7 +169,8 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
 
     @Override
     public int hashCode() {
-        return this.p.hashCode() + this.v.hashCode();
+        // Equal lines may differ in anchor and director length, so neither is used here.
+        return StraightLine2D.class.hashCode();
     }
 
     @Override
