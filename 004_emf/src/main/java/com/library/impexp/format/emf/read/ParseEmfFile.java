@@ -100,7 +100,7 @@ public class ParseEmfFile {
 	 * byte is consumed. Each char is one little-endian 16-bit unit.
 	 */
 	public char[] readTabChar(final int size) throws ParserEmfReadByteError, ParserEmfConvertError{
-		if ((posCurrent + 2 * size) > buffer.length) {
+		if (size < 0 || (posCurrent + 2L * size) > buffer.length) {
 			throw new ParserEmfReadByteError();
 		}
 		char[] res = new char[size];
@@ -195,7 +195,7 @@ public class ParseEmfFile {
 	 * The bounds check runs before copying, so a failed read leaves posCurrent unchanged.
 	 */
 	private byte[] readByte(final int nbre) throws ParserEmfReadByteError {
-		if ((posCurrent + nbre) > buffer.length) {
+		if (nbre < 0 || nbre > buffer.length - posCurrent) {
 			throw new ParserEmfReadByteError();
 		}
 		byte[] out = new byte[nbre];
