@@ -145,13 +145,12 @@ public class ParseEmfFile {
      * @throws ParserEmfConvertError If parser can't convert the bytes read in integer value
      */
     public char[] readTabChar(final int nb) throws ParserEmfReadByteError, ParserEmfConvertError {
-        char[] tab = new char[nb];
-
         // The whole length is checked before any read, so a short buffer throws with posCurrent
         // unchanged and no char consumed.
-        if ((posCurrent + 2 * nb) > buffer.length) {
+        if (nb < 0 || (posCurrent + 2L * nb) > buffer.length) {
             throw new ParserEmfReadByteError();
         }
+        char[] tab = new char[nb];
 
         for (int i = 0; i < nb; ++i) {
             tab[i] = convertToChar(readByte(2));
@@ -310,7 +309,7 @@ public class ParseEmfFile {
         byte[] buffReturn;
 
         // The bounds check happens before the copy, so on failure posCurrent is left unchanged.
-        if ((posCurrent + nb) > buffer.length) {
+        if (nb < 0 || nb > buffer.length - posCurrent) {
             throw new ParserEmfReadByteError();
         }
         buffReturn = new byte[nb];
