@@ -2,6 +2,7 @@ package com.dao.design.graphic.app.main.actionlistener.lines;
 
 import static com.dao.design.graphic.app.main.AppFixture.button;
 import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.compute;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
@@ -19,6 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.gui.library.standard.combobox.ComboBoxLines;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Double;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
@@ -26,6 +28,7 @@ import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -126,5 +129,20 @@ class LineStyleTest {
 		}
 		assertEquals(4, lines);
 		assertEquals(5, data().getDocument().getElementList().size());
+	}
+
+	@Test
+	void lineComboSelectsNothingForALineMissingFromItsLists() {
+		newDocument("trait absent");
+		final ComboBoxLines combo = field(ZalroLorSingleton.getInstance().getLineToolBar(), "jComboBox_LineChoose");
+		final DefinitionLine missing = (DefinitionLine) data().getCurrentDefinitionLine().clone();
+		missing.setName("Trait absent");
+		onEdt(() -> {
+			combo.initComboBox(missing);
+			combo.setSize(combo.getPreferredSize());
+			combo.paint(new BufferedImage(combo.getWidth(), combo.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+		});
+		assertEquals(-1, (int) compute(combo::getSelectedIndex));
+		onEdt(() -> combo.initComboBox(data().getCurrentDefinitionLine()));
 	}
 }
