@@ -818,8 +818,8 @@ public class LinesDoubleDialog extends DialogBase
 		public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 		{
 			// Items are only ever added as Integer positions in initComboBox, so this cast holds
-			// for both combo boxes.
-			int intValue = (Integer) value;
+			// for both combo boxes. A null value means no item is selected.
+			int intValue = value == null ? -1 : (Integer) value;
 
 			if (isSelected)
 			{
@@ -833,6 +833,14 @@ public class LinesDoubleDialog extends DialogBase
 			}
 
 			setPreferredSize(new Dimension(WIDTH, HEIGHT));
+
+			if (value == null)
+			{
+				line = null;
+				setText("");
+				setToolTipText(null);
+				return this;
+			}
 			
 			ListLine listLine = newLines.getListLine();
 			List<String> lineNameList = listLine.getLineNameList();
@@ -866,7 +874,7 @@ public class LinesDoubleDialog extends DialogBase
 				super.paint(graphics);
 				
 				/* Classe Graphic 2D */
-				if (graphics instanceof Graphics2D)
+				if (graphics instanceof Graphics2D && line != null)
 				{
 					Graphics2D graphics2D = (Graphics2D) graphics;
 					
