@@ -45,13 +45,13 @@ class CloseLine2DTest {
 	@Test
 	void halfDiskOnItsPolygon() throws Exception {
 		// Diameter (-1, 0)-(1, 0) and arc r 1 from 0 to π. The real polygon cuts the arc into
-		// 10 * 1 * 2π / π = 20 chords of angle π/20: surface 20 * sin(π/20) / 2, perimeter
-		// 2 + 20 * 2 sin(π/40). The drawn one (10 chords) has surface 10 * sin(π/10) / 2.
+		// (int) (10 * 1 * π) = 31 chords of angle π/31: surface 31 * sin(π/31) / 2, perimeter
+		// 2 + 31 * 2 sin(π/62). The drawn one (10 chords) has surface 10 * sin(π/10) / 2.
 		final CloseLine2D half = new CloseLine2D();
 		half.add(new Segment2D(p(-1, 0), p(1, 0)));
 		half.add(new ArcCircle2D(p(0, 0), 1, 0, Math.PI));
-		assertEquals(10 * Math.sin(Math.PI / 20), half.getSurfaceReal(), EPS);
-		assertEquals(2 + 40 * Math.sin(Math.PI / 40), half.getPerimetre(), EPS);
+		assertEquals(31 * Math.sin(Math.PI / 31) / 2, half.getSurfaceReal(), EPS);
+		assertEquals(2 + 62 * Math.sin(Math.PI / 62), half.getPerimetre(), EPS);
 		assertEquals(5 * Math.sin(Math.PI / 10), half.getSurface(), EPS);
 	}
 }
