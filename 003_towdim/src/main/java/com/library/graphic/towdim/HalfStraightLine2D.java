@@ -101,7 +101,7 @@ public class HalfStraightLine2D extends IsLine implements IsStraight {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return p.hashCode();
 	}
 
 	/**
