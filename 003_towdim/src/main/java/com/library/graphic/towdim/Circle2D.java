@@ -232,8 +232,8 @@ public class Circle2D extends IsCloseLine {
 			// The ellipse center must lie in the disc. Both bounds compare against the radius, not
 			// the distance to the circle's center.
 			res = inside(ellipse.getCenter())
-					&& (Math.abs(a * Math.cos(alpha) - b * Math.sin(alpha)) < radius)
-					&& (Math.abs(a * Math.sin(alpha) + b * Math.cos(alpha)) < radius);
+					&& (Math.hypot(a * Math.cos(alpha), b * Math.sin(alpha)) < radius)
+					&& (Math.hypot(a * Math.sin(alpha), b * Math.cos(alpha)) < radius);
 		}
 		return res;
 	}
