@@ -289,12 +289,14 @@ public final class Vector2D implements Comparable<Vector2D>, Serializable, Clone
 	 */
 	public boolean isParallel(final Vector2D vecteur) {
 		/** Floor to manage 0 Value */
-		final double nul =
-			Math.abs(Utils.floor(this.abscisse * vecteur.ordonnee
-					- vecteur.abscisse * this.ordonnee, IS_PARALLEL));
+		final double cross = this.abscisse * vecteur.ordonnee - vecteur.abscisse * this.ordonnee;
+		final double nul = Math.abs(Utils.floor(cross, IS_PARALLEL));
+		final double sinus = Math.abs(Utils.floor(cross / (this.getLength() * vecteur.getLength()), IS_PARALLEL));
 		// The cross product goes through Utils.floor at IS_PARALLEL precision, so very small
-		// rounding leftovers count as zero. Example: (2,4) and (1,2) give 2*2 - 1*4 = 0.
-		return Double.compare(nul, 0.0) == 0;
+		// rounding leftovers count as zero. Example: (2,4) and (1,2) give 2*2 - 1*4 = 0. The sine
+		// (cross product over both lengths) must round to zero too, so short perpendicular
+		// vectors such as (0.1,0) and (0,0.1) are not parallel.
+		return Double.compare(nul, 0.0) == 0 && Double.compare(sinus, 0.0) == 0;
 	}
 	
 	/**
