@@ -40,7 +40,7 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
     /**
      * Encapsulation of straight line.
      */
-    private final ObjStraightStraightLine2D objStraight;
+    private ObjStraightStraightLine2D objStraight;
 
     /**
      * Constructor.
@@ -111,6 +111,8 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
             // line.
             result.p = this.p.clone();
             result.v = this.v.clone();
+            result.objStraight = new ObjStraightStraightLine2D();
+            result.objStraight.setObj(result);
             return result;
         } catch (CloneNotSupportedException e) {
             throw new NeverHappendException(e);
