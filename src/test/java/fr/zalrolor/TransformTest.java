@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.zalrolor.arccircle.ArcCircle2D;
 import fr.zalrolor.circle.Circle2D;
+import fr.zalrolor.halfstraightline.HalfStraightLine2D;
 import fr.zalrolor.makers.StraightLine2DMaker;
+import fr.zalrolor.obj.Vector2D;
 import fr.zalrolor.straightline.StraightLine2D;
 
 import java.util.List;
@@ -15,7 +17,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Symmetry of circles and arcs.
+ * Symmetry of circles and arcs, homothety of a half-line.
  */
 class TransformTest {
 
@@ -39,5 +41,15 @@ class TransformTest {
 		assertPoints(List.of(image.getSecondPoint()), -3, 0);
 		assertPoints(List.of(image.getMiddlePoint()), -2 - h, h);
 		assertEquals(Math.PI / 2, image.length(), EPS);
+	}
+
+	@Test
+	void homothetyWithNegativeRatioTurnsAHalfLineRound() throws Exception {
+		// Ratio -1 about (0, 0): the half-line from (1, 0) towards +x becomes the one from (-1, 0)
+		// towards -x.
+		final HalfStraightLine2D image = new HalfStraightLine2D(p(1, 0), new Vector2D(1, 0)).homothety(p(0, 0), -1);
+		assertPoints(List.of(image.getPoint()), -1, 0);
+		assertEquals(-1, image.getDirectorVector().abscisse, EPS);
+		assertEquals(0, image.getDirectorVector().ordonnee, EPS);
 	}
 }
