@@ -4,10 +4,13 @@ import static fr.zalrolor.GeomAssert.EPS;
 import static fr.zalrolor.GeomAssert.p;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import fr.zalrolor.arccircle.ArcCircle2D;
 import fr.zalrolor.circle.Circle2D;
 import fr.zalrolor.makers.Circle2DMaker;
+import fr.zalrolor.makers.Segment2DMaker;
 import fr.zalrolor.makers.StraightLine2DMaker;
 import fr.zalrolor.point.Point2D;
+import fr.zalrolor.segment.Segment2D;
 import fr.zalrolor.straightline.StraightLine2D;
 
 import java.util.ArrayList;
@@ -16,7 +19,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Circle makers: one tangent to a circle, two tangents (a line and a circle) with a radius.
+ * Circle makers: one tangent to a circle, two tangents (a line and a circle) with a radius;
+ * tangent segments of two arcs.
  */
 class CircleMakerTangentTest {
 
@@ -47,5 +51,15 @@ class CircleMakerTangentTest {
 		final StraightLine2D line = StraightLine2DMaker.makeStraightLineHorizontal(p(0, 3));
 		final List<Circle2D> circles = Circle2DMaker.makeCircleTwoTangent(line, new Circle2D(p(0, 0), 2), 1);
 		assertCircles(circles, 1, Math.sqrt(5), 2, -Math.sqrt(5), 2);
+	}
+
+	@Test
+	void tangentSegmentsOfTwoTouchingArcs() throws Exception {
+		// Upper halves r 1 at (0, 0) and (2, 0) touch at (1, 0): y = 1 gives the segment
+		// (0, 1)-(2, 1); the common tangent x = 1 meets both arcs at (1, 0) and gives no segment.
+		final List<Segment2D> segments = Segment2DMaker.makeTangentTwoCircleSegment(
+				new ArcCircle2D(p(0, 0), 1, 0, Math.PI), new ArcCircle2D(p(2, 0), 1, 0, Math.PI));
+		assertEquals(1, segments.size());
+		GeomAssert.assertPoints(List.of(segments.get(0).getFirstPoint(), segments.get(0).getSecondPoint()), 0, 1, 2, 1);
 	}
 }
