@@ -160,7 +160,7 @@ class CirclesTest {
 
 		// An empty radius is refused, and the tool asks for the first line again.
 		tool(bar, "jCircle_two_tangent_Button");
-		assertRefused(Circle2DDesign.class, "Il est impossible de tracer le cercle.", () -> {
+		assertRefused(Circle2DDesign.class, "Le rayon ne peut pas prendre la valeur 0.", () -> {
 			clickAt(panel, -40, -20);
 			clickLater(panel, -80, 10);
 			answer(CircleTwoTangentDialog.class, "", true);
