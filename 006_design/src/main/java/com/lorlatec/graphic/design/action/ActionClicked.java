@@ -149,7 +149,7 @@ public abstract class ActionClicked extends Action {
                         point = document.selectPoint(p2);
                         // Prefers the document's stored point when it equals the control point, so
                         // the selection flag is set on that object.
-                        if (!point.equals(p2)) {
+                        if (point == null || !point.equals(p2)) {
                             point = p2;
                         }
                         bFind = true;
@@ -171,7 +171,7 @@ public abstract class ActionClicked extends Action {
                 for (final Point2DDesign p : listMagic) {
                     if (elementIsValid(p, pClick)) {
                         point = document.selectPoint(p);
-                        if (!point.equals(p)) {
+                        if (point == null || !point.equals(p)) {
                             point = p;
                         }
                         bFind = true;
