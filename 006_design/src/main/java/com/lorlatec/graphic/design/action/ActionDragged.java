@@ -985,7 +985,7 @@ public abstract class ActionDragged extends Action {
                 /* recherche le point dans le document en cours */
                 p_Doc_Start = ptrDocument.selectPoint(p);
                 /* si le point n'est pas le point de control du document alors */
-                if (!p_Doc_Start.equals(p)) {
+                if (p_Doc_Start == null || !p_Doc_Start.equals(p)) {
                     /* force le point de control */
                     p_Doc_Start = p;
                 }
@@ -1047,7 +1047,7 @@ public abstract class ActionDragged extends Action {
                 /* recherche le point dans le document en cours */
                 p_Doc_Start = ptrDocument.selectPoint(pt);
                 /* si le point n'est pas le point de control du document alors */
-                if (!p_Doc_Start.equals(pt)) {
+                if (p_Doc_Start == null || !p_Doc_Start.equals(pt)) {
                     /* force le point de control */
                     p_Doc_Start = pt;
                 }
@@ -1166,7 +1166,7 @@ public abstract class ActionDragged extends Action {
                     /* recherche le point dans le document en cours */
                     p_Doc_End = ptrDocument.selectPoint(p);
                     /* si le point n'est pas le point de control du document alors */
-                    if (!p_Doc_End.equals(p)) {
+                    if (p_Doc_End == null || !p_Doc_End.equals(p)) {
                         /* force le point de control */
                         p_Doc_End = p;
                     }
@@ -1206,7 +1206,7 @@ public abstract class ActionDragged extends Action {
                         /* recherche le point dans le document en cours */
                         p_Doc_End = ptrDocument.selectPoint(p);
                         /* si le point n'est pas le point de control du document alors */
-                        if (!p_Doc_End.equals(p)) {
+                        if (p_Doc_End == null || !p_Doc_End.equals(p)) {
                             /* force le point de control */
                             p_Doc_End = p;
                         }
