@@ -191,9 +191,9 @@ public class ActionDraggedEllipse extends ActionDragged {
     @Override
     public boolean keyPressed(final KeyEvent ev, final DocumentData myData) {
         super.keyPressed(ev, myData);
-        // Any other key pressed clears ctrl; only Control held as the last key press enables
+        // ctrl stays on while Control is held, also when another key is pressed; it enables
         // 5-unit snapping.
-        ctrl = ev.getKeyCode() == KeyEvent.VK_CONTROL;
+        ctrl = ev.getKeyCode() == KeyEvent.VK_CONTROL || ev.isControlDown();
 
         return true;
     }
