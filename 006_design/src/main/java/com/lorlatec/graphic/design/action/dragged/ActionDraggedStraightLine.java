@@ -105,9 +105,8 @@ public class ActionDraggedStraightLine extends ActionDragged {
 
     @Override
     public boolean keyPressed(final KeyEvent e, final DocumentData document) {
-        // Any key press resets the flag, so ctrl is true only while Control was the last key
-        // pressed.
-        ctrl = e.getKeyCode() == KeyEvent.VK_CONTROL;
+        // ctrl stays true while Control is held, also when another key is pressed.
+        ctrl = e.getKeyCode() == KeyEvent.VK_CONTROL || e.isControlDown();
         return true;
     }
 
