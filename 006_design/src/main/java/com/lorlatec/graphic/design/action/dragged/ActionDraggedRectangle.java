@@ -179,9 +179,9 @@ public class ActionDraggedRectangle extends ActionDragged {
 	@Override
 	public boolean keyPressed(KeyEvent keyEvent, DocumentData documentData) {
 		super.keyPressed(keyEvent, documentData);
-		// Pressing any key other than Ctrl clears ctrl, so snapping by 5 holds only while Ctrl was
-		// the last key pressed.
-		ctrl = keyEvent.getKeyCode() == KeyEvent.VK_CONTROL;
+		// ctrl stays on while Ctrl is held, also when another key is pressed, so snapping by 5
+		// holds.
+		ctrl = keyEvent.getKeyCode() == KeyEvent.VK_CONTROL || keyEvent.isControlDown();
 		return true;
 	}
 	
