@@ -121,8 +121,8 @@ public class ActionDraggedSelectObjects extends ActionDraggedSelection {
 		Document doc = dData.getDocument();
 		// The list is refetched from the document on each press, so it is never null here.
 		objectSelectedList = doc.getSelectedList();
-		// Any other key also clears the Control flag.
-		ctrl = kevent.getKeyCode() == KeyEvent.VK_CONTROL;
+		// The Control flag stays on while Control is held, also when another key is pressed.
+		ctrl = kevent.getKeyCode() == KeyEvent.VK_CONTROL || kevent.isControlDown();
 		boolean fDelete = kevent.getKeyCode() == KeyEvent.VK_DELETE;
 		// A delete key is pressed
 		if (fDelete) {
