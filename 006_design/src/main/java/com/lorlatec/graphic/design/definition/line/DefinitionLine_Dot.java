@@ -229,7 +229,12 @@ public class DefinitionLine_Dot extends DefinitionLine
 		/* Init */
 		int code;
 
-		code = super.hashCode();
+		// The name is hashed without case, as equals compares it.
+		code = 0;
+		for (final char c : getName().toCharArray())
+		{
+			code = 31 * code + Character.toLowerCase(Character.toUpperCase(c));
+		}
 		// Only the whole part of the thickness adds to the code. The dash lengths never do, so the
 		// mixte and dotted 0.20 constants both add 0.
 		code += (int) thickness * 1000;
