@@ -586,8 +586,8 @@ public class DimensionValueNominal extends DimensionValue {
       textAfterTemp = (Text2DDesign) textAfter.rotate(document, p1, angle, null);
       valueTemp = (Text2DDesign) this.value.rotate(document, p1, angle, null);
       // reaffects the selected value if an operation occurs
-      this.select = this.select == this.valueBefore ? textBeforeTemp : this.select;
-      this.select = this.select == this.valueAfter ? textAfterTemp : this.select;
+      this.select = this.select != null && this.select == this.valueBefore ? textBeforeTemp : this.select;
+      this.select = this.select != null && this.select == this.valueAfter ? textAfterTemp : this.select;
       this.valueBefore = textBeforeTemp;
       this.value = valueTemp;
       this.valueAfter = textAfterTemp;
