@@ -635,9 +635,9 @@ public class DimensionValueAdjust extends DimensionValue {
 
 			// Same identity remapping as selectMemory, done before the fields are replaced. Any
 			// selection of the old texts then moves to the new ones.
-			this.select = this.select == this.valueBefore ? before : this.select;
-			this.select = this.select == this.valueAfter ? after : this.select;
-			this.select = this.select == this.adjust ? adjust : this.select;
+			this.select = this.select != null && this.select == this.valueBefore ? before : this.select;
+			this.select = this.select != null && this.select == this.valueAfter ? after : this.select;
+			this.select = this.select != null && this.select == this.adjust ? adjust : this.select;
 
 			this.valueBefore = before;
 			this.value = design;
