@@ -1177,6 +1177,12 @@ public class DimensionStraightIntersectionData extends
 						valueNominal.getValueAfter(),
 						listPointIntersection);
 			}
+			if (listPointIntersection.size() >= 1) {
+				final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+				intersection.setElement(dimension0);
+				intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+				listIntersection.add(intersection);
+			}
 	}
 
 	private void intersectionValueAdjustValueTolerence(
@@ -1201,6 +1207,12 @@ public class DimensionStraightIntersectionData extends
 		if (value.isValueAfter() == true) {
 			this.intersectionValueAdjust(valueAdjust, value.getValueAfter(),
 					listPointIntersection);
+		}
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
 		}
 
 	}
@@ -1350,6 +1362,12 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueNominal(valueNominal,
 					value.getValueAfter(), listPointIntersection);
 		}
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
+		}
 	}
 
 	private void intersectionValueNominalValueNominal(
@@ -1370,6 +1388,12 @@ public class DimensionStraightIntersectionData extends
 		if (value.isValueAfter() == true) {
 			this.intersectionValueNominal(valueNominal,
 					value.getValueAfter(), listPointIntersection);
+		}
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
 		}
 
 	}
@@ -1396,6 +1420,12 @@ public class DimensionStraightIntersectionData extends
 		if (value.isValueAfter() == true) {
 			this.intersectionValueNominal(valueNominal,
 					value.getValueAfter(), listPointIntersection);
+		}
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
 		}
 
 	}
@@ -1448,6 +1478,12 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueTolerence(valueTolerence,
 					value.getValueAfter(), listPointIntersection);
 		}
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
+		}
 	}
 
 	private void intersectionValueTolerenceValueNominal(
@@ -1468,6 +1504,12 @@ public class DimensionStraightIntersectionData extends
 		if (value.isValueAfter() == true) {
 			this.intersectionValueTolerence(valueTolerence,
 					value.getValueAfter(), listPointIntersection);
+		}
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
 		}
 
 	}
@@ -1494,6 +1536,12 @@ public class DimensionStraightIntersectionData extends
 		if (value.isValueAfter() == true) {
 			this.intersectionValueTolerence(valueTolerence,
 					value.getValueAfter(), listPointIntersection);
+		}
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
 		}
 
 	}
