@@ -21,6 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.dialog.simple.DecalerDialog;
@@ -227,6 +228,22 @@ class SpeedObjectsTest {
 		clickLater(panel, -80, 80);
 		assertTrue(showing(DecalerDialog.class), log());
 		answer(DecalerDialog.class, "", false);
+	}
+
+	/** A refused connection closes its undo step: the next undo takes back the segment drawn before it. */
+	@Test
+	void refusedConnectionThenUndoTakesBackTheLastSegment() {
+		final ClientDocumentPanel panel = page("raccord refusé puis annuler");
+		segment(-90, 60, -40, 60);
+		DrawSteps.segment(panel, -90, 80, -70, 80);
+		tool(bar, "jSpeed_Raccorder_Button");
+		assertRefused(Segment2DDesign.class, "Le raccordement des deux éléments est impossible.", () -> {
+			clickAt(panel, -80, 80);
+			clickLater(panel, -60, 60);
+			answer(RaccorderDialog.class, "10", true);
+		});
+		edit("Annuler");
+		assertEquals(1, elements().size(), log());
 	}
 
 	/** Offset by more than its radius, a circle has no inner circle: the outer one is still offered, in one undo step. */
