@@ -1477,16 +1477,20 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
   /**
    * Angle equal 0, Pi/2, Pi, 3Pi/2 or 2Pi.
    * 
-   * @param angle
+   * @param alpha
    *          radian angle to test.
    * @return true if the angle is one of these values (rounded to 1.0E-13),
    *         false otherwise.
    */
-  private boolean isEllipse(final double angle) {
+  private boolean isEllipse(final double alpha) {
     // True when the angle lies within about 5e-14 of 0, π/2, π, 3π/2 or 2π, because each
     // difference is rounded half up at 13 decimals. Example: a difference of 4e-14 rounds to 0 and
-    // gives true, while 6e-14 rounds to 1e-13 and gives false. Angles outside [0, 2π], such as
-    // −π/2, return false.
+    // gives true, while 6e-14 rounds to 1e-13 and gives false. Angles outside [0, 2π] are first
+    // brought back into range, so −π/2 counts as 3π/2.
+    double angle = alpha % (2.0 * Math.PI);
+    if (angle < 0) {
+      angle += 2.0 * Math.PI;
+    }
     final double diff0 = angle - 0;
     final double diffPiDemi = angle - (Math.PI / 2.0);
     final double diffPi = angle - Math.PI;
