@@ -760,6 +760,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		    		array.tab[i][j].setParent(array);
 		    	}
 		    }
+			array.setRank(getRank());
 			return array;
 		} catch (NotPossibleException no) {
 			// Must never happen
@@ -792,6 +793,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		    		array.tab[i][j].setParent(array);
 		    	}
 		    }
+			array.setRank(getRank());
 			return array;
 		} catch (NullRectangle2DException nr) {
 	    	// Must never happen
@@ -827,6 +829,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		    		array.tab[i][j].setParent(array);
 		    	}
 		    }
+			array.setRank(getRank());
 			return array;
 		} catch (NullRectangle2DException nr) {
 	    	// Must never happen
@@ -1665,6 +1668,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		    		array.tab[i][j].setParent(array);
 		    	}
 		    }
+			array.setRank(getRank());
 			return array;
 		} catch (NotPossibleException np) {
 			// Must never happen
