@@ -479,6 +479,7 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         // ElementDraw, and this element's angle is not passed on. The same holds for the other
         // transforms below.
         final ElementDraw2DDesign elemDraw = new ElementDraw2DDesign(data, elem1, 0.0);
+        elemDraw.setRank(getRank());
 
         return elemDraw;
     }
@@ -498,6 +499,7 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         final ElementDraw elem1 = elem.homothety_X(center.abscisse, center.ordonnee, ratio);
 
         final ElementDraw2DDesign elemDraw = new ElementDraw2DDesign(data, elem1, 0.0);
+        elemDraw.setRank(getRank());
 
         return elemDraw;
     }
@@ -517,6 +519,7 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         final ElementDraw elem1 = elem.homothety_Y(center.abscisse, center.ordonnee, ratio);
 
         final ElementDraw2DDesign elemDraw = new ElementDraw2DDesign(data, elem1, 0.0);
+        elemDraw.setRank(getRank());
 
         return elemDraw;
     }
@@ -994,6 +997,7 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
 
         // angleRot is applied to the drawing itself rather than stored in angle.
         final ElementDraw2DDesign elemDraw = new ElementDraw2DDesign(data, elem1, 0.0);
+        elemDraw.setRank(getRank());
 
         return elemDraw;
     }
@@ -1074,6 +1078,7 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         final ElementDraw elem1 = elem.symetry(symetry);
 
         final ElementDraw2DDesign elemDraw = new ElementDraw2DDesign(data, elem1, 0.0);
+        elemDraw.setRank(getRank());
 
         return elemDraw;
     }
@@ -1093,6 +1098,7 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         final ElementDraw elem1 = elem.translation(dx, dy);
 
         final ElementDraw2DDesign elemDraw = new ElementDraw2DDesign(data, elem1, 0.0);
+        elemDraw.setRank(getRank());
 
         return elemDraw;
     }
