@@ -28,6 +28,7 @@ import com.lorlatec.graphic.design.dimension.enumeration.Value;
 import com.lorlatec.graphic.design.element.Array2DDesign;
 import com.lorlatec.graphic.design.element.GroupElement2DDesign;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
+import com.lorlatec.graphic.design.element.StraightLine2DDesign;
 import com.lorlatec.graphic.design.element.Text2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
@@ -182,6 +183,21 @@ class PopupMenuTest {
 		// The segment's menu acts in the document it was pasted in.
 		clickAndWait(item(panel, -50, 130, "Médiatrice"));
 		assertEquals(3, compute(() -> data().getDocument().getElementList().size()));
+	}
+
+	/** A segment drawn from right to left and upward: its orthogonal lines go through its left, then its right point. */
+	@Test
+	void orthogonalLinesGoThroughTheLeftAndTheRightPoint() {
+		final ClientDocumentPanel panel = newDocument("popup-orthogonal");
+		add(compute(() -> new Segment2DDesign(data(), new Segment2D(new Point2D(-20, 120), new Point2D(-80, 130)),
+				DefinitionLine_Continuous.LINE_CONTINUOUS_070_BLACK)));
+		clickAndWait(item(panel, -50, 125, "Droite orthogonale au point gauche"));
+		final Point2D left = new Point2D(-80, 130);
+		assertEquals(left, element(StraightLine2DDesign.class).getStraightLine().symetry(left));
+		DrawTestSupport.edit("Annuler");
+		clickAndWait(item(panel, -50, 125, "Droite orthogonale au point droit"));
+		final Point2D right = new Point2D(-20, 120);
+		assertEquals(right, element(StraightLine2DDesign.class).getStraightLine().symetry(right));
 	}
 
 	/** A thin horizontal segment moved between two pixel rows and kept selected opens its menu at the mouse's precision. */
