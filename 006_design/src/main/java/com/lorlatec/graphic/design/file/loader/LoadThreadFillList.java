@@ -48,8 +48,8 @@ public class LoadThreadFillList implements Runnable {
 
 	@Override
 	public void run() {
-		// A load error or an interrupt ends run() quietly, and fills added before it stay in
-		// result.
+		// A load error is rethrown unchecked; an interrupt ends run() with the interrupt flag set.
+		// Fills added before either stay in result.
 		try {
 			List<Element> listX = new ArrayList<Element>();
 			loader.findNodes(listX, element, "fill", true);
@@ -64,7 +64,10 @@ public class LoadThreadFillList implements Runnable {
 				loader.loadFill(result, fill);
 			}
 
-		} catch (LoadXmlFileException | InterruptedException e) {
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
