@@ -33,14 +33,18 @@ public class LoadThreadTextList implements Runnable {
 			this.obj.findNodes(elementTextTmp, this.element, "text-box", true);
 
 			for (int i = 0; i < elementTextTmp.size(); i++) {
-				// Checked per box so cancellation stops between items. An interrupt or load error
-				// ends the run quietly, keeping earlier boxes.
+				// Checked per box so cancellation stops between items. An interrupt ends the run with
+				// the interrupt flag set; a load error is rethrown unchecked. Earlier boxes stay.
 				ThreadUtils.testInterrupt();
 				Element elementText = elementTextTmp.get(i);
 				Text2DDesign textBox = this.obj.loadTextBox(elementText);
 				this.result.add(textBox);
 			}
-		} catch (LoadXmlFileException | InterruptedException e) {}
+		} catch (LoadXmlFileException e) {
+			throw new RuntimeException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 }
