@@ -671,7 +671,7 @@ public class FileLoaderXml extends LoaderXml {
 		this.load(listThread, listPoint2DDesign, listDesign, baliseGroupElement);
 		// The group's children exist only once its threads have run, so this call must come before
 		// the sort and addSimple.
-		ThreadUtils.treatThread(listThread, ThreadUtils.NBR_THREAD);
+		this.treatThread(listThread);
 		// The threads append to listDesign in whatever order they finish. The sort puts the
 		// children in the elements' natural ordering before they join the group, so the elements
 		// must be mutually comparable.
@@ -1969,7 +1969,7 @@ public class FileLoaderXml extends LoaderXml {
                 // they are handed to treatThread between the two progress steps.
                 this.load(listThread, listPoint2DDesign, listElement, baliseLayer);
                 this.step();
-                ThreadUtils.treatThread(listThread, ThreadUtils.NBR_THREAD);
+                this.treatThread(listThread);
                 this.step();
                 // Points and elements are given to the layer only after treatThread has returned.
                 layer.addPointListSpeed(listPoint2DDesign);
@@ -2515,5 +2515,29 @@ public class FileLoaderXml extends LoaderXml {
     	if (this.wait != null) {
     		this.wait.step();
     	}
+    }
+
+    /**
+     * Runs the loader threads. A load error that ended one of them is passed on.
+     *
+     * @param listThread the list thread
+     * @throws LoadXmlFileException the load xml file exception
+     * @throws InterruptedException
+     */
+    private void treatThread(final List<Thread> listThread) throws LoadXmlFileException, InterruptedException {
+        final List<LoadXmlFileException> listError = new Vector<>();
+        for (final Thread thread : listThread) {
+            thread.setUncaughtExceptionHandler((t, e) -> {
+                if (e.getCause() instanceof LoadXmlFileException) {
+                    listError.add((LoadXmlFileException) e.getCause());
+                } else {
+                    t.getThreadGroup().uncaughtException(t, e);
+                }
+            });
+        }
+        ThreadUtils.treatThread(listThread, ThreadUtils.NBR_THREAD);
+        if (!listError.isEmpty()) {
+            throw listError.get(0);
+        }
     }
 }
