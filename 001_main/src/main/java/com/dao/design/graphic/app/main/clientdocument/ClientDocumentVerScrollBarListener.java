@@ -51,7 +51,7 @@ public class ClientDocumentVerScrollBarListener implements AdjustmentListener {
 			// calcul de la difference
 			final int yinpt = visuParam.getMillimeterInPoints(decalageApres - decalageAvant);
 
-			final Rectangle rec = clientDocument.getBounds(); // le rectangle
+			final Rectangle rec = new Rectangle(clientDocument.getBounds().getSize()); // le rectangle
 			// sensible a
 			// effacer
 			Graphics gr = clientDocument.getGraphics(); // contexte graphique
