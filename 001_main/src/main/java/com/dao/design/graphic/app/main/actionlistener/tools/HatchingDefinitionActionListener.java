@@ -52,8 +52,12 @@ public class HatchingDefinitionActionListener implements ActionListener
     public void actionPerformed (final ActionEvent event)
     {
         final ZalroLorSingleton zalroLor  = ZalroLorSingleton.getInstance ();
-        // No null check here: this action needs an open current document.
+        // This action needs an open current document; without one it does nothing.
         final ClientDocumentPanel clientDoc = zalroLor.getCurrentClientDocument ();
+        if (clientDoc == null)
+        {
+            return;
+        }
         final DocumentData documentData     = clientDoc.getDocumentData ();
         final NewLine newLine               = documentData.getNewLines ();
         final NewHatching newHatching       = documentData.getNewHatching ();
