@@ -276,6 +276,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
           // back after drawing.
           final double zoom2 = data.getVisuParam().getZoomValue();
           data.getVisuParam().setZoom(null, zoom);
+          try {
 
           final Dimension size = getSize();
 
@@ -324,7 +325,9 @@ public abstract class FillWizardPageBase extends WizardPage implements
               Point2DMaker.makeMiddlePoint(pointA, pointC), surf2D)
               .draw(graphics, rectClipping, null, data, false, false);
 
+          } finally {
           data.getVisuParam().setZoom(null, zoom2);
+          }
 
         }
 
