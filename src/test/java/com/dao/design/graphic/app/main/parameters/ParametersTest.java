@@ -2,6 +2,7 @@ package com.dao.design.graphic.app.main.parameters;
 
 import static com.dao.design.graphic.app.main.AppFixture.button;
 import static com.dao.design.graphic.app.main.AppFixture.click;
+import static com.dao.design.graphic.app.main.AppFixture.clickAndWait;
 import static com.dao.design.graphic.app.main.AppFixture.data;
 import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
@@ -92,5 +93,18 @@ class ParametersTest {
 		waitFor(() -> !refused.isShowing(), "message closed");
 		close(parameters, "Annuler");
 		assertEquals(mode, data().getHatchingAdapter());
+	}
+
+	@Test
+	void addWithNoLineChosenAddsNothingAndOkStillCloses() {
+		newDocument("paramètres-sans-trait");
+		// The current line is not in the line list, so the line combo boxes show no line.
+		onEdt(() -> data().getNewLines().setSelectedLineName("Trait inconnu"));
+		final int before = data().getAroundColor().size();
+		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
+		final ParametersDialog parameters = waitWindow(ParametersDialog.class);
+		clickAndWait(field(field(parameters, "color"), "jAddButton"));
+		close(parameters, "OK");
+		assertEquals(before, data().getAroundColor().size());
 	}
 }
