@@ -796,7 +796,7 @@ public class FillWizardPageHatching extends FillWizardPageBase {
 			// The model holds boxed line indices, so contains() compares by value. This keeps a
 			// boundary line from being added twice. The model and the hatching's definition lines
 			// are appended together, in the same order.
-			if (!model.contains(idx)) {
+			if (index >= 0 && !model.contains(idx)) {
 				ListLine listLine2 = newLines.getListLine();
 				String nameLine = listLine2.getLineNameList().get(index);
 				DefinitionLine line = listLine2.getLine(nameLine);
@@ -834,7 +834,7 @@ public class FillWizardPageHatching extends FillWizardPageBase {
 				messages.add(message2);
 				MessageDialog mess = new MessageDialog(theFrame, titre, messages, 3, 3);
 				mess.setVisible(true);
-			} else {
+			} else if (index >= 0) {
 				ListLine listLine2 = newLines.getListLine();
 				String nameLine = listLine2.getLineNameList().get(index);
 				DefinitionLine line = listLine2.getLine(nameLine);
