@@ -249,6 +249,8 @@ public class ViewerDDFPanel extends ViewerPanel {
 		InputStream inputStream = null;
 
 		double ret = 1;
+		// A file that cannot be read leaves no previous drawing to be shown again.
+		setDocumentData(null);
 
 		try {
 			final NewLine newLine = new NewLine();
