@@ -61,8 +61,8 @@ public class SaveAsActionListener extends SaveAsBaseActionListener {
     }
 
     /**
-     * Unlike Save, no file name is passed in. saveAs fills result with a message and a log style,
-     * and both are logged after the tab title update.
+     * Unlike Save, no file name is passed in. When no save thread was started, saveAs fills result
+     * with a message and a log style, and both are logged after the tab title update.
      */
     public void treat() {
 
@@ -75,13 +75,15 @@ public class SaveAsActionListener extends SaveAsBaseActionListener {
         final UtilsSave save = new UtilsSave(
                 stateWatchPane);
 
-        // result is filled by saveAs and is read only after saveAs returns.
-        save.saveAs(frame, documentData, result);
+        // result is filled by saveAs when no save thread was started; a started one logs its own.
+        final boolean started = save.saveAs(frame, documentData, result);
 
         // This runs whatever the save outcome, before the result is logged.
         ZalroLorSingleton.getInstance().updateTabName();
 
         /* Log the result of the save. */
-        log(result.getStr(), result.getType());
+        if (!started) {
+            log(result.getStr(), result.getType());
+        }
     }
 }
