@@ -228,11 +228,11 @@ public class ClientZoomDocumentPanel extends JPanel {
      */
     private void drawRepere(Graphics2D g) {
         // ----------------------
-        // Step 1: store the original values.
+        // Store the original values.
         Color oldColor = g.getColor();
 
         // ----------------------
-        // Step 2: Compute global values
+        // Compute global values
         int xArrow = 0;
         int yArrow = 0;
 
@@ -248,7 +248,7 @@ public class ClientZoomDocumentPanel extends JPanel {
         int yBottom = yArrow + WIDTH_ARROW_BODY / 2;
 
         // ----------------------
-        // Step 3: build the array of point.
+        // Build the array of point.
         int[] myXpoints = { xLeft, xLeft, xArrow - WIDTH_ARROW / 2, xArrow, xArrow + WIDTH_ARROW / 2, xRight,
 
                 xRight, xRight + HEIGHT_ARROW_BODY, xRight + HEIGHT_ARROW_BODY, xRight + HEIGHT_ARROW,
@@ -271,7 +271,7 @@ public class ClientZoomDocumentPanel extends JPanel {
                 yArrow + WIDTH_ARROW / 2, yArrow, yArrow - WIDTH_ARROW / 2, yTop };
 
         // ----------------------
-        // Step 4: draw the arrow.
+        // Draw the arrow.
         g.setColor(new Color(100, 255, 100));
 
         // The point count is taken from myYpoints, so myXpoints must hold at least as many

@@ -51,8 +51,8 @@ public class ToolBarComponentZoom extends JToolBarBase {
 		super(SwingConstants.HORIZONTAL, 48 );
 
 		// ----------------
-		// Step 1 : create all buttons
-		// step 1.1 : zoom 1/4
+		// Create all buttons
+		// Zoom 1/4
 		JButton newButton = this.createIcon(jDocument_1_4_Button, "/com/gui/library/standard/resources/large/zoom-1-4.png",
 				TranslationGeneric.getInstance().translation(""),
 				TranslationGeneric.getInstance().translation("Zoom 1/4"));
@@ -61,32 +61,32 @@ public class ToolBarComponentZoom extends JToolBarBase {
 		// to reach them.
 		add(newButton);
 
-		// step 1.2 : zoom 1/2
+		// Zoom 1/2
 		newButton = this.createIcon(jDocument_1_2_Button, "/com/gui/library/standard/resources/large/zoom-1-2.png",
 				TranslationGeneric.getInstance().translation(""),
 				TranslationGeneric.getInstance().translation("Zoom 1/2"));
 		add(newButton);
 
-		// step 1.3 : zoom 2
+		// Zoom 2
 		newButton = this.createIcon(jDocument_2_Button, "/com/gui/library/standard/resources/large/zoom-2.png",
 				TranslationGeneric.getInstance().translation(""),
 				TranslationGeneric.getInstance().translation("Zoom 2"));
 		add(newButton);
 		
-		// step 1.4 : zoom 4
+		// Zoom 4
 		newButton = this.createIcon(jDocument_4_Button, "/com/gui/library/standard/resources/large/zoom-4.png",
 				TranslationGeneric.getInstance().translation(""),
 				TranslationGeneric.getInstance().translation("Zoom 4"));
 		add(newButton);
 
-		// step 1.5 : draw points
+		// Draw points
 		newButton = this.createIcon(jDocument_DrawPoints_Button, "/com/gui/library/standard/resources/large/general-print-point.png",
 				TranslationGeneric.getInstance().translation(""),
 				TranslationGeneric.getInstance().translation("Afficher les points"));
 		add(newButton);
 
 		// ----------------
-		// Step 2 : tool tip for the toolbar
+		// Tool tip for the toolbar
 		setToolTipText(TranslationGeneric.getInstance().translation("Barre de zoom"));
 		// The tooltip and the component name come from the same translated key.
 		setName(TranslationGeneric.getInstance().translation("Barre de zoom"));
