@@ -30,8 +30,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 29: the About dialog of the Help menu (version, licence, update and thanks tabs), and its
- * site and PDF buttons, which hand the address to java.awt.Desktop. Job 30: its update button.
+ * The About dialog of the Help menu (version, licence, update and thanks tabs), and its
+ * site and PDF buttons, which hand the address to java.awt.Desktop, and its update button.
  */
 class AboutTest {
 

@@ -22,7 +22,7 @@ import javax.swing.event.HyperlinkEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the start, the main window with its menus and toolbars, and the welcome dialog's links. */
+/** The start, the main window with its menus and toolbars, and the welcome dialog's links. */
 class StartTest {
 
 	/** Activates the welcome dialog's link whose address ends with that name. */

@@ -58,7 +58,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: printing a drawing fitted to one sheet (ClientDocumentPanel's Printable, PrintActionListener). */
+/** Printing a drawing fitted to one sheet (ClientDocumentPanel's Printable, PrintActionListener). */
 class PrintTest {
 
 	/** A4 in points (1/72 inch), the whole sheet printable. */

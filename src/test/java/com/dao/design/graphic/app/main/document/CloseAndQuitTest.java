@@ -23,7 +23,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: closing a document's tab with its close button, and Quit, each asking to save first. */
+/** Closing a document's tab with its close button, and Quit, each asking to save first. */
 class CloseAndQuitTest {
 
 	/** Draws a segment, which marks the document as changed. */

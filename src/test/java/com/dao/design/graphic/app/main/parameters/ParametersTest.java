@@ -31,7 +31,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the parameters dialog, with the screen calibration wizard run to its end. */
+/** The parameters dialog, with the screen calibration wizard run to its end. */
 class ParametersTest {
 
 	/** Pixels per inch of this screen if its diagonal is that many inches at that aspect ratio. */

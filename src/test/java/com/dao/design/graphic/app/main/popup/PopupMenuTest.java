@@ -46,7 +46,7 @@ import javax.swing.JFormattedTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 26: the context menus of the elements, opened by a right-click on the document panel. */
+/** The context menus of the elements, opened by a right-click on the document panel. */
 class PopupMenuTest {
 
 	private static void add(final IsAbstractElementDesign element) {

@@ -32,7 +32,7 @@ import javax.swing.JSlider;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the zoom pane of the right area, its controls, and showing or hiding it. */
+/** The zoom pane of the right area, its controls, and showing or hiding it. */
 class ZoomPaneTest {
 
 	private static RectangleClipping2D window(final DocumentData data) {

@@ -33,7 +33,7 @@ import javax.swing.JButton;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 23: the buttons of the Action toolbar (split, chamfer, fillet, cross, element information,
+ * The buttons of the Action toolbar (split, chamfer, fillet, cross, element information,
  * surface information, Cartesian and polar grids), on segments drawn with the quick tools; the
  * results are checked against hand-worked coordinates.
  */

@@ -42,7 +42,7 @@ import javax.swing.JFormattedTextField;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 25: the Tableau toolbar. A table is drawn and sized in its dialog; a line and a column are
+ * The Tableau toolbar. A table is drawn and sized in its dialog; a line and a column are
  * added then deleted again; a cell gets all its borders; two cells are merged; a rotation keeps the table.
  */
 class TableTest {

@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: the six circles of the Cercle toolbar, drawn on points and lines of the page; then the
+ * The six circles of the Cercle toolbar, drawn on points and lines of the page; then the
  * circles the tools refuse, with the message each gives.
  */
 class CirclesTest {

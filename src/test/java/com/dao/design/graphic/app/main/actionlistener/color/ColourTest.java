@@ -51,7 +51,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: the current colour on outlines and insides, the colour fill tool, transparency and the drawing order. */
+/** The current colour on outlines and insides, the colour fill tool, transparency and the drawing order. */
 class ColourTest {
 
 	@TempDir

@@ -38,7 +38,7 @@ import javax.swing.MenuSelectionManager;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 24: the two buttons of the Cotation toolbar, each asking its settings, then dimensioning
+ * The two buttons of the Cotation toolbar, each asking its settings, then dimensioning
  * the two ends of a segment; the dimension shows the measured value.
  */
 class DimensionTest {

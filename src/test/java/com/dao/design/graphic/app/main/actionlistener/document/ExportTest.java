@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 28: File, Exporter ... writes the selection as an image, in each format of the chooser;
+ * File, Exporter ... writes the selection as an image, in each format of the chooser;
  * every file reads back as the drawing of the selection, dark lines on white.
  */
 class ExportTest {

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 27: File, Importer ... brings a PNG image and an EMF drawing into the page. The EMF file
+ * File, Importer ... brings a PNG image and an EMF drawing into the page. The EMF file
  * holds a record type the reader has no parser for, which is passed over.
  */
 class ImportTest {

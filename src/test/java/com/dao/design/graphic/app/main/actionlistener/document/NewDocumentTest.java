@@ -20,7 +20,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: a new document in a chosen paper format, through File > New and its dialog. */
+/** A new document in a chosen paper format, through File > New and its dialog. */
 class NewDocumentTest {
 
 	private static NewDialog openNewDialog() {

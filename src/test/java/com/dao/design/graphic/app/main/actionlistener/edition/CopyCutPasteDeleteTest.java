@@ -26,7 +26,7 @@ import java.awt.datatransfer.Transferable;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: copy, cut, paste and delete from the edit toolbar. */
+/** Copy, cut, paste and delete from the edit toolbar. */
 class CopyCutPasteDeleteTest {
 
 	/** Draws a segment, then selects it with the selection tool. */

@@ -25,7 +25,7 @@ import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 6: undo (Annuler) and redo (Restaurer) from the edit toolbar. */
+/** Undo (Annuler) and redo (Restaurer) from the edit toolbar. */
 class UndoRedoTest {
 
 	private static int count() {

@@ -36,7 +36,7 @@ import javax.swing.JList;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the fill wizard, the current fill of the fill toolbar, and the hatch action. */
+/** The fill wizard, the current fill of the fill toolbar, and the hatch action. */
 class FillTest {
 
 	/** Selects the fill of that name in a fill combo box (its items are positions in the list). */

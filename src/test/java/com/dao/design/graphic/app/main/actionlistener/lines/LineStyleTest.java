@@ -35,7 +35,7 @@ import javax.swing.JFormattedTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: lines made in the line and double-line dialogs, then put on the selection from the line toolbar. */
+/** Lines made in the line and double-line dialogs, then put on the selection from the line toolbar. */
 class LineStyleTest {
 
 	/** The showing dialog with that title, other than the one given. */

@@ -32,7 +32,7 @@ import javax.swing.JFormattedTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the page, from the display and format toolbars: grid, title block, orientation, paper format. */
+/** The page, from the display and format toolbars: grid, title block, orientation, paper format. */
 class PageTest {
 
 	private static RectangleClipping2D sheet() {

@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the view commands of the screen and zoom toolbars. */
+/** The view commands of the screen and zoom toolbars. */
 class ViewTest {
 
 	private static double zoom() {

@@ -25,7 +25,7 @@ import fr.zalrolor.point.Point2D;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the axes (repère) from the repère toolbar: select and drag, offset, centre, hide. */
+/** The axes (repère) from the repère toolbar: select and drag, offset, centre, hide. */
 class RepereTest {
 
 	private static void repere(final String tooltip) {

@@ -41,7 +41,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 21: the quick objects of the Objets rapides toolbar, drawn with the mouse (a click, or a
+ * The quick objects of the Objets rapides toolbar, drawn with the mouse (a click, or a
  * press, drag and release) and checked against the values worked out by hand, to the mouse's
  * precision; then the quick edits (delete, offset, extend, join, connect, stretch) on segments of
  * the page.

@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 19: the nine construction lines of the Droite toolbar, drawn with the mouse on points and
+ * The nine construction lines of the Droite toolbar, drawn with the mouse on points and
  * lines of the page, each checked against the line worked out by hand.
  */
 class StraightLinesTest {

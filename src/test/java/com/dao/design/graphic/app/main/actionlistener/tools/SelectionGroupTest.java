@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: selection by a box, grouping and ungrouping, and moving a point with select-magic. */
+/** Selection by a box, grouping and ungrouping, and moving a point with select-magic. */
 class SelectionGroupTest {
 
 	private static List<IsAbstractElementDesign> elements() {

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 22: the five buttons of the Transformations toolbar, applied to a selected segment drawn with
+ * The five buttons of the Transformations toolbar, applied to a selected segment drawn with
  * the quick segment tool; the results are checked against hand-worked coordinates.
  */
 class TransformTest {
