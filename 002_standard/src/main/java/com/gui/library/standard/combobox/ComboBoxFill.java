@@ -86,7 +86,7 @@ public class ComboBoxFill extends JComboBox {
 
 			// paint draws whatever fill was stored here last, so this method must run before each
 			// paint.
-			String fillName = (String) listFill.getFillNameList().get(selected);
+			String fillName = listFill.getFillNameList().get(selected);
 			fill = listFill.getFill(fillName);
 			String toolTipText = "<html>";
 			toolTipText += fill.getToolTipText();
@@ -241,7 +241,7 @@ public class ComboBoxFill extends JComboBox {
 	 */
 	public Fill getHatchingSelected() {
 		int itemSelected = this.getSelectedIndex();
-		final String name = (String) listFill.getFillNameList().get(itemSelected);
+		final String name = listFill.getFillNameList().get(itemSelected);
 		return listFill.getFill(name);
 	}
 

@@ -122,7 +122,7 @@ public class ComboBoxFormat extends JComboBox {
 	 */
 	public SizeDocument getFormatSelected() {
 		int itemSelected = this.getSelectedIndex();
-		final String name = (String) listFormatDocument.getListFormatName().get(itemSelected);
+		final String name = listFormatDocument.getListFormatName().get(itemSelected);
 		return listFormatDocument.getFormat(name);
 	}
 

@@ -93,11 +93,11 @@ public class ComboBoxLines extends JComboBox {
 				}
 				super.setText(name);
 			} else if (listLine != null && listLineDouble == null) {
-				name = (String) listLine.getLineNameList().get(selectedIndex);
+				name = listLine.getLineNameList().get(selectedIndex);
 				line = listLine.getLine(name);
 				super.setText(name);
 			} else if (listLine == null && listLineDouble != null) {
-				name = (String) listLineDouble.getLineDoubleNameList().get(selectedIndex);
+				name = listLineDouble.getLineDoubleNameList().get(selectedIndex);
 				line = listLineDouble.getLineDouble(name);
 				super.setText(name);
 			}

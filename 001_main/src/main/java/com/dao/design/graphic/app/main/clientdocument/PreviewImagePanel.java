@@ -233,7 +233,7 @@ public class PreviewImagePanel extends JPanel implements PropertyChangeListener,
         // Values below 5 are ignored, so the viewer never gets a zoom under 0.05; 150 becomes 1.5.
         // The slider update from PreviewFileThread also fires this and sends that zoom back to the
         // viewer.
-        final int _value = (int) source.getValue();
+        final int _value = source.getValue();
         // zoom applicable seulement si un visualisateur est actif
         if (_value >= 5 && this.viewerPanel != null) {
         	// le nouveau zoom

@@ -433,7 +433,7 @@ public class ParametersDialog extends DialogBase {
 			// On récupère la liste de toutes les définitions de lignes
 			// On ajoute le nom du type de ligne
 			final ListLine lineList = newLines.getListLine(); 
-			final String lineName = (String) lineList.getLineNameList().get(lineIndex);
+			final String lineName = lineList.getLineNameList().get(lineIndex);
 
 			// Kept for paint, which draws a sample segment in this line type.
 			line = lineList.getLine(lineName);

@@ -131,7 +131,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
     // Assumes the combo's index order matches getFillNameList(); the name is then resolved through
     // listHatching.
     final int index = jChoiceHatchingComboBox.getSelectedIndex();
-    final String name = (String) listHatching.getFillNameList().get(index);
+    final String name = listHatching.getFillNameList().get(index);
     // Cast assumes the selected fill is a FillHatching; any other fill type throws
     // ClassCastException.
     final Color c = ((FillHatching) listHatching.getFill(name)).getColor();
@@ -143,7 +143,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
   protected ColorChooserDialog treatColorHatchingButton() {
 
     final int index = jChoiceHatchingComboBox.getSelectedIndex();
-    final String name = (String) listHatching.getFillNameList().get(index);
+    final String name = listHatching.getFillNameList().get(index);
     final FillHatching defHatch = (FillHatching) listHatching.getFill(name);
     final ColorChooserDialog dialog = new ColorChooserDialog(defHatch.getColor());
     return dialog;
@@ -152,7 +152,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
   protected void treatDeleteHatchingButton() {
 
     final int index = jChoiceHatchingComboBox.getSelectedIndex();
-    final String name = (String) listHatching.getFillNameList().get(index);
+    final String name = listHatching.getFillNameList().get(index);
     final Fill defParamSel = listHatching.getFill(name);
 
     // Only fills whose isDeleted() is true can be removed. The rest get the "default hatching"
@@ -217,7 +217,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
     if (index < 0) {
       return newHatching;
     }
-    final String name = (String) listHatching.getFillNameList().get(index);
+    final String name = listHatching.getFillNameList().get(index);
     initListHatching();
     newHatching.setSelectedHatchingName(name);
     newHatching.setListHatching(listHatching);
@@ -284,7 +284,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
           graphics.drawRect(0, 0, size.width - 1, size.height - 1);
 
           final int selectedIndex = jChoiceHatchingComboBox.getSelectedIndex();
-          final String name = (String) listHatching.getFillNameList().get(
+          final String name = listHatching.getFillNameList().get(
               selectedIndex);
           final Fill defParamSel = listHatching.getFill(name);
 
@@ -362,7 +362,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
     public void actionPerformed(final ActionEvent e) {
 
       final int index = jChoiceHatchingComboBox.getSelectedIndex();
-      final String name = (String) listHatching.getFillNameList().get(index);
+      final String name = listHatching.getFillNameList().get(index);
       final FillHatching defHatch = (FillHatching) listHatching.getFill(name);
       defHatch.setColor(dialog.getColor());
       jChoiceHatchingComboBox.initComboBox(defHatch);

@@ -212,7 +212,7 @@ import javax.swing.event.ChangeListener;
   */
  protected NewColorGradient treatOk() {
  // Sélection de la couleur.
- String name = (String) listColorGradient.getFillNameList().get(
+ String name = listColorGradient.getFillNameList().get(
  jChoiceColorComboBox.getSelectedIndex());
  // Trie des valeurs.
  initListHatching();
@@ -386,7 +386,7 @@ import javax.swing.event.ChangeListener;
  private void treatDeleteColorButton() {
  
  final int index = jChoiceColorComboBox.getSelectedIndex();
- String name = (String) listColorGradient.getFillNameList().get(index);
+ String name = listColorGradient.getFillNameList().get(index);
  // Le nom ne doit pas être un nom réservé.
  if (listColorGradient.getFill(name).isDeleted()) {
  listColorGradient.deleteFill(name);
@@ -560,7 +560,7 @@ import javax.swing.event.ChangeListener;
 
  // The combo box index is used directly in getFillNameList, so the combo must list the fills in
  // the same order as that name list.
- final String name = (String) listColorGradient.getFillNameList()
+ final String name = listColorGradient.getFillNameList()
  .get(index);
  Fill fill = listColorGradient.getFill(name);
 
