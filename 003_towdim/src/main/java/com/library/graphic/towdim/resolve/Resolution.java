@@ -278,7 +278,7 @@ public class Resolution {
 	      // a local minimum lies where the distance stops decreasing
 	      for ( int i = 0; i < lmin.size(); i++ )
 	      {
-           DiscretMin pde = (DiscretMin)lmin.get(i);
+           DiscretMin pde = lmin.get(i);
            
            double dtmp = pde.getDist();
 	         // The first sample only seeds dinit. After that, iactu2 is 1 while the distance does
@@ -517,7 +517,7 @@ public class Resolution {
 	      // a local minimum lies where the distance stops decreasing
 	      for ( int i = 0; i < lmin.size(); i++ )
 	      {
-           DiscretMin pde = (DiscretMin)lmin.get(i);
+           DiscretMin pde = lmin.get(i);
            
            double dtmp = pde.getDist();
            
@@ -634,7 +634,7 @@ public class Resolution {
 	      double dfin = rankb;
         
         double borne1 = (dmini - (2.0 * dstep));
-        double borne2 = ((double)dmini);
+        double borne2 = dmini;
 	      double rangtmp = Resolution.getDistancePrecision(gd, poi, borne1, borne2, 10);
 
 	      if ( rangtmp < dfin )
@@ -666,8 +666,8 @@ public class Resolution {
            for ( int i = 0; i < (lde.size() - 1); i++ )
            {
               int     i2   = i + 1;
-              Discret pde  = (Discret)lde.get(i);
-              Discret pde2 = (Discret)lde.get(i2);
+              Discret pde  = lde.get(i);
+              Discret pde2 = lde.get(i2);
               
               Point2D poidqe = pde.getPoint();
               Point2D poidqi = pde2.getPoint();
@@ -738,8 +738,8 @@ public class Resolution {
            for ( int i = 0; i < (lde1.size() - 1); i++ )
            {
               int     i2   = i + 1;
-              Discret pde  = (Discret)lde1.get(i);
-              Discret pde2 = (Discret)lde1.get(i2);
+              Discret pde  = lde1.get(i);
+              Discret pde2 = lde1.get(i2);
               
               Point2D poidqe = pde.getPoint();
               Point2D poidqi = pde2.getPoint();
@@ -753,8 +753,8 @@ public class Resolution {
                  for ( int j = 0; j < (lde2.size() - 1); j++ )
                  {
                     int     j2   = j + 1;
-                    Discret pdej  = (Discret)lde2.get(j);
-                    Discret pdej2 = (Discret)lde2.get(j2);
+                    Discret pdej  = lde2.get(j);
+                    Discret pdej2 = lde2.get(j2);
                     
                     Point2D poidqej = pdej.getPoint();
                     Point2D poidqij = pdej2.getPoint();
@@ -764,7 +764,7 @@ public class Resolution {
                     
                     if ( lpte.size() == 1 )
                     {
-                      Point2D pdq = (Point2D)lpte.get(0);
+                      Point2D pdq = lpte.get(0);
                       IntervalPair  dece = new IntervalPair();
                       
                       Interval dbor1 = new Interval();
