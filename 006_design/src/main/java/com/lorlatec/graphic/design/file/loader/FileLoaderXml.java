@@ -334,7 +334,7 @@ public class FileLoaderXml extends LoaderXml {
 			// array without a [cells] node, therefore gets size 0.0 in the loops below.
 			final double[] tabColumnSize = new double[nbrColumn];
 			final double[] tabLineSize = new double[nbrLine];
-			final Element baliseCells = (Element) this.findNode(baliseArray, "cells", false);
+			final Element baliseCells = this.findNode(baliseArray, "cells", false);
 			if (baliseCells != null) {
 				final List<Node> listBaliseCell = new ArrayList<>();
 				this.findNodes(listBaliseCell, baliseCells, "cell", false);
@@ -354,7 +354,7 @@ public class FileLoaderXml extends LoaderXml {
 					// each line wins.
 					tabColumnSize[colonne] = column;
 					tabLineSize[ligne] = line;
-					final Element baliseArrayCell = (Element) this.findNode(baliseCell, "array-cell", false);
+					final Element baliseArrayCell = this.findNode(baliseCell, "array-cell", false);
 					if (baliseArrayCell != null) {
 						Color color = null;
 						float transparency = 1.0f;
@@ -368,7 +368,7 @@ public class FileLoaderXml extends LoaderXml {
 									this.myActionListener);
 						}
 						final List<Integer> listOption = new ArrayList<>();
-						final Element baliseListCell = (Element) this.findNode(baliseArrayCell, "list-cell",
+						final Element baliseListCell = this.findNode(baliseArrayCell, "list-cell",
 								backGround);
 						if (baliseListCell != null) {
 							final List<Node> listBaliseListe = new ArrayList<>();
@@ -378,7 +378,7 @@ public class FileLoaderXml extends LoaderXml {
 								final int value = UtilsLoaderXml.loadInteger(baliseListe, "value", myActionListener);
 								listOption.add(value);
 							}
-							final Element baliseTextBox = (Element) this.findNode(baliseArrayCell, "text-box",
+							final Element baliseTextBox = this.findNode(baliseArrayCell, "text-box",
 									backGround);
 							if (baliseTextBox != null) {
 								// The text box is loaded only to take its rectangle and its text;
@@ -395,7 +395,7 @@ public class FileLoaderXml extends LoaderXml {
 								arrayCell2DDesign.setColorBackGround(color);
 								arrayCell2DDesign.setTransparency(transparency);
 								array2DDesign.setCell(arrayCell2DDesign);
-								final Element baliseBorderTop = (Element) this.findNode(baliseArrayCell, "border-top",
+								final Element baliseBorderTop = this.findNode(baliseArrayCell, "border-top",
 										backGround);
 								if (baliseBorderTop != null) {
 									final boolean border = UtilsLoaderXml.loadBoolean(baliseBorderTop, "border",
@@ -410,7 +410,7 @@ public class FileLoaderXml extends LoaderXml {
 										arrayCell2DDesign.borderTop(data, definitionLine);
 									}
 								}
-								final Element baliseBorderLeft = (Element) this.findNode(baliseArrayCell, "border-left",
+								final Element baliseBorderLeft = this.findNode(baliseArrayCell, "border-left",
 										backGround);
 								if (baliseBorderLeft != null) {
 									final boolean border = UtilsLoaderXml.loadBoolean(baliseBorderLeft, "border",
@@ -422,7 +422,7 @@ public class FileLoaderXml extends LoaderXml {
 										arrayCell2DDesign.borderLeft(data, definitionLine);
 									}
 								}
-								final Element baliseBorderBottom = (Element) this.findNode(baliseArrayCell,
+								final Element baliseBorderBottom = this.findNode(baliseArrayCell,
 										"border-bottom", backGround);
 								if (baliseBorderBottom != null) {
 									final boolean border = UtilsLoaderXml.loadBoolean(baliseBorderBottom, "border",
@@ -434,7 +434,7 @@ public class FileLoaderXml extends LoaderXml {
 										arrayCell2DDesign.borderBottom(data, definitionLine);
 									}
 								}
-								final Element baliseBorderRight = (Element) this.findNode(baliseArrayCell,
+								final Element baliseBorderRight = this.findNode(baliseArrayCell,
 										"border-right", backGround);
 								if (baliseBorderRight != null) {
 									final boolean border = UtilsLoaderXml.loadBoolean(baliseBorderRight, "border",
@@ -624,13 +624,13 @@ public class FileLoaderXml extends LoaderXml {
 		final double transparency = UtilsLoaderXml.loadDouble(baliseGroupElement, "transparency", 1.0);
 		final int rank = UtilsLoaderXml.loadInteger(baliseGroupElement, "rank-print", 0);
 		// [points-fill] and [surface-outside] are required; [surface-inside] is optional.
-		final Element balisePointsFill = (Element) this.findNode(baliseGroupElement, "points-fill", false);
+		final Element balisePointsFill = this.findNode(baliseGroupElement, "points-fill", false);
 		if (balisePointsFill != null) {
 			final List<Point2DDesign> listPointDesign = this.loadPointList(balisePointsFill);
-			final Element baliseOutSurface = (Element) findNode(baliseGroupElement, "surface-outside", false);
+			final Element baliseOutSurface = findNode(baliseGroupElement, "surface-outside", false);
 			if (baliseOutSurface != null) {
 				final AbstractCloseLine<?> out = this.loadCloseLineOutside(baliseOutSurface, listPointDesign);
-				final Element baliseInSurface = (Element) findNode(baliseGroupElement, "surface-inside", false);
+				final Element baliseInSurface = findNode(baliseGroupElement, "surface-inside", false);
 				if (baliseInSurface != null) {
 					final IsCloseLineList<AbstractCloseLine<?>> listIn = this.loadCloseLineInside(baliseInSurface,
 							listPointDesign);
@@ -742,17 +742,17 @@ public class FileLoaderXml extends LoaderXml {
 		// The definition named by [hatch-definition] must already be in listHatching, which
 		// loadHatchs() fills earlier in load().
 		final Fill Fill = this.listHatching.getFill(nameHatch);
-		final Element balisePointsHatch = (Element) this.findNode(baliseHatch, "points-hatch", false);
+		final Element balisePointsHatch = this.findNode(baliseHatch, "points-hatch", false);
 		if (balisePointsHatch != null) {
 			// The contours of a hatch carry their own point list, and their indexes refer to
 			// [points-hatch].
 			final List<Point2DDesign> listPointDesign = this.loadPointList(balisePointsHatch);
 			AbstractCloseLine<?> out = null;
-			final Element baliseOutSurface = (Element) this.findNode(baliseHatch, "surface-outside", false);
+			final Element baliseOutSurface = this.findNode(baliseHatch, "surface-outside", false);
 			if (baliseOutSurface != null) {
 				out = this.loadCloseLineOutside(baliseOutSurface, listPointDesign);
 				final Surface2D surface2D = new Surface2D(out);
-				final Element baliseInSurface = (Element) this.findNode(baliseHatch, "surface-inside", true);
+				final Element baliseInSurface = this.findNode(baliseHatch, "surface-inside", true);
 				if (baliseInSurface != null) {
 					final IsCloseLineList<AbstractCloseLine<?>> listInside = this.loadCloseLineInside(baliseInSurface,
 							listPointDesign);
@@ -821,8 +821,8 @@ public class FileLoaderXml extends LoaderXml {
 			final Rectangle2D rectangle = this.loadRectangle(balise);
 			// The stored rectangle is unrotated. It is turned by angle around its first corner P1
 			// before use, the same way as for text boxes.
-			final Rectangle2D r = (Rectangle2D) rectangle.rotate(rectangle.getP1(), angle);
-			final Element baliseData = (Element) this.findNode(balise, "data", false);
+			final Rectangle2D r = rectangle.rotate(rectangle.getP1(), angle);
+			final Element baliseData = this.findNode(balise, "data", false);
 			// The image bytes are the Base64 text of the [data] child, decoded in memory and read
 			// by ImageIO.
 			final byte[] tab = Base64.decode(baliseData.getTextContent());
@@ -941,7 +941,7 @@ public class FileLoaderXml extends LoaderXml {
 		final int rank = UtilsLoaderXml.loadInteger(balise, "rank-print", 0);
 		final Rectangle2D rectangle2D = this.loadRectangle(balise);
 		// The rectangle is rotated by angle around its first corner, as for images.
-		final Rectangle2D r1 = (Rectangle2D) rectangle2D.rotate(rectangle2D.getP1(), angle);
+		final Rectangle2D r1 = rectangle2D.rotate(rectangle2D.getP1(), angle);
 		// Exactly one [text] child is expected. More than one throws in loadText, and with none
 		// text is null.
 		final Text text = this.loadText(balise);
@@ -1133,20 +1133,20 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadArounds() throws LoadXmlFileException {
-        final Element baliseDocument = (Element) this.findNode(this.newDocument, "document", false);
-        final Element baliseAroundColor = (Element) this.findNode(baliseDocument, "around-color", false);
+        final Element baliseDocument = this.findNode(this.newDocument, "document", false);
+        final Element baliseAroundColor = this.findNode(baliseDocument, "around-color", false);
         if (baliseAroundColor != null) {
         	// All four around lists are required and are checked in this nested order. The first
         	// missing node throws a LoadXmlFileException with no message, after the earlier lists
         	// were already loaded into data.
         	this.loadAround(baliseAroundColor, data.getAroundColor());        		
-            final Element baliseAroundpsurface = (Element) this.findNode(baliseDocument, "around-surface", false);
+            final Element baliseAroundpsurface = this.findNode(baliseDocument, "around-surface", false);
             if (baliseAroundpsurface != null) {
             	this.loadAround(baliseAroundpsurface, data.getAroundSurface());            			
-                final Element baliseAroundPointSimple = (Element) this.findNode(baliseDocument, "around-point-simple", false);
+                final Element baliseAroundPointSimple = this.findNode(baliseDocument, "around-point-simple", false);
                 if (baliseAroundPointSimple != null) {
                 	this.loadAround(baliseAroundPointSimple, data.getAroundPointSimple());                		
-                    final Element baliseAroundPointComplex = (Element) this.findNode(baliseDocument, "around-point-complex", false);
+                    final Element baliseAroundPointComplex = this.findNode(baliseDocument, "around-point-complex", false);
                     if (baliseAroundPointComplex != null) {
                     	this.loadAround(baliseAroundPointComplex, data.getAroundPointComplex());                        		
                     } else {
@@ -1187,7 +1187,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadArrays(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent, final List<Point2DDesign> listPointDesign) throws LoadXmlFileException {
-    	final Element baliseArray = (Element) this.findNode(baliseParent, "arrays", false);
+    	final Element baliseArray = this.findNode(baliseParent, "arrays", false);
     	if (baliseArray != null) {
 			// [arrays] is optional; no thread is queued when it is missing.
 			listThread.add(this.loadArrayDesignList(listAbstractElementDesign, baliseArray, listPointDesign));
@@ -1365,15 +1365,15 @@ public class FileLoaderXml extends LoaderXml {
     	AbstractCloseLine<?> closeFormOutside = null;
         // Only one outer contour is used, chosen in the order [close-line], [circle], [ellipse].
         // Later kinds are ignored once an earlier one is found, and having none is an error.
-        final Element baliseCloseLine = (Element) this.findNode(baliseSurfaceOutside, "close-line", false);
+        final Element baliseCloseLine = this.findNode(baliseSurfaceOutside, "close-line", false);
         if (baliseCloseLine != null) {
         	closeFormOutside = this.loadCloseLine(baliseCloseLine, listPointDesign);
         } else {
-            final Element baliseCircle = (Element) this.findNode(baliseSurfaceOutside, "circle", false);
+            final Element baliseCircle = this.findNode(baliseSurfaceOutside, "circle", false);
             if (baliseCircle != null) {
             	closeFormOutside = this.loadCircle(baliseCircle, listPointDesign);
             } else {
-                final Element baliseEllipse = (Element) this.findNode(baliseSurfaceOutside, "ellipse", false);
+                final Element baliseEllipse = this.findNode(baliseSurfaceOutside, "ellipse", false);
                 if (baliseEllipse != null) {
                 	closeFormOutside = this.loadEllipse(baliseEllipse, listPointDesign);
                 } else {
@@ -1426,7 +1426,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadDimensions(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent, final List<Point2DDesign> listPointDesign) throws LoadXmlFileException {
-    	final Element baliseDimensions = (Element) this.findNode(baliseParent, "dimensions", false);
+    	final Element baliseDimensions = this.findNode(baliseParent, "dimensions", false);
     	if (baliseDimensions != null) {
 			// [dimensions] is optional; no thread is queued when it is missing.
 			listThread.add(this.loadDimension(listAbstractElementDesign, baliseDimensions, listPointDesign));
@@ -1454,9 +1454,9 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadDimensionValue(final Element balise, final DimensionValue dimensionValue) throws LoadXmlFileException {
-    	Element valeurToleranceBalise = (Element) this.findNode(balise, "value-tolerence", false);
-    	Element valeurAjusteBalise = (Element) this.findNode(balise, "value-adjust", false);
-    	Element valeurNominaleBalise = (Element) this.findNode(balise, "value-nominal", false);
+    	Element valeurToleranceBalise = this.findNode(balise, "value-tolerence", false);
+    	Element valeurAjusteBalise = this.findNode(balise, "value-adjust", false);
+    	Element valeurNominaleBalise = this.findNode(balise, "value-nominal", false);
     	// Only one value node is read, in the order [value-tolerence], [value-adjust],
     	// [value-nominal]. With none of them, the value keeps what the DimensionStraight
     	// constructor gave it.
@@ -1565,7 +1565,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadElements(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent, final List<Point2DDesign> listPointDesign) throws LoadXmlFileException {
-    	final Element baliseElements = (Element) this.findNode(baliseParent, "elements", false);
+    	final Element baliseElements = this.findNode(baliseParent, "elements", false);
     	if (baliseElements != null) {
     		this.loadElementDesign(listThread, listAbstractElementDesign, baliseElements, listPointDesign);
     	} else {
@@ -1657,7 +1657,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadFills(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent) throws LoadXmlFileException {
-    	final Element baliseHatchs = (Element) this.findNode(baliseParent, "fills", false);
+    	final Element baliseHatchs = this.findNode(baliseParent, "fills", false);
     	if (baliseHatchs != null) {
 			// Unlike [hatchs], which is split over several threads, [fills] is handled by a single
 			// thread.
@@ -1703,7 +1703,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadGroups(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent) throws LoadXmlFileException {
-    	final Element baliseGroups = (Element) this.findNode(baliseParent, "groups", false);
+    	final Element baliseGroups = this.findNode(baliseParent, "groups", false);
     	if (baliseGroups != null) {
 			final LoadThreadGroupList loadGroupDesignList = new LoadThreadGroupList(this, baliseGroups, listAbstractElementDesign);
             // A single thread handles every group, and each group then runs its own child threads.
@@ -1766,7 +1766,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException if error happens.
      */
     private void loadHatchs() throws LoadXmlFileException {
-        final Element documentElement = (Element) this.findNode(this.newDocument, "document", false);
+        final Element documentElement = this.findNode(this.newDocument, "document", false);
         final List<Node> listHachurePattern = new ArrayList<>();
         this.findNodes(listHachurePattern, documentElement, "hatchs-definition", false);
         // Zero or one [hatchs-definition] node is allowed. With none, no hatch definition is
@@ -1802,7 +1802,7 @@ public class FileLoaderXml extends LoaderXml {
      */
     private void loadHatchs(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent) throws LoadXmlFileException {
     	final int nbrThread = ThreadUtils.NBR_THREAD;
-    	final Element balisePattern = (Element) this.findNode(baliseParent, "hatchs", false);
+    	final Element balisePattern = this.findNode(baliseParent, "hatchs", false);
     	if (balisePattern != null) {
     		final List<Node> list = new ArrayList<>();
     		this.findNodes(list, balisePattern, "hatch", true);
@@ -1866,7 +1866,7 @@ public class FileLoaderXml extends LoaderXml {
         final double angle = UtilsLoaderXml.loadDouble(straightLineElement, "angle", this.myActionListener);
         final Color color = UtilsLoaderXml.loadColor(straightLineElement, "color", this.myActionListener);
         final boolean deleted = UtilsLoaderXml.loadBoolean(straightLineElement, "delete", this.myActionListener);
-        final Element lignesExterieurBalise = (Element) this.findNode(straightLineElement, "lines-outside", deleted);
+        final Element lignesExterieurBalise = this.findNode(straightLineElement, "lines-outside", deleted);
         if (lignesExterieurBalise != null) {
             final List<Node> listLignesExterieur = new ArrayList<>();
             this.findNodes(listLignesExterieur, lignesExterieurBalise, "line", deleted);
@@ -1875,7 +1875,7 @@ public class FileLoaderXml extends LoaderXml {
                 final DefinitionLine DefinitionLine = this.listLine.getLine(nameLigne);
                 listDefinitionLine.add(DefinitionLine);
             }
-            final Element hachureElementBalise = (Element) this.findNode(straightLineElement, "lines-hatch", deleted);
+            final Element hachureElementBalise = this.findNode(straightLineElement, "lines-hatch", deleted);
             if (hachureElementBalise != null) {
                 final List<Node> listHachureElement = new ArrayList<>();
                 this.findNodes(listHachureElement, hachureElementBalise, "hatch-element", deleted);
@@ -1883,11 +1883,11 @@ public class FileLoaderXml extends LoaderXml {
                 // missing aborts the whole definition.
                 for (int i = 0; i < listHachureElement.size(); i++) {
                 	final Element hachureElement = (Element) listHachureElement.get(i);
-                    final Element ligneBalise = (Element) this.findNode(hachureElement, "line", deleted);
+                    final Element ligneBalise = this.findNode(hachureElement, "line", deleted);
                     if (ligneBalise != null) {
-                        final String nameLigne = UtilsLoaderXml.loadString((Element) ligneBalise, "name", this.myActionListener);
+                        final String nameLigne = UtilsLoaderXml.loadString(ligneBalise, "name", this.myActionListener);
                         final DefinitionLine DefinitionLine = this.listLine.getLine(nameLigne);
-                        final Element espaceBalise = (Element) this.findNode(hachureElement, "space", deleted);
+                        final Element espaceBalise = this.findNode(hachureElement, "space", deleted);
                         if (espaceBalise != null) {
                             final double space = UtilsLoaderXml.loadDouble(espaceBalise, "value", this.myActionListener);
                             listHatchingElement.add(new HatchingElement(DefinitionLine, space));
@@ -1931,8 +1931,8 @@ public class FileLoaderXml extends LoaderXml {
      * @throws InterruptedException 
      */
     private void loadLayers() throws LoadXmlFileException, InterruptedException {
-        final Element documentElement = (Element) this.findNode(this.newDocument, "document", false);
-        final Element lignesElement = (Element) this.findNode(documentElement, "layers", false);
+        final Element documentElement = this.findNode(this.newDocument, "document", false);
+        final Element lignesElement = this.findNode(documentElement, "layers", false);
         if (lignesElement != null) {
             this.loadLayers(lignesElement);
         } else {
@@ -1958,7 +1958,7 @@ public class FileLoaderXml extends LoaderXml {
             	// Cancellation is checked once per layer, before any work on that layer starts.
             	ThreadUtils.testInterrupt();
                 final Element baliseLayer = (Element) listLayers.get(i);
-                final String courant = UtilsLoaderXml.loadString((Element) baliseLayer, "current", this.myActionListener);
+                final String courant = UtilsLoaderXml.loadString(baliseLayer, "current", this.myActionListener);
                 final Layer layer = this.document.createNewLayer();
                 // A Vector is synchronized, which matters because several loader threads receive
                 // this same list to add their elements.
@@ -2032,7 +2032,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException if error happens.
      */
     private void loadLines() throws LoadXmlFileException {
-        final Element documentElement = (Element) this.findNode(this.newDocument, "document", false);
+        final Element documentElement = this.findNode(this.newDocument, "document", false);
         final List<Node> listLigneBalise = new ArrayList<>();
         this.findNodes(listLigneBalise, documentElement, "lines", false);
         // Zero or one [lines] node is allowed. With none, listLine gets no definitions from this
@@ -2096,7 +2096,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadMath(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent, final List<Point2DDesign> listPointDesign) throws LoadXmlFileException {
-    	final Element baliseMath = (Element) this.findNode(baliseParent, "math", false);
+    	final Element baliseMath = this.findNode(baliseParent, "math", false);
     	if (baliseMath != null) {
 			// [math] is optional; no thread is queued when it is missing.
 			listThread.add(this.loadMathDesignList(listAbstractElementDesign, baliseMath, listPointDesign));
@@ -2113,7 +2113,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadImag(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent, final List<Point2DDesign> listPointDesign) throws LoadXmlFileException {
-    	final Element baliseMath = (Element) this.findNode(baliseParent, "imag", false);
+    	final Element baliseMath = this.findNode(baliseParent, "imag", false);
     	if (baliseMath != null) {
 			// [imag] is optional; no thread is queued when it is missing.
 			listThread.add(this.loadImagDesignList(listAbstractElementDesign, baliseMath, listPointDesign));
@@ -2256,7 +2256,7 @@ public class FileLoaderXml extends LoaderXml {
 		List<Point2DDesign> points = null;
     	// [points] is required: a missing node throws, while a node with no [point] child yields
     	// an empty list.
-    	final Element baliseElements = (Element) this.findNode(baliseParent, "points", false);
+    	final Element baliseElements = this.findNode(baliseParent, "points", false);
     	if (baliseElements != null) {
     		points = this.loadPointListThread(baliseElements);
     	} else {
@@ -2476,7 +2476,7 @@ public class FileLoaderXml extends LoaderXml {
      * @throws LoadXmlFileException the load xml file exception
      */
     private void loadTexts(final List<Thread> listThread, final List<IsAbstractElementDesign> listAbstractElementDesign, final Element baliseParent, final List<Point2DDesign> listPointDesign) throws LoadXmlFileException {
-    	final Element baliseTexts = (Element) this.findNode(baliseParent, "texts", false);
+    	final Element baliseTexts = this.findNode(baliseParent, "texts", false);
     	if (baliseTexts != null) {
 			listThread.add(this.loadTextDesignList(listAbstractElementDesign, baliseTexts, listPointDesign));
     	} else {

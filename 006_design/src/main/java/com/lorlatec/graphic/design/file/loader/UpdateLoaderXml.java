@@ -40,7 +40,7 @@ public class UpdateLoaderXml extends LoaderXml {
 	public void load() throws LoadXmlFileException {
 		Element workUpdate = this.findNode(this.newDocument, "update", false);
 		if (workUpdate != null) {
-			Element elementUpdate = (Element) workUpdate;
+			Element elementUpdate = workUpdate;
 
 			this.loadVersion(elementUpdate);
 			this.loadPDF_URL(elementUpdate);
@@ -58,7 +58,7 @@ public class UpdateLoaderXml extends LoaderXml {
 	private void loadJars(Element elementUpdate) throws LoadXmlFileException {
 		Element workExe = this.findNode(elementUpdate, "exe", false);
 		if (workExe != null) {
-			Element elementExe = (Element) workExe;
+			Element elementExe = workExe;
 			List<Element> jrari = new ArrayList<Element>();
 			// Every jar needs a non-empty value attribute. Otherwise the load fails, and the names
 			// appended before it stay in jars.
@@ -73,7 +73,7 @@ public class UpdateLoaderXml extends LoaderXml {
 	private void loadPDF_URL(Element elementUpdate) throws LoadXmlFileException {
 		Element workVersionPdf = this.findNode(elementUpdate, "version-pdf", false);
 		if (workVersionPdf != null) {
-			this.versionPDF_URL = UtilsLoaderXml.loadString((Element) workVersionPdf, "value", null);
+			this.versionPDF_URL = UtilsLoaderXml.loadString(workVersionPdf, "value", null);
 		} else {
 			throw new LoadXmlFileException(TranslationGeneric.getInstance()
 					.translation("Erreur de traitement de la balise [version-pdf]"));
@@ -83,7 +83,7 @@ public class UpdateLoaderXml extends LoaderXml {
 	private void loadVersion(Element elementUpdate) throws LoadXmlFileException {
 		Element workVersion = this.findNode(elementUpdate, "version", false);
 		if (workVersion != null) {
-			this.version = UtilsLoaderXml.loadString((Element) workVersion, "value", null);
+			this.version = UtilsLoaderXml.loadString(workVersion, "value", null);
 		} else {
 			throw new LoadXmlFileException(TranslationGeneric.getInstance()
 					.translation("Erreur de traitement de la balise [version]"));
