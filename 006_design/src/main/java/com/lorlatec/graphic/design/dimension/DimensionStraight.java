@@ -682,7 +682,7 @@ public class DimensionStraight extends Dimension
 		SelectionData s = this.objSelected.getSelectionData();
 		// Without selection data attached, a default SelectionDimensionStraightData is used so the
 		// frame and handler can still be drawn.
-		SelectionData selectionDimensionStraightData = (s != null) ? (SelectionData) s
+		SelectionData selectionDimensionStraightData = (s != null) ? s
 				: new SelectionDimensionStraightData();
 		this.legs.draw(g, clipping, basicStroke, data, bView);
 		this.head.drawSelected(g, clipping, basicStroke, data, bView);
@@ -1297,10 +1297,10 @@ public class DimensionStraight extends Dimension
 		double angle = dim.getAngle();
 		// Both rectangles are rotated by -angle around the legs' top-left corner so the union is
 		// taken axis-aligned, and the result is then rotated back by the same angle.
-		dim = (Rectangle2D) dim.rotate(point, -angle);
-		dim2 = (Rectangle2D) dim2.rotate(point, -angle);
-		dim = (Rectangle2D) dim.getUnion(dim2);
-		return (Rectangle2D) dim.rotate(point, angle);
+		dim = dim.rotate(point, -angle);
+		dim2 = dim2.rotate(point, -angle);
+		dim = dim.getUnion(dim2);
+		return dim.rotate(point, angle);
 	}
 
 	/**
@@ -1980,8 +1980,8 @@ public class DimensionStraight extends Dimension
 	public DimensionStraight rotate(DocumentData data, Point2D pos, double rotate, RectangleClipping2D rect) 
 	{
 		DimensionStraight element = new DimensionStraight();
-		Point2D p1 = (Point2D) this.gauche.rotate(pos, rotate);
-		Point2D p2 = (Point2D) this.droit.rotate(pos, rotate);
+		Point2D p1 = this.gauche.rotate(pos, rotate);
+		Point2D p2 = this.droit.rotate(pos, rotate);
 		
 		// Legs and head are rotated directly rather than recomputed, and the value is taken from
 		// the rotated head with its parent reset to the new element.
@@ -2120,8 +2120,8 @@ public class DimensionStraight extends Dimension
 	{
 		DimensionStraight element = new DimensionStraight();
 
-		Point2D p1 = (Point2D) this.gauche.translation(tX, tY);
-		Point2D p2 = (Point2D) this.droit.translation(tX, tY);
+		Point2D p1 = this.gauche.translation(tX, tY);
+		Point2D p2 = this.droit.translation(tX, tY);
 		
 		// Legs and head are translated directly rather than rebuilt, and the value comes from the
 		// translated head with its parent pointed at the new element.

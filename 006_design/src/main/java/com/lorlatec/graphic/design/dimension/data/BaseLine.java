@@ -151,7 +151,7 @@ public class BaseLine implements Cloneable, Serializable
 				angle = new Vector2D(pP1, pP2).getAngle();
 
 				// Second point brought back on the horizontal through the first.
-				rot = (Point2D) pP2.rotate(pP1, -angle);
+				rot = pP2.rotate(pP1, -angle);
 
 				// On LEFT, the base line extends before P1 by the value width plus MARGE plus the
 				// first decoration size. It extends past P2 only by the second decoration's
@@ -161,8 +161,8 @@ public class BaseLine implements Cloneable, Serializable
 				b = new Point2D(rot.abscisse + decoration2.getExtremitySize(),
 								rot.ordonnee);
 
-				a = (Point2D) a.rotate(pP1, angle);
-				b = (Point2D) b.rotate(pP1, angle);
+				a = a.rotate(pP1, angle);
+				b = b.rotate(pP1, angle);
 
 				// The extension lines join each measured point to the matching end of the extended
 				// base line.
@@ -179,7 +179,7 @@ public class BaseLine implements Cloneable, Serializable
 				angle = new Vector2D(pP1, pP2).getAngle();
 
 				// Second point brought back on the horizontal through the first.
-				rot = (Point2D) pP2.rotate(pP1, -angle);
+				rot = pP2.rotate(pP1, -angle);
 
 				// RIGHT mirrors LEFT. The value width, MARGE and the second decoration size are
 				// added after P2, and only the first decoration's extremity before P1.
@@ -188,8 +188,8 @@ public class BaseLine implements Cloneable, Serializable
 				b = new Point2D(rot.abscisse + value.getRectangle(pData).getWidth()
 								+ MARGE + decoration2.getSize(), rot.ordonnee);
 
-				a = (Point2D) a.rotate(pP1, angle);
-				b = (Point2D) b.rotate(pP1, angle);
+				a = a.rotate(pP1, angle);
+				b = b.rotate(pP1, angle);
 
 				c = pP1;
 				d = a;
@@ -375,8 +375,8 @@ public class BaseLine implements Cloneable, Serializable
 
 			// Only the measured points are rotated. The constructor then recomputes the base line
 			// and extension lines from the rotated P1 to P2 direction.
-			a = (Point2D) p1.rotate(pPt, pAngle);
-			b = (Point2D) p2.rotate(pPt, pAngle);
+			a = p1.rotate(pPt, pAngle);
+			b = p2.rotate(pPt, pAngle);
 
 			// The decorations and value are passed unchanged, not rotated with the points.
 			base = new BaseLine(pData, a, b, design, decoration1, decoration2,
@@ -410,8 +410,8 @@ public class BaseLine implements Cloneable, Serializable
 			Point2D a;
 			Point2D b;
 
-			a = (Point2D) p1.translation(pX, pY);
-			b = (Point2D) p2.translation(pX, pY);
+			a = p1.translation(pX, pY);
+			b = p2.translation(pX, pY);
 
 			// Translation also preserves distinct points, so the rebuilt base line keeps the same
 			// shape, only shifted.

@@ -97,10 +97,10 @@ public class DecorationFlow extends Decoration
 			ang = pSens == Sens.NORMAL ? 0 : Math.PI;
 
 			// Second point.
-			p2 = (Point2D) p1.rotate(p, ang + Math.PI / 12);
+			p2 = p1.rotate(p, ang + Math.PI / 12);
 
 			// Third point.
-			p3 = (Point2D) p1.rotate(p, ang - Math.PI / 12);
+			p3 = p1.rotate(p, ang - Math.PI / 12);
 
 			// The corner sits at the position, level with the second point, so the rectangle spans
 			// the whole arrow. With LENGTH 3 and barbs at 15 degrees, it is about 2.90 wide and
@@ -111,13 +111,13 @@ public class DecorationFlow extends Decoration
 			rectangle = new Rectangle2D(p1, p3, true);
 
 			// Rotation of the second and third points.
-			p2 = (Point2D) p2.rotate(p, angle);
+			p2 = p2.rotate(p, angle);
 			// The barbs and the rectangle are turned about the same position by the same angle, so
 			// they stay aligned.
-			p3 = (Point2D) p3.rotate(p, angle);
+			p3 = p3.rotate(p, angle);
 
 			// Rotation of the rectangle.
-			rectangle = (Rectangle2D) rectangle.rotate(p, angle);
+			rectangle = rectangle.rotate(p, angle);
 
 			Segment2D s1;
 			Segment2D s2;
@@ -244,7 +244,7 @@ public class DecorationFlow extends Decoration
 
 		Point2D newP;
 
-		newP = (Point2D) p.rotate(pPt, pAngle);
+		newP = p.rotate(pPt, pAngle);
 		// The decoration is rebuilt from scratch. The position is rotated, pAngle is added to the
 		// stored angle, and the sens is kept.
 		obj = new DecorationFlow(pData, newP, angle + pAngle, sens);
@@ -286,7 +286,7 @@ public class DecorationFlow extends Decoration
 
 		Point2D newP;
 
-		newP = (Point2D) p.translation(pX, pY);
+		newP = p.translation(pX, pY);
 		// Only the position moves. The angle and sens are kept and the barbs are recomputed.
 		obj = new DecorationFlow(pData, newP, angle, sens);
 

@@ -81,7 +81,7 @@ public class DecorationPoint extends Decoration {
 
 	@Override
 	public DecorationPoint rotate(DocumentData dataDocument, Point2D axis, double rotation) {
-		Point2D p1 = (Point2D) p.rotate(axis, rotation);
+		Point2D p1 = p.rotate(axis, rotation);
 		
 		return new DecorationPoint(p1);
 	}
@@ -93,7 +93,7 @@ public class DecorationPoint extends Decoration {
 
 	@Override
 	public DecorationPoint translation(DocumentData dataDocument, double dx, double dy) {
-		Point2D p1 = (Point2D) p.translation(dx, dy);
+		Point2D p1 = p.translation(dx, dy);
 		
 		return new DecorationPoint(p1);
 	}

@@ -134,7 +134,7 @@ public abstract class DimensionValue implements Cloneable, Serializable, PopupMe
         // Centre of the top edge, moved one MARGE further up.
         double yi = r.getPointTopLeft().ordonnee + MARGE;
         
-        Point2D p = (Point2D) new Point2D(xi,yi).rotate(p1, this.angle);
+        Point2D p = new Point2D(xi,yi).rotate(p1, this.angle);
         
         // Square of side 2 * INDICATOR_SIZE = 1.0, centred on that position.
         RectangleClipping2D rec = new RectangleClipping2D(p.abscisse - INDICATOR_SIZE, p.ordonnee + INDICATOR_SIZE, 2 * INDICATOR_SIZE, 2 * INDICATOR_SIZE);
@@ -266,8 +266,8 @@ public abstract class DimensionValue implements Cloneable, Serializable, PopupMe
      * must be non-null here.
      */
     public DimensionValue rotate(DocumentData dataDocument, DimensionValue dimensionValue, Point2D axis, double rotation) {
-    	dimensionValue.p1 = (Point2D) this.p1.rotate(axis, rotation);
-    	dimensionValue.p2 = (Point2D) this.p2.rotate(axis, rotation);
+    	dimensionValue.p1 = this.p1.rotate(axis, rotation);
+    	dimensionValue.p2 = this.p2.rotate(axis, rotation);
     	dimensionValue.decoration1 = this.decoration1.rotate(dataDocument, axis, rotation);
     	dimensionValue.decoration2 = this.decoration2.rotate(dataDocument, axis, rotation);
 
@@ -348,8 +348,8 @@ public abstract class DimensionValue implements Cloneable, Serializable, PopupMe
      * orientation.
      */
     public DimensionValue translation(DocumentData dataDocument, DimensionValue dimensionValue, double dx, double dy) {
-    	dimensionValue.p1 = (Point2D) this.p1.translation(dx, dy);
-    	dimensionValue.p2 = (Point2D) this.p2.translation(dx, dy);
+    	dimensionValue.p1 = this.p1.translation(dx, dy);
+    	dimensionValue.p2 = this.p2.translation(dx, dy);
     	dimensionValue.decoration1 = this.decoration1.translation(dataDocument, dx, dy);
     	dimensionValue.decoration2 = this.decoration2.translation(dataDocument, dx, dy);
     	

@@ -274,11 +274,11 @@ public class DimensionValueAdjust extends DimensionValue {
 
 		// Rotating to horizontal before the union gives a box aligned with the dimension. Rotating
 		// back makes it follow the dimension's angle rather than the screen axes.
-		final Text2DDesign valueBefore = (Text2DDesign) this.valueBefore.rotate(documentData, this.p1, -this.angle,
+		final Text2DDesign valueBefore = this.valueBefore.rotate(documentData, this.p1, -this.angle,
 				null);
-		final Text2DDesign value = (Text2DDesign) this.value.rotate(documentData, this.p1, -this.angle, null);
-		final Text2DDesign valueAfter = (Text2DDesign) this.valueAfter.rotate(documentData, this.p1, -this.angle, null);
-		final Text2DDesign adjust = (Text2DDesign) this.adjust.rotate(documentData, this.p1, -this.angle, null);
+		final Text2DDesign value = this.value.rotate(documentData, this.p1, -this.angle, null);
+		final Text2DDesign valueAfter = this.valueAfter.rotate(documentData, this.p1, -this.angle, null);
+		final Text2DDesign adjust = this.adjust.rotate(documentData, this.p1, -this.angle, null);
 
 		Rectangle2D rec = value.getRectangle();
 
@@ -291,7 +291,7 @@ public class DimensionValueAdjust extends DimensionValue {
 
 		rec = rec.getUnion(adjust.getRectangle());
 
-		return (Rectangle2D) rec.rotate(this.p1, this.angle);
+		return rec.rotate(this.p1, this.angle);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class DimensionValueAdjust extends DimensionValue {
 		// The superclass transforms the shared parts. Adjust is a field of this class only, so it
 		// is transformed separately.
 		super.rotate(documentData, dimAdjust, pointCentre, ang);
-		dimAdjust.adjust = (Text2DDesign) this.adjust.rotate(documentData, pointCentre, ang, null);
+		dimAdjust.adjust = this.adjust.rotate(documentData, pointCentre, ang, null);
 		return dimAdjust;
 	}
 
@@ -439,7 +439,7 @@ public class DimensionValueAdjust extends DimensionValue {
 		final DimensionValueAdjust dimAdjust = new DimensionValueAdjust(documentData, this);
 		// Same split as rotate: the superclass moves its texts, and adjust is moved here.
 		super.translation(documentData, dimAdjust, ox, oy);
-		dimAdjust.adjust = (Text2DDesign) this.adjust.translation(documentData, ox, oy, null);
+		dimAdjust.adjust = this.adjust.translation(documentData, ox, oy, null);
 		return dimAdjust;
 	}
 
@@ -468,7 +468,7 @@ public class DimensionValueAdjust extends DimensionValue {
 			throws ExceptionDimensionImpossible {
 		double xPosValue = 0.;
 
-		final Point2D ptr2 = (Point2D) this.p2.rotate(this.p1, -this.angle);
+		final Point2D ptr2 = this.p2.rotate(this.p1, -this.angle);
 
 		// Longueur de la dimension
 		double length = this.p1.distance(this.p2);
@@ -628,10 +628,10 @@ public class DimensionValueAdjust extends DimensionValue {
 
 			after.getText().setPosEnd();
 
-			before = (Text2DDesign) before.rotate(documentData, this.p1, angle, null);
-			after = (Text2DDesign) after.rotate(documentData, this.p1, angle, null);
-			design = (Text2DDesign) design.rotate(documentData, this.p1, angle, null);
-			adjust = (Text2DDesign) adjust.rotate(documentData, this.p1, angle, null);
+			before = before.rotate(documentData, this.p1, angle, null);
+			after = after.rotate(documentData, this.p1, angle, null);
+			design = design.rotate(documentData, this.p1, angle, null);
+			adjust = adjust.rotate(documentData, this.p1, angle, null);
 
 			// Same identity remapping as selectMemory, done before the fields are replaced. Any
 			// selection of the old texts then moves to the new ones.
@@ -657,10 +657,10 @@ public class DimensionValueAdjust extends DimensionValue {
 	 * @param ang the ang
 	 */
 	private void selectMemory(final DocumentData documentData, final double ang) {
-		final Text2DDesign before = (Text2DDesign) this.valueBefore.rotate(documentData, this.p1, ang, null);
-		final Text2DDesign after = (Text2DDesign) this.valueAfter.rotate(documentData, this.p1, ang, null);
-		final Text2DDesign design = (Text2DDesign) this.value.rotate(documentData, this.p1, ang, null);
-		final Text2DDesign adjust = (Text2DDesign) this.adjust.rotate(documentData, this.p1, ang, null);
+		final Text2DDesign before = this.valueBefore.rotate(documentData, this.p1, ang, null);
+		final Text2DDesign after = this.valueAfter.rotate(documentData, this.p1, ang, null);
+		final Text2DDesign design = this.value.rotate(documentData, this.p1, ang, null);
+		final Text2DDesign adjust = this.adjust.rotate(documentData, this.p1, ang, null);
 
 		// rotate returns new objects, so select is remapped by identity to the new instance.
 		// Otherwise it would point to a discarded text.

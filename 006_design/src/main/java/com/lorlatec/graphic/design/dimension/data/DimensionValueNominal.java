@@ -281,7 +281,7 @@ public class DimensionValueNominal extends DimensionValue {
       rectangle = rectangle.getUnion(textAfterTemp.getRectangle());
     }
     // rectangle in document referential.
-    rectangle = (Rectangle2D) rectangle.rotate(this.p1, this.angle);
+    rectangle = rectangle.rotate(this.p1, this.angle);
     return rectangle;
 
   }
@@ -437,7 +437,7 @@ public class DimensionValueNominal extends DimensionValue {
     xOrg = 0.0;
     // Everything here is in the horizontal frame around p1; p2 is brought into it so RIGHT can
     // start from its abscissa.
-    final Point2D p2Temp = (Point2D) this.p2.rotate(this.p1, -this.angle);
+    final Point2D p2Temp = this.p2.rotate(this.p1, -this.angle);
     distance = this.p1.distance(this.p2);
     // size of the different components of the dimension.
     valueWidth = stringWidth(valStr, 4.0);
@@ -582,9 +582,9 @@ public class DimensionValueNominal extends DimensionValue {
       textAfter.getText().setText(this.valueAfterString);
       textAfter.getText().setPosEnd();
       // Rotate the text.
-      textBeforeTemp = (Text2DDesign) textBefore.rotate(document, p1, angle, null);
-      textAfterTemp = (Text2DDesign) textAfter.rotate(document, p1, angle, null);
-      valueTemp = (Text2DDesign) this.value.rotate(document, p1, angle, null);
+      textBeforeTemp = textBefore.rotate(document, p1, angle, null);
+      textAfterTemp = textAfter.rotate(document, p1, angle, null);
+      valueTemp = this.value.rotate(document, p1, angle, null);
       // reaffects the selected value if an operation occurs
       this.select = this.select != null && this.select == this.valueBefore ? textBeforeTemp : this.select;
       this.select = this.select != null && this.select == this.valueAfter ? textAfterTemp : this.select;

@@ -304,7 +304,7 @@ public class DimensionValueTolerence extends DimensionValue {
 		if (bValueAfter) {
 			r = r.getUnion(valueAfter.getRectangle());
 		}
-		r = (Rectangle2D) r.getUnion(tolerence_1.getRectangle())
+		r = r.getUnion(tolerence_1.getRectangle())
 			 .getUnion(tolerence_2.getRectangle())
 			 .rotate(p1, a);
 		return r;
@@ -530,7 +530,7 @@ public class DimensionValueTolerence extends DimensionValue {
 		double xPosValue = 0.;
 		// p2 is rotated back around p1 so its abscissa is measured along the horizontal dimension
 		// line. RIGHT placement depends on this.
-		final Point2D p2_rot = (Point2D) p2.rotate(p1, -angle);
+		final Point2D p2_rot = p2.rotate(p1, -angle);
 		final double x1 = p1.abscisse;
 		final double d = p1.distance(p2);
 		final double w1 = stringWidth(valueString, 4.0);

@@ -252,15 +252,15 @@ public class Head implements Cloneable, Serializable {
 
 		final double angle = rectangleValue.getAngle();
 
-		rectangleValue = (Rectangle2D) rectangleValue.rotate(topLeft, -angle);
-		rectangleDec_P1 = (Rectangle2D) rectangleDec_P1.rotate(topLeft, -angle);
-		rectangleDec_P2 = (Rectangle2D) rectangleDec_P2.rotate(topLeft, -angle);
+		rectangleValue = rectangleValue.rotate(topLeft, -angle);
+		rectangleDec_P1 = rectangleDec_P1.rotate(topLeft, -angle);
+		rectangleDec_P2 = rectangleDec_P2.rotate(topLeft, -angle);
 
 		Rectangle2D rectangle = rectangleValue.getUnion(rectangleDec_P1);
 
 		rectangle = rectangle.getUnion(rectangleDec_P2);
 
-		rectangle = (Rectangle2D) rectangle.rotate(topLeft, angle);
+		rectangle = rectangle.rotate(topLeft, angle);
 
 		return rectangle;
 	}

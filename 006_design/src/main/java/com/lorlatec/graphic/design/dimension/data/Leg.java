@@ -391,13 +391,13 @@ public class Leg implements Cloneable, Serializable {
 		leg.type = this.type;
 
 		rotatePoint = this.pBase;
-		leg.pBase = (Point2D) rotatePoint.rotate(rotationCenter, rotationAngle);
+		leg.pBase = rotatePoint.rotate(rotationCenter, rotationAngle);
 
 		rotatePoint = this.pHead;
-		leg.pHead = (Point2D) rotatePoint.rotate(rotationCenter, rotationAngle);
+		leg.pHead = rotatePoint.rotate(rotationCenter, rotationAngle);
 
 		rotatePoint = this.pEnd;
-		leg.pEnd = (Point2D) rotatePoint.rotate(rotationCenter, rotationAngle);
+		leg.pEnd = rotatePoint.rotate(rotationCenter, rotationAngle);
 
 		// The angles add, so a later getHeader or getEnd on this leg points the same way as the
 		// rotated points.
@@ -430,13 +430,13 @@ public class Leg implements Cloneable, Serializable {
 		leg.type = this.type;
 
 		translationPoint = this.pBase;
-		leg.pBase = (Point2D) translationPoint.translation(deltaX, deltaY);
+		leg.pBase = translationPoint.translation(deltaX, deltaY);
 
 		translationPoint = this.pHead;
-		leg.pHead = (Point2D) translationPoint.translation(deltaX, deltaY);
+		leg.pHead = translationPoint.translation(deltaX, deltaY);
 
 		translationPoint = this.pEnd;
-		leg.pEnd = (Point2D) translationPoint.translation(deltaX, deltaY);
+		leg.pEnd = translationPoint.translation(deltaX, deltaY);
 
 		leg.angle = this.angle;
 		leg.lenght = this.lenght;
@@ -457,7 +457,7 @@ public class Leg implements Cloneable, Serializable {
 		// header is (0,10). A negative lenght points the leg the other way.
 		end = new Point2D(this.pBase.abscisse, this.pBase.ordonnee + this.lenght + Leg.MARGE);
 
-		end = (Point2D) end.rotate(this.pBase, this.angle);
+		end = end.rotate(this.pBase, this.angle);
 
 		return end;
 	}
@@ -473,7 +473,7 @@ public class Leg implements Cloneable, Serializable {
 		// short of the end.
 		header = new Point2D(this.pBase.abscisse, this.pBase.ordonnee + this.lenght);
 
-		header = (Point2D) header.rotate(this.pBase, this.angle);
+		header = header.rotate(this.pBase, this.angle);
 
 		return header;
 	}

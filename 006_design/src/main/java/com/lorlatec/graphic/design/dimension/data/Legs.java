@@ -219,14 +219,14 @@ public class Legs implements Cloneable, Serializable {
 			final Point2D pleftend = this.legLeft.getPointEnd();
 			final Point2D prightend = this.legRight.getPointEnd();
 
-			final Point2D prightbase_r = (Point2D) prightbase.rotate(pleftbase, -angle);
-			final Point2D pleftend_r = (Point2D) pleftend.rotate(pleftbase, -angle);
-			final Point2D prightend_r = (Point2D) prightend.rotate(pleftbase, -angle);
+			final Point2D prightbase_r = prightbase.rotate(pleftbase, -angle);
+			final Point2D pleftend_r = pleftend.rotate(pleftbase, -angle);
+			final Point2D prightend_r = prightend.rotate(pleftbase, -angle);
 
 			final RectangleClipping2D clipping = new Rectangle2D(prightbase_r, pleftend_r, prightend_r, pleftbase)
 					.getClipping();
 
-			rectangle = (Rectangle2D) new Rectangle2D(clipping).rotate(pleftbase, angle);
+			rectangle = new Rectangle2D(clipping).rotate(pleftbase, angle);
 
 		} catch (final NullRectangle2DException nr2de) {
 			throw new RuntimeException("Must never happens", nr2de);
@@ -337,8 +337,8 @@ public class Legs implements Cloneable, Serializable {
 			final Point2D pO = new Point2D(0, 0);
 			// Turning both bases by minus the baseline angle about the origin makes the baseline
 			// horizontal, so the leg lengths become plain y differences.
-			final Point2D pointBaseLeft_ = (Point2D) pointBaseLeft.rotate(pO, -angleBaseLine);
-			final Point2D pointBaseRight_ = (Point2D) pointBaseRight.rotate(pO, -angleBaseLine);
+			final Point2D pointBaseLeft_ = pointBaseLeft.rotate(pO, -angleBaseLine);
+			final Point2D pointBaseRight_ = pointBaseRight.rotate(pO, -angleBaseLine);
 
 			// ---------------------------------------------------------------
 			// Distance from the left base to the nearest grid line.
@@ -463,8 +463,8 @@ public class Legs implements Cloneable, Serializable {
 			// This mirrors the normal case on the other side of the bases: the distances come out
 			// negative. The legs are built with the baseline angle plus PI and negated lengths,
 			// which gives positive lengths pointing the other way.
-			final Point2D pointBaseLeft_ = (Point2D) pointBaseLeft.rotate(pO, -angleBaseLine);
-			final Point2D pointBaseRight_ = (Point2D) pointBaseRight.rotate(pO, -angleBaseLine);
+			final Point2D pointBaseLeft_ = pointBaseLeft.rotate(pO, -angleBaseLine);
+			final Point2D pointBaseRight_ = pointBaseRight.rotate(pO, -angleBaseLine);
 
 			// ---------------------------------------------------------------
 			// Distance from the left base to the nearest grid line.
