@@ -422,7 +422,7 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 		// The arc and the selection handler are copied, so the clone shares neither with this
 		// design.
 		final ArcCircle2DDesign obj = (ArcCircle2DDesign) super.clone();
-		obj.arcCircle = (ArcCircle2D) arcCircle.clone();
+		obj.arcCircle = arcCircle.clone();
 		obj.objSelected = (IsObjectSelected) objSelected.clone();
 		// The copied handler is bound to the clone, so its events act on the clone and not on this
 		// design.
@@ -1166,7 +1166,7 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 		{
 			// The transformed arc is wrapped in a new design with the same line definition, color
 			// and rank.
-			final ArcCircle2D arcCircleHome = (ArcCircle2D) arcCircle.homothety(
+			final ArcCircle2D arcCircleHome = arcCircle.homothety(
 					point2D, valueHomo);
 
 			arcCircleDesign = new ArcCircle2DDesign(refConstante,
@@ -1796,7 +1796,7 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 		{
 			ArcCircle2D newObject = null;
 
-			newObject = (ArcCircle2D) arcCircle.rotate(point2D, valueAngle);
+			newObject = arcCircle.rotate(point2D, valueAngle);
 
 			final DefinitionLine definitionLine = getDefinitionLine();
 
@@ -2007,7 +2007,7 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 
 		try
 		{
-			final ArcCircle2D arcCircleTrans = (ArcCircle2D) arcCircle
+			final ArcCircle2D arcCircleTrans = arcCircle
 					.translation(transX, transY);
 			final DefinitionLine definitionLine = getDefinitionLine();
 

@@ -345,7 +345,7 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 		ArcEllipse2DDesign cloneElement = null;
 
 		cloneElement = (ArcEllipse2DDesign) super.clone();
-		cloneElement.arcEllipse = (ArcEllipse2D) arcEllipse.clone();
+		cloneElement.arcEllipse = arcEllipse.clone();
 		cloneElement.objSelected = (IsObjectSelected) objSelected.clone();
 		// The clone gets its own arc and selection object. The back reference must point to the
 		// clone, or selecting or dragging the clone would act on the original.
@@ -1050,7 +1050,7 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 		ArcEllipse2D homothety;
 
 		try {
-			homothety = (ArcEllipse2D) arcEllipse.homothety(position, coeff);
+			homothety = arcEllipse.homothety(position, coeff);
 			final DefinitionLine definitionLine = getDefinitionLine();
 			// A new design is returned and this one is left unchanged. Color and rank are copied.
 			arcCircle2DDesignHomothety = new ArcEllipse2DDesign(documentData, homothety, definitionLine);
@@ -1606,7 +1606,7 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 		ArcEllipse2D rotate;
 
 		try {
-			rotate = (ArcEllipse2D) arcEllipse.rotate(position, angle);
+			rotate = arcEllipse.rotate(position, angle);
 			final DefinitionLine definitionLine = getDefinitionLine();
 			arcCircle2DDesignRotate = new ArcEllipse2DDesign(documentData, rotate, definitionLine);
 			arcCircle2DDesignRotate.setColor(getColor());
@@ -1756,7 +1756,7 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 		ArcEllipse2D translation;
 
 		try {
-			translation = (ArcEllipse2D) arcEllipse.translation(dx, dy);
+			translation = arcEllipse.translation(dx, dy);
 			final DefinitionLine definitionLine = getDefinitionLine();
 			arcCircle2DDesignTranslation = new ArcEllipse2DDesign(documentData, translation, definitionLine);
 			arcCircle2DDesignTranslation.setColor(getColor());

@@ -665,8 +665,8 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		VisualizationParameters visuParam = data.getVisuParam();
 		
 		Point pos = visuParam.getPoint(this.rectangle.getPointBottomLeft());
-	    int x = (int)(pos.x);
-	    int y = (int)(pos.y);
+	    int x = pos.x;
+	    int y = pos.y;
 	    // The image's top-left sits on the table's bottom-left corner, so the image lies below the
 	    // table inside the area added by makeClipping.
 	    g2d.drawImage(Array2DDesign.imag, x, y, this);
@@ -744,7 +744,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	public Array2DDesign homothety(DocumentData data, Point2D center, double scale, RectangleClipping2D clipping) {
 		Object obj = null;
 		try {
-			Rectangle2D rect1 = (Rectangle2D)this.rectangle.homothety(center, scale);
+			Rectangle2D rect1 = this.rectangle.homothety(center, scale);
 			// The constructor splits the size evenly; the loops then overwrite it with the scaled
 			// sizes. Example: widths {20, 40} with scale 0.5 become {10, 20}.
 			Array2DDesign array = new Array2DDesign(data, this.nbrLine, this.nbrColumn, rect1, this.angle);
@@ -756,7 +756,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 			}
 			for (int i=0; i<this.nbrLine; i++) {
 		    	for (int j=0; j<this.nbrColumn; j++) {
-		    		array.tab[i][j] = (ArrayCell2DDesign)this.tab[i][j].homothety(data, center, scale, clipping);
+		    		array.tab[i][j] = this.tab[i][j].homothety(data, center, scale, clipping);
 		    		array.tab[i][j].setParent(array);
 		    	}
 		    }
@@ -1652,7 +1652,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	public Array2DDesign translation(DocumentData data, double dx, double dy, RectangleClipping2D clipping) {
 		Object obj = null;
 		try {
-			Rectangle2D newRectangle2D = (Rectangle2D)this.rectangle.translation(dx, dy);
+			Rectangle2D newRectangle2D = this.rectangle.translation(dx, dy);
 			// The constructor splits the size evenly; the copied widths and heights then restore
 			// the real layout.
 			Array2DDesign array = new Array2DDesign(data, this.nbrLine, this.nbrColumn, newRectangle2D, this.angle);
@@ -1720,7 +1720,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		List<Integer> listRang = new ArrayList<Integer>();
 		for (ArrayCell2DDesign cell : listCells) {
 			// Only the first rank of each cell is kept, so a merged cell adds a single rank.
-			int rank = (Integer)cell.getCellList().get(0);
+			int rank = cell.getCellList().get(0);
 			listRang.add(rank);
 		}
 		return listRang;
@@ -1735,7 +1735,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	private int getPosCellsX(List<ArrayCell2DDesign> listCells) {
 		// Relies on the row-major order built by validateSelection, so the first entry is the
 		// top-left cell. Only that cell's first rank is read.
-		int cell = (Integer)listCells.get(0).getCellList().get(0);
+		int cell = listCells.get(0).getCellList().get(0);
 		int x = cell % this.nbrColumn;
 		return x;
 	}
@@ -1747,7 +1747,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	 * @return The ordinate of the first point
 	 */
 	private int getPosCellsY(List<ArrayCell2DDesign> listCells) {
-		int cell = (Integer)listCells.get(0).getCellList().get(0);
+		int cell = listCells.get(0).getCellList().get(0);
 		int y = cell / this.nbrColumn;
 		return y;
 	}
@@ -1763,7 +1763,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		for (ArrayCell2DDesign cell : listCells) {
 			// Only each cell's first rank counts, so parts of a merged cell past that rank do not
 			// widen the result.
-			int cellListRank = (Integer)cell.getCellList().get(0);
+			int cellListRank = cell.getCellList().get(0);
 			int numTmp = cellListRank % this.nbrColumn;
 			if (numTmp > numX) {
 				numX = numTmp;
@@ -1781,7 +1781,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	private int getPosEndCellY(List<ArrayCell2DDesign> listCells) {
 		int numY = 0;
 		for (ArrayCell2DDesign cell : listCells) {
-			int cellListRank = (Integer)cell.getCellList().get(0);
+			int cellListRank = cell.getCellList().get(0);
 			int numTmp = cellListRank / this.nbrColumn;
 			if (numTmp > numY) {
 				numY = numTmp;

@@ -471,7 +471,7 @@ public class ArrayCell2DDesign extends Text2DDesign implements IsColorBackGround
 	{
 		ArrayCell2DDesign squareF = null;
 		
-		Rectangle2D rect = (Rectangle2D)this.rectangle.homothety(center, ratio);
+		Rectangle2D rect = this.rectangle.homothety(center, ratio);
 		
 		// The scaled copy gets rotation 0 and default text attributes, unlike the other copies,
 		// which keep the angle. The cell list is shared, not copied.
@@ -941,7 +941,7 @@ public class ArrayCell2DDesign extends Text2DDesign implements IsColorBackGround
 	@Override
 	public ArrayCell2DDesign translation(DocumentData document, double tx, double ty, RectangleClipping2D clipping)
 	{
-		Rectangle2D rect = (Rectangle2D)this.rectangle.translation(tx, ty);
+		Rectangle2D rect = this.rectangle.translation(tx, ty);
 		
 		NewAttributeText attrText = this.text.getNewAttributes();
 

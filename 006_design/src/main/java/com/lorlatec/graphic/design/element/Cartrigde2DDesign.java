@@ -467,7 +467,7 @@ public class Cartrigde2DDesign {
             // Each copy is taken from recList, never from recListTrans, so the offset is absolute.
             // Calling setPos twice with (10, 20) leaves the rectangles at +10, +20, not at +20,
             // +40.
-            final Rectangle2D rectTrans = (Rectangle2D) rect.translation(this.posX, this.posY);
+            final Rectangle2D rectTrans = rect.translation(this.posX, this.posY);
             this.recListTrans.add(rectTrans);
          }
          // Translation and update

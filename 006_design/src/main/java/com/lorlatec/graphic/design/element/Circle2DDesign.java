@@ -235,7 +235,7 @@ public class Circle2DDesign
         circle2DDesign = (Circle2DDesign) super.clone();
         // The circle and objSelected are cloned so that the copy shares neither geometry nor
         // selection state with this object.
-        circle2DDesign.circle = (Circle2D) this.circle.clone();
+        circle2DDesign.circle = this.circle.clone();
         circle2DDesign.objSelected = (IsObjectSelected) this.objSelected.clone();
         // Without this, the cloned selection object would still point at the original circle
         // design.
@@ -599,7 +599,7 @@ public class Circle2DDesign
         try {
             // Result is a new design; this one is left unchanged. Colour and rank are copied to
             // it.
-            trsf2D = (Circle2D) this.circle.homothety(pt, alpha);
+            trsf2D = this.circle.homothety(pt, alpha);
             final Circle2DDesign cl2DDesign = new Circle2DDesign(docData, trsf2D, getDefinitionLine());
             cl2DDesign.setColor(getColor());
             cl2DDesign.setRank(getRank());
@@ -938,7 +938,7 @@ public class Circle2DDesign
         try {
             // Result is a new design; this one is left unchanged. Colour and rank are copied to
             // it.
-            trsf2D = (Circle2D) this.circle.rotate(pt, alpha);
+            trsf2D = this.circle.rotate(pt, alpha);
             final DefinitionLine defLn = this.getDefinitionLine();
             final Circle2DDesign cl2DDesign = new Circle2DDesign(docData, trsf2D, defLn);
             cl2DDesign.setColor(getColor());
@@ -1042,7 +1042,7 @@ public class Circle2DDesign
         try {
             // Result is a new design; this one is left unchanged. Colour and rank are copied to
             // it.
-            trsf2D = (Circle2D) this.circle.translation(tx, ty);
+            trsf2D = this.circle.translation(tx, ty);
             final DefinitionLine defLn = this.getDefinitionLine();
             final Circle2DDesign cl2D = new Circle2DDesign(docData, trsf2D, defLn);
             cl2D.setColor(getColor());

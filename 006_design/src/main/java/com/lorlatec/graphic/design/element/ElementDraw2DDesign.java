@@ -361,7 +361,7 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
             // result is returned. The centre stays put while the size can change. For example, a 4
             // by 2 box centred at (10, 10) turned a quarter turn gives a 2 by 4 box still centred
             // at (10, 10). With angle 0.0 the box is unchanged.
-            final RectangleClipping2D rotatedRect = ((Rectangle2D) rect.rotate(point0, angle)).getClipping();
+            final RectangleClipping2D rotatedRect = rect.rotate(point0, angle).getClipping();
             result = rotatedRect;
         } catch (final NullRectangle2DException exc) {
             // Wraps the checked exception so callers need not declare it. The rectangle is built

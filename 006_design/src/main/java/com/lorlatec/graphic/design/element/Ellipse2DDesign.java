@@ -827,7 +827,7 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
 
     try {
       // The cast relies on homothety of an Ellipse2D returning an Ellipse2D.
-      final Ellipse2D ellipseTmp = (Ellipse2D) ellipse.homothety(pt2d, ration);
+      final Ellipse2D ellipseTmp = ellipse.homothety(pt2d, ration);
       ellipseDesign = new Ellipse2DDesign(data, ellipseTmp,
           getDefinitionLine());
       ellipseDesign.setColor(getColor());
@@ -1343,7 +1343,7 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
 
     try {
 
-      final Ellipse2D ellipseTmp = (Ellipse2D) ellipse.rotate(pt2d, d1Alpha);
+      final Ellipse2D ellipseTmp = ellipse.rotate(pt2d, d1Alpha);
       final DefinitionLine line = getDefinitionLine();
       ellipseDesign = new Ellipse2DDesign(data, ellipseTmp, line);
       ellipseDesign.setColor(getColor());
@@ -1460,7 +1460,7 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
     try {
 
       // calculation translation at ellipse vector.
-      final Ellipse2D ellipseTmp = (Ellipse2D) ellipse.translation(dx, dy);
+      final Ellipse2D ellipseTmp = ellipse.translation(dx, dy);
       final DefinitionLine line = getDefinitionLine();
 
       ellipseDesign = new Ellipse2DDesign(data, ellipseTmp, line);

@@ -180,7 +180,7 @@ public class HalfStraightLine2DDesign extends IsAbstractLineDesign implements Is
 			final Vector2D translationVector = new Vector2D(deviationVector.abscisse * distance,
 					deviationVector.ordonnee * distance);
 
-			final Point2D newPoint = (Point2D) point0.translation(translationVector);
+			final Point2D newPoint = point0.translation(translationVector);
 			final HalfStraightLine2D newHalfLine = new HalfStraightLine2D(newPoint, vector);
 			halfStraightLineDesign = new HalfStraightLine2DDesign(newHalfLine, definitionLine, clipping);
 			// Only colour is copied. Rank is not, unlike in homothety, rotate and translation.
@@ -485,7 +485,7 @@ public class HalfStraightLine2DDesign extends IsAbstractLineDesign implements Is
 			final RectangleClipping2D clipping) {
 		IsAbstractLineDesign designResult = null;
 		try {
-			final HalfStraightLine2D element = (HalfStraightLine2D) halfStraightLine.homothety(point, coefficient);
+			final HalfStraightLine2D element = halfStraightLine.homothety(point, coefficient);
 			designResult = new HalfStraightLine2DDesign(element, getDefinitionLine(), clipping);
 			designResult.setColor(getColor());
 			// Colour and rank carry over to the new design.
@@ -586,7 +586,7 @@ public class HalfStraightLine2DDesign extends IsAbstractLineDesign implements Is
 		HalfStraightLine2DDesign lineDesign = null;
 		try {
 			// Rotation de la ligne.
-			final HalfStraightLine2D newLine = (HalfStraightLine2D) halfStraightLine.rotate(point2D, angle);
+			final HalfStraightLine2D newLine = halfStraightLine.rotate(point2D, angle);
 			final DefinitionLine definition = getDefinitionLine();
 			// Création du design.
 			lineDesign = new HalfStraightLine2DDesign(newLine, definition, clipping);
@@ -838,7 +838,7 @@ public class HalfStraightLine2DDesign extends IsAbstractLineDesign implements Is
 	public Point2D symetry(final Point2D point2D, final RectangleClipping2D clipping) {
 		final Point2D point = halfStraightLine.getPoint();
 		final Vector2D directorVector = halfStraightLine.getDirectorVector();
-		return (Point2D) point2D.symetry(new StraightLine2D(point, directorVector));
+		return point2D.symetry(new StraightLine2D(point, directorVector));
 	}
 
 	/**
@@ -859,7 +859,7 @@ public class HalfStraightLine2DDesign extends IsAbstractLineDesign implements Is
 			final RectangleClipping2D clipping) {
 		HalfStraightLine2DDesign halfStraightLineDesign = null;
 		try {
-			final HalfStraightLine2D newHalfLine = (HalfStraightLine2D) halfStraightLine.translation(valueX, valueY);
+			final HalfStraightLine2D newHalfLine = halfStraightLine.translation(valueX, valueY);
 			final DefinitionLine definition = getDefinitionLine();
 			halfStraightLineDesign = new HalfStraightLine2DDesign(newHalfLine, definition, clipping);
 			halfStraightLineDesign.setColor(getColor());

@@ -74,7 +74,7 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 		// the other elements continues.
 		try {
 			// the highest rectangle enclosing this image
-			final Rectangle2D rectangleRotated = (Rectangle2D) this.rectangle.rotate(this.rectangle.getCenter(), -angle);
+			final Rectangle2D rectangleRotated = this.rectangle.rotate(this.rectangle.getCenter(), -angle);
 			final Point2D pointTopLeft = rectangleRotated.getPointTopLeft();
 			final Point2D pointbottomright = rectangleRotated.getPointBottomRight();
 			final RectangleClipping2D rectangleClipping = new RectangleClipping2D(pointTopLeft, pointbottomright, false);
@@ -116,7 +116,7 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 			final RectangleClipping2D visuRect) {
 		Rectangle2D rectangle2 = null;
 		// Image, angle and rank carry over, so the print order is unchanged.
-		rectangle2 = (Rectangle2D) rectangle.homothety(ptHomot, ratio);
+		rectangle2 = rectangle.homothety(ptHomot, ratio);
 		final Image2DDesign image2D = new Image2DDesign(documentData, img, rectangle2, angle);
 		image2D.setRank(this.getRank());
 		return image2D;
@@ -136,7 +136,7 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 			rectangle2 = new Rectangle2D(pt1, pt2, true);
 			// The rebuilt box is turned by the element angle around its P1 corner, and the same
 			// angle is also given to the new element.
-			rectangle2 = (Rectangle2D) rectangle2.rotate(rectangle2.getP1(), this.angle);
+			rectangle2 = rectangle2.rotate(rectangle2.getP1(), this.angle);
 			final Image2DDesign image2D = new Image2DDesign(documentData, img, rectangle2, angle);
 			image2D.setRank(this.getRank());
 			return image2D;
@@ -158,7 +158,7 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 			final Point2D pt1 = pointBottomLeft.homothety(ptHomot, 1.0, ratio);
 			final Point2D pt2 = pointTopRight.homothety(ptHomot, 1.0, ratio);
 			rectangle2 = new Rectangle2D(pt1, pt2, true);
-			rectangle2 = (Rectangle2D) rectangle2.rotate(rectangle2.getP1(), this.angle);
+			rectangle2 = rectangle2.rotate(rectangle2.getP1(), this.angle);
 			final Image2DDesign image2D = new Image2DDesign(documentData, img, rectangle2, angle);
 			image2D.setRank(this.getRank());
 			return image2D;

@@ -121,7 +121,7 @@ public class MathLatex2DDesign extends ZoneRectangle2DDesign implements IsTextDe
             final VisualizationParameters visuParam = documentData.getVisuParam();
             final Point2D center = this.rectangle.getCenter();
             // the highest rectangle enclosing this image
-            final Rectangle2D rectangleRotated = (Rectangle2D) this.rectangle.rotate(center, -angle);
+            final Rectangle2D rectangleRotated = this.rectangle.rotate(center, -angle);
             final RectangleClipping2D rectangleClipping = new RectangleClipping2D(rectangleRotated.getPointTopLeft(),
                     rectangleRotated.getPointBottomRight(), false);
             final Rectangle rectTemp = visuParam.getRectangleInPoints(rectangleClipping);
@@ -208,7 +208,7 @@ public class MathLatex2DDesign extends ZoneRectangle2DDesign implements IsTextDe
     public MathLatex2DDesign homothety(final DocumentData documentData, final Point2D ptHomot, final double ratio,
             final RectangleClipping2D visuRect) {
         Rectangle2D rectangle2 = null;
-        rectangle2 = (Rectangle2D) this.rectangle.homothety(ptHomot, ratio);
+        rectangle2 = this.rectangle.homothety(ptHomot, ratio);
         final MathLatex2DDesign texte2D = new MathLatex2DDesign(documentData, rectangle2, angle, latex, fontSize);
         // The constructor leaves color as black, so it is copied here; rank is copied to keep the
         // print order.
@@ -312,7 +312,7 @@ public class MathLatex2DDesign extends ZoneRectangle2DDesign implements IsTextDe
     @Override
     public MathLatex2DDesign rotate(final DocumentData documentData,
             final Point2D ptRot, final double angleRot, final RectangleClipping2D visuRect) {
-        final Rectangle2D rectangle2 = (Rectangle2D) this.rectangle.rotate(ptRot, angleRot);
+        final Rectangle2D rectangle2 = this.rectangle.rotate(ptRot, angleRot);
         final MathLatex2DDesign obj2D = new MathLatex2DDesign(documentData, rectangle2,
                 angle + angleRot, latex, fontSize);
         obj2D.color = this.color;
@@ -481,7 +481,7 @@ public class MathLatex2DDesign extends ZoneRectangle2DDesign implements IsTextDe
     @Override
     public MathLatex2DDesign translation(final DocumentData documentData,
             final double tx, final double ty, final RectangleClipping2D visuRect) {
-        final Rectangle2D r2 = (Rectangle2D) this.rectangle.translation(tx, ty);
+        final Rectangle2D r2 = this.rectangle.translation(tx, ty);
         // Color and rank are copied after construction, because the constructor sets neither.
         final MathLatex2DDesign obj2D = new MathLatex2DDesign(documentData, r2, angle, latex, fontSize);
         obj2D.color = this.color;

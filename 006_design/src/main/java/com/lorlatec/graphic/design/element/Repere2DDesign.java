@@ -763,7 +763,7 @@ public class Repere2DDesign implements IsInterfaceSelectedDesign {
         // Returns a new design and leaves this one unchanged. The copy gets a fresh objSelected
         // from the constructor, so selection state is not carried over. clipping is ignored.
         final Repere2DDesign repere = new Repere2DDesign(visuData);
-        repere.pCenter = (Point2D) pCenter.translation(dX, dY);
+        repere.pCenter = pCenter.translation(dX, dY);
         return repere;
     }
 

@@ -548,7 +548,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 		Segment2DDesign segmentDuplicated = null;
 		Segment2D segmentHomothetique = null;
 		try {
-			segmentHomothetique = (Segment2D) this.segment.homothety( centerPoint, ratioValue);
+			segmentHomothetique = this.segment.homothety( centerPoint, ratioValue);
 			segmentDuplicated = new Segment2DDesign( docData, segmentHomothetique, getDefinitionLine());
 			segmentDuplicated.setColor(getColor());
 			segmentDuplicated.setRank(getRank());
@@ -841,7 +841,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 		Segment2D segmentRotate = null;
 		DefinitionLine defLine = null;
 		try {
-			segmentRotate = (Segment2D) this.segment.rotate( centerPoint, angle);
+			segmentRotate = this.segment.rotate( centerPoint, angle);
 			defLine = getDefinitionLine();
 			segmentDuplicated = new Segment2DDesign( docData, segmentRotate, defLine);
 			segmentDuplicated.setColor(getColor());
@@ -940,7 +940,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Point2D firstPoint = this.segment.getFirstPoint();
 			Point2D secondPoint = this.segment.getSecondPoint();
 			StraightLine2D straightLine = new StraightLine2D( firstPoint, secondPoint);
-			arcCircle2D = (ArcCircle2D) straightLine.symetry( arcCircle2D);
+			arcCircle2D = straightLine.symetry( arcCircle2D);
 			circleDuplicated = new ArcCircle2DDesign( docData, arcCircle2D, defLine);
 			circleDuplicated.setColor( color);
 			circleDuplicated.setRank(rank);
@@ -967,7 +967,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Point2D firstPoint = this.segment.getFirstPoint();
 			Point2D secondPoint = this.segment.getSecondPoint();
 			StraightLine2D straightLine = new StraightLine2D( firstPoint, secondPoint);
-			arcEllipse2D = (ArcEllipse2D) straightLine.symetry( arcEllipse2D);
+			arcEllipse2D = straightLine.symetry( arcEllipse2D);
 			arcEllipse2DDuplicated = new ArcEllipse2DDesign( docData, arcEllipse2D, defLine);
 			arcEllipse2DDuplicated.setColor( color);
 			arcEllipse2DDuplicated.setRank(rank);
@@ -994,7 +994,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Point2D firstPoint = this.segment.getFirstPoint();
 			Point2D secondPoint = this.segment.getSecondPoint();
 			StraightLine2D straightLine = new StraightLine2D( firstPoint, secondPoint);
-			circle2D = (Circle2D) straightLine.symetry( circle2D);
+			circle2D = straightLine.symetry( circle2D);
 			circleDuplicated = new Circle2DDesign( docData, circle2D, defLine);
 			circleDuplicated.setColor( color);
 			circleDuplicated.setRank(rank);
@@ -1021,7 +1021,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Point2D firstPoint = this.segment.getFirstPoint();
 			Point2D secondPoint = this.segment.getSecondPoint();
 			StraightLine2D straightLine = new StraightLine2D( firstPoint, secondPoint);
-			ellipse2D = (Ellipse2D) straightLine.symetry( ellipse2D);
+			ellipse2D = straightLine.symetry( ellipse2D);
 			ellipseDuplicated = new Ellipse2DDesign( docData, ellipse2D, defLine);
 			ellipseDuplicated.setColor( color);
 			ellipseDuplicated.setRank(rank);
@@ -1076,7 +1076,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Point2D firstPoint = this.segment.getFirstPoint();
 			Point2D secondPoint = this.segment.getSecondPoint();
 			StraightLine2D straightLine = new StraightLine2D( firstPoint, secondPoint);
-			segment2D = (Segment2D) straightLine.symetry( segment2D);
+			segment2D = straightLine.symetry( segment2D);
 			segmentDuplicated = new Segment2DDesign( docData, segment2D, defLine);
 			segmentDuplicated.setColor( color);
 			segmentDuplicated.setRank(rank);
@@ -1109,7 +1109,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Point2D firstPoint = this.segment.getFirstPoint();
 			Point2D secondPoint = this.segment.getSecondPoint();
 			StraightLine2D straightLine = new StraightLine2D( firstPoint, secondPoint);
-			pointDuplicated = (Point2D) point.symetry( straightLine);
+			pointDuplicated = point.symetry( straightLine);
 		} catch (NullVector2DException nullPointException) {
 			throw new RuntimeException( "Must never happens", nullPointException);
 		}
@@ -1136,7 +1136,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 		Segment2D newSegment = null;
 		DefinitionLine defLine = null;
 		try {
-			newSegment = (Segment2D) this.segment.translation( newPoint_X, newPoint_Y);
+			newSegment = this.segment.translation( newPoint_X, newPoint_Y);
 			defLine = getDefinitionLine();
 			segmentDuplicated = new Segment2DDesign( docData, newSegment, defLine);
 			segmentDuplicated.setColor(getColor());

@@ -139,7 +139,7 @@ public class StraightLine2DDesign extends IsAbstractLineDesign implements IsInte
 		// Clone du superviseur
 		result = (StraightLine2DDesign) super.clone();
 		// Clone des variables locales
-		result.straightLine = (StraightLine2D) this.straightLine.clone();
+		result.straightLine = this.straightLine.clone();
 		return result;
 	}
 
@@ -219,7 +219,7 @@ public class StraightLine2DDesign extends IsAbstractLineDesign implements IsInte
 			// vector. A positive distance shifts the line to that side and a negative one to the
 			// other. Example: point (0,0), director (1,0) and distance 2 give the point (0,-2),
 			// hence the parallel line y = -2.
-			Point2D point_1 = (Point2D) point1.translation(vectorTranslation);
+			Point2D point_1 = point1.translation(vectorTranslation);
 			// Droite
 			StraightLine2D straightLine_1 = new StraightLine2D(point_1, vecteurDirecteur);
 			// Conception de la droite
@@ -599,7 +599,7 @@ public class StraightLine2DDesign extends IsAbstractLineDesign implements IsInte
 	public IsAbstractLineDesign homothety(final DocumentData documentData, final Point2D pointCentre, final double coeffHomothetie, final RectangleClipping2D rectangleClipping) {
 		StraightLine2DDesign design = null;
 		try {
-			StraightLine2D straightLine2DHomothetie = (StraightLine2D) this.straightLine.homothety(pointCentre, coeffHomothetie);
+			StraightLine2D straightLine2DHomothetie = this.straightLine.homothety(pointCentre, coeffHomothetie);
 			// Conception de la droite homoth√©tique
 			design = new StraightLine2DDesign(straightLine2DHomothetie, this.getDefinitionLine(), rectangleClipping);
 			design.setColor(this.getColor());
@@ -697,7 +697,7 @@ public class StraightLine2DDesign extends IsAbstractLineDesign implements IsInte
 		StraightLine2DDesign result = null;
 		try {
 			// Droite apr√®s rotation
-			StraightLine2D straightLine_1 = (StraightLine2D) this.straightLine.rotate(pointCentre, angleRotation);
+			StraightLine2D straightLine_1 = this.straightLine.rotate(pointCentre, angleRotation);
 			// Description du trait
 			DefinitionLine definitionLine = this.getDefinitionLine();
 			// Conception de la droite
@@ -1037,7 +1037,7 @@ public class StraightLine2DDesign extends IsAbstractLineDesign implements IsInte
 	@Override
 	public Point2D symetry(final Point2D point2D, final RectangleClipping2D rectangleClipping) {
 		Point2D point = null;
-		point = (Point2D) point2D.symetry(this.straightLine);
+		point = point2D.symetry(this.straightLine);
 		return point;
 	}
 
@@ -1059,7 +1059,7 @@ public class StraightLine2DDesign extends IsAbstractLineDesign implements IsInte
 		StraightLine2DDesign result = null;
 		try {
 			// Droite la traslation
-			StraightLine2D straightLine_1 = (StraightLine2D) this.straightLine.translation(dx, dy);
+			StraightLine2D straightLine_1 = this.straightLine.translation(dx, dy);
 			// Description du trait
 			DefinitionLine definitionLine = this.getDefinitionLine();
 			// Conception de la droite

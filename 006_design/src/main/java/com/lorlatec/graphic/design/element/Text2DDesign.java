@@ -189,7 +189,7 @@ public class Text2DDesign extends ZoneRectangle2DDesign implements IsTextDesign,
 	    final RectangleClipping2D clipping) {
 	Text2DDesign result = null;
 
-	final Rectangle2D newRectangle = (Rectangle2D) rectangle.homothety(P1, abscisse);
+	final Rectangle2D newRectangle = rectangle.homothety(P1, abscisse);
         // The new size is read from this text before the clone replaces it: size 12 with ratio 2
         // gives 24, which is then set on the clone only.
         final double newSize = (text.getDefaultAttributes().getSize() * abscisse);
@@ -413,7 +413,7 @@ public class Text2DDesign extends ZoneRectangle2DDesign implements IsTextDesign,
     public Text2DDesign rotate(final DocumentData doc, final Point2D P1, final double rotate, final RectangleClipping2D clipping) {
 	Text2DDesign result = null;
 
-	final Rectangle2D newRectangle = (Rectangle2D) rectangle.rotate(P1, rotate);
+	final Rectangle2D newRectangle = rectangle.rotate(P1, rotate);
 	// The rotation adds to the current angle: an angle of 0.5 rotated by 0.2 becomes 0.7. Edit
 	// mode is kept on the copy.
 	result = new Text2DDesign(doc, newRectangle, angle + rotate, text.getNewAttributes());
@@ -734,7 +734,7 @@ public class Text2DDesign extends ZoneRectangle2DDesign implements IsTextDesign,
 	Text2DDesign result = null;
 
 	// Edit mode and rank are kept, so a box being edited stays in edit mode after it moves.
-	final Rectangle2D newRectangle = (Rectangle2D) rectangle.translation(tx, ty);
+	final Rectangle2D newRectangle = rectangle.translation(tx, ty);
 	final NewAttributeText newAttributes = text.getNewAttributes();
 	result = new Text2DDesign(doc, newRectangle, angle, newAttributes);
 	result.setText((Text) text.clone());

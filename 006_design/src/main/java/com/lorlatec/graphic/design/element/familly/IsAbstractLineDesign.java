@@ -449,7 +449,7 @@ public abstract class IsAbstractLineDesign extends IsAbstractElementDesign imple
 
 		List<Point2D> pts = getPointList();
 		for (Iterator<Point2D> it = pts.iterator(); it.hasNext();) {
-			Point2D pt = (Point2D) it.next();
+			Point2D pt = it.next();
 			layer.removeElementToPoint(this, pt);
 		}
 
@@ -518,7 +518,7 @@ public abstract class IsAbstractLineDesign extends IsAbstractElementDesign imple
 				if (isFrameTile == false) {
 					List<Array2DDesign> listTile = data.getDocument().getArrayList();
 					for (Iterator<Array2DDesign> it = listTile.iterator(); it.hasNext();) {
-						Array2DDesign t = (Array2DDesign) it.next();
+						Array2DDesign t = it.next();
 						RectangleClipping2D tileClipping = t.getClippingExactly();
 						tileClipping = tileClipping.addBorder(VISU_MARGIN);
 						isFrameTile = tileClipping.isDraw(rectangleClipping);
@@ -581,7 +581,7 @@ public abstract class IsAbstractLineDesign extends IsAbstractElementDesign imple
 
 					List<Array2DDesign> listTile = data.getDocument().getArrayList();
 					for (Iterator<Array2DDesign> it = listTile.iterator(); it.hasNext();) {
-						Array2DDesign t = (Array2DDesign) it.next();
+						Array2DDesign t = it.next();
 						RectangleClipping2D rct = t.getClippingExactly();
 						rct = rct.addBorder(VISU_MARGIN);
 
@@ -926,7 +926,7 @@ public abstract class IsAbstractLineDesign extends IsAbstractElementDesign imple
 
 		List<Point2D> pts = getPointList();
 		for (Iterator<Point2D> it = pts.iterator(); it.hasNext();) {
-			Point2D pt = (Point2D) it.next();
+			Point2D pt = it.next();
 			layer.removeElementToPoint(this, pt);
 		}
 

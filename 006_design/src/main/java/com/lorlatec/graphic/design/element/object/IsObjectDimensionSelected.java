@@ -136,7 +136,7 @@ public class IsObjectDimensionSelected extends IsObjectSelected
 	{
 		SelectionDraggedData sdd = (SelectionDraggedData) getSelectionData();
 		Point2D start = sdd.getPointStart();
-		Point2D currentPoint = (Point2D) documentData.getVisuParam().getPoint2D(evt.getPoint()).rotate(start, -((DimensionStraight) obj).getAngle());
+		Point2D currentPoint = documentData.getVisuParam().getPoint2D(evt.getPoint()).rotate(start, -((DimensionStraight) obj).getAngle());
 		sdd.setFactor(signY * (currentPoint.ordonnee - start.ordonnee));
 	}
 

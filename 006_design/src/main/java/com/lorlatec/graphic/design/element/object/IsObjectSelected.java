@@ -401,7 +401,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 						Point2D pAnchor = pAnchorInit;
 		
 						if (vMoveInit != null) {
-							pAnchor = (Point2D) pAnchorInit.translation(vMoveInit);
+							pAnchor = pAnchorInit.translation(vMoveInit);
 						}
 						// Example: height 20 with the top edge at 20, dragged up 3 to 23 and
 						// snapped to 25, gives (20 + 1 * 5) / 20 = 1.25. The bottom handle passes
@@ -1158,10 +1158,10 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 		
 						final Vector2D vectCur = new Vector2D(p2, p);
 		
-						final Point2D p2d_TL = (Point2D) pTopLeft.translation(vectCur);
-						final Point2D p2d_TR = (Point2D) pTopRight.translation(vectCur);
-						final Point2D p2d_BL = (Point2D) pBottomLeft.translation(vectCur);
-						final Point2D p2d_BR = (Point2D) pBottomRight.translation(vectCur);
+						final Point2D p2d_TL = pTopLeft.translation(vectCur);
+						final Point2D p2d_TR = pTopRight.translation(vectCur);
+						final Point2D p2d_BL = pBottomLeft.translation(vectCur);
+						final Point2D p2d_BR = pBottomRight.translation(vectCur);
 		
 						final Point2D p2dRev_TL = grid.treatGrid(p2d_TL);
 						final Point2D p2dRev_TR = grid.treatGrid(p2d_TR);
@@ -1191,7 +1191,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 							 || Double.compare(deltaY1, 0.0) != 0) {
 							// The move is the mouse vector plus the correction, e.g. mouse (3.2,
 							// 1.0) with corrections (-0.2, 0.5) gives (3.0, 1.5).
-							vMoveInit = makeVector(p2, (Point2D) p.translation(new Vector2D(deltaX1, deltaY1)));
+							vMoveInit = makeVector(p2, p.translation(new Vector2D(deltaX1, deltaY1)));
 						}
 	
 						// Snapping to a nearby document point takes precedence. The grid or
@@ -1574,7 +1574,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 		for (final Point2D p : points) {
 			Point2D p1 = p;
 			if (vect != null) {
-				p1 = (Point2D) p.translation(vect);
+				p1 = p.translation(vect);
 			}
 			points1.add(p1);
 		}
@@ -1841,7 +1841,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 						Point2D pAnchor = pAnchorInit;
 		
 						if (vMoveInit != null) {
-							pAnchor = (Point2D) pAnchorInit.translation(vMoveInit);
+							pAnchor = pAnchorInit.translation(vMoveInit);
 						}
 						// Example: width 40 with the right edge at 40, dragged 6 to 46 and snapped
 						// to 45, gives (40 + 5) / 40 = 1.125. The left handle has signX -1, so a

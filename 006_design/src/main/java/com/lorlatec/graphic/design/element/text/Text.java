@@ -790,7 +790,7 @@ public class Text
 
 	    // The bound is turned back by the rotation, so its pixel rectangle gives the unrotated
 	    // width and height used for wrapping.
-	    Rectangle2D bounds = (Rectangle2D) bound.rotate(bound.getCenter(), -roRepere);
+	    Rectangle2D bounds = bound.rotate(bound.getCenter(), -roRepere);
 
             Rectangle rectClip =
                 visuParam.getRectangleInPoints(new RectangleClipping2D(bounds.getPointTopLeft(),
