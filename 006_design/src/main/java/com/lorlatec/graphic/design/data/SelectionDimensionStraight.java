@@ -30,7 +30,7 @@ public class SelectionDimensionStraight extends SelectionStandard {
       final Point2D pointPivot = rectangleLocal.getP1();
       // The point is rotated by -angle around P1 into the rectangle's own unrotated axes, so an
       // axis-aligned test works on a rotated rectangle.
-      final Point2D pointPivotd = (Point2D) point.rotate(pointPivot, -angle);
+      final Point2D pointPivotd = point.rotate(pointPivot, -angle);
       // The 8-point handler size is converted to millimeters to match the rectangle's units.
       final double ptmm = visuParam.getPointsInMillimeters(8);
       final double x = pointPivot.abscisse;

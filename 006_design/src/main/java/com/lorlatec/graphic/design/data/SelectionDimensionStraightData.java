@@ -123,10 +123,10 @@ public class SelectionDimensionStraightData extends SelectionDraggedData {
 		final Point2D bottonRight = new Point2D(topLeftX + width / 2 + l / 2, topLeftY - l / 2);
 		final Point2D bottonLeft = new Point2D(topLeftX + width / 2 - l / 2, topLeftY - l / 2);
 
-		final Point2D point1 = (Point2D) topLeft.rotate(point, angle);
-		final Point2D point2 = (Point2D) topRight.rotate(point, angle);
-		final Point2D point3 = (Point2D) bottonRight.rotate(point, angle);
-		final Point2D point4 = (Point2D) bottonLeft.rotate(point, angle);
+		final Point2D point1 = topLeft.rotate(point, angle);
+		final Point2D point2 = topRight.rotate(point, angle);
+		final Point2D point3 = bottonRight.rotate(point, angle);
+		final Point2D point4 = bottonLeft.rotate(point, angle);
 
 		final Point pixel1 = visualization.getPoint(point1);
 		final Point pixel2 = visualization.getPoint(point2);

@@ -61,7 +61,7 @@ public class SelectionRotateData extends SelectionData {
       VisualizationParameters visuParam = data.getVisuParam();
       RectangleClipping2D clipping = element.getClipping();
       Rectangle2D rectangle2D = new Rectangle2D(clipping);
-      rectangle2D = (Rectangle2D) rectangle2D.rotate(center, angle);
+      rectangle2D = rectangle2D.rotate(center, angle);
       Segment2DDesign seg1 = new Segment2DDesign(data, rectangle2D.s1, DefinitionLine_Continuous.LINE_CONTINUOUS_070_BLACK);
       Segment2DDesign seg2 = new Segment2DDesign(data, rectangle2D.s2, DefinitionLine_Continuous.LINE_CONTINUOUS_070_BLACK);
       Segment2DDesign seg3 = new Segment2DDesign(data, rectangle2D.s3, DefinitionLine_Continuous.LINE_CONTINUOUS_070_BLACK);
@@ -352,7 +352,7 @@ public class SelectionRotateData extends SelectionData {
     // The rotate handle sits on the right edge, a quarter of the height below the top, and is
     // turned with the selection.
     Point2D p01 = new Point2D(clipping.getPointBottomRight().abscisse, clipping.getPointTopLeft().ordonnee - clipping.getHeight() / 4);
-    Point2D p02 = (Point2D) p01.rotate(center, angle);
+    Point2D p02 = p01.rotate(center, angle);
     Point p03 = visuParam.getPoint(p02);
     // Unlike the square handles, this circle has a fixed 8-pixel size centred on the screen point
     // (x-4 to x+4). It does not scale with the zoom.
@@ -517,7 +517,7 @@ public class SelectionRotateData extends SelectionData {
     int hHeight = dim.height + 10;
     // The box spans from dim.height + 18 pixels above the element's top to 8 pixels above it, so
     // it fits inside the extra height left by makeClipping.
-    Rectangle rectangle = new Rectangle((int) (rect.x + (rect.width - widthText) / 2), rect.y - dim.height - 10 - 8, widthText, hHeight);
+    Rectangle rectangle = new Rectangle(rect.x + (rect.width - widthText) / 2, rect.y - dim.height - 10 - 8, widthText, hHeight);
     graphicsIn.setColor(new Color(255, 150, 150));
     graphicsIn.fillRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
 
@@ -650,10 +650,10 @@ public class SelectionRotateData extends SelectionData {
       // turned.
       Point2D p03 = new Point2D(p02.abscisse, p01.ordonnee);
       Point2D p04 = new Point2D(p01.abscisse, p02.ordonnee);
-      Point2D p05 = (Point2D) p01.rotate(center, angle);
-      Point2D p06 = (Point2D) p02.rotate(center, angle);
-      Point2D p07 = (Point2D) p03.rotate(center, angle);
-      Point2D p08 = (Point2D) p04.rotate(center, angle);
+      Point2D p05 = p01.rotate(center, angle);
+      Point2D p06 = p02.rotate(center, angle);
+      Point2D p07 = p03.rotate(center, angle);
+      Point2D p08 = p04.rotate(center, angle);
       // Once the rectangle is turned, any corner can be extreme, so all four are compared on each
       // axis.
       double x01 = Math.min(Math.min(p05.abscisse, p06.abscisse), Math.min(p07.abscisse, p08.abscisse));
@@ -707,10 +707,10 @@ public class SelectionRotateData extends SelectionData {
   private Polygon makePolygon(final VisualizationParameters visuParam, final Point2D p01, final Point2D p02, final Point2D p03, final Point2D p04) {
     // Turns in model coordinates first, then maps each corner to screen pixels in the same order.
     // The polygon therefore keeps the corner order its caller gave.
-    Point2D p011 = (Point2D) p01.rotate(center, angle);
-    Point2D p022 = (Point2D) p02.rotate(center, angle);
-    Point2D p033 = (Point2D) p03.rotate(center, angle);
-    Point2D p044 = (Point2D) p04.rotate(center, angle);
+    Point2D p011 = p01.rotate(center, angle);
+    Point2D p022 = p02.rotate(center, angle);
+    Point2D p033 = p03.rotate(center, angle);
+    Point2D p044 = p04.rotate(center, angle);
     Point p0 = visuParam.getPoint(p011);
     Point p1 = visuParam.getPoint(p022);
     Point p2 = visuParam.getPoint(p033);

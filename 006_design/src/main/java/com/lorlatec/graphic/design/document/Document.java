@@ -1109,7 +1109,7 @@ public class Document {
                 }
             }
         }
-        return (IsInterfaceGraphicDesign) point.selectElement(listSelection,
+        return point.selectElement(listSelection,
                 distanceMini);
     }
 
@@ -1164,7 +1164,7 @@ public class Document {
                 }
             }
         }
-        return (IsInterfaceSelectedDesign) point.selectSelected(listSelection,
+        return point.selectSelected(listSelection,
                 distanceMin);
     }
 

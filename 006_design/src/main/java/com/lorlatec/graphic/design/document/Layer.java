@@ -675,7 +675,7 @@ public class Layer
 
 		list.addAll(listPointClipping);
 
-		selected = (IsInterfaceGraphicDesign) point2D.selectElement(list, clipSize);
+		selected = point2D.selectElement(list, clipSize);
 
 		return selected;
 	}
@@ -1021,7 +1021,7 @@ public class Layer
 	{
 		IsInterfaceSelectedDesign selected;
 
-		selected = (IsInterfaceSelectedDesign) point.selectSelected(listClipping.getIsSelectedLineDesignList(),
+		selected = point.selectSelected(listClipping.getIsSelectedLineDesignList(),
 				valueCenterIntersection);
 
 		return selected;
@@ -1172,7 +1172,7 @@ public class Layer
 	{
 		Point2DDesign result = null;
 
-		result = (Point2DDesign) pointList.search(point2DDesign);
+		result = pointList.search(point2DDesign);
 
 		return result;
 	}

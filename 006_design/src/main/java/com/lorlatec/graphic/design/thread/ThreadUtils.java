@@ -46,7 +46,7 @@ public class ThreadUtils {
                 }
                 // The iterator advances only when a slot is free. Otherwise the loop waits and
                 // checks again without consuming a thread.
-                Thread thread = (Thread) i.next();
+                Thread thread = i.next();
                 listThreadExecut.add(thread);
                 thread.start();
             } else {
@@ -86,7 +86,7 @@ public class ThreadUtils {
     private static void waitEnd(List<Thread> listThread) throws InterruptedException {
         // Joins the head thread, then prunes every finished thread, until the list is empty.
         while (listThread.size() > 0) {
-            Thread thread = (Thread) listThread.get(0);
+            Thread thread = listThread.get(0);
             if (thread.isAlive()) {
                 thread.join();
             }
@@ -106,7 +106,7 @@ public class ThreadUtils {
         while (!oneEnd) {
             Iterator<Thread> iterator = listThread.iterator();
             while (iterator.hasNext()) {
-                Thread thread = (Thread) iterator.next();
+                Thread thread = iterator.next();
                 if (!thread.isAlive()) {
                     listThread.remove(thread);
                     oneEnd = true;

@@ -103,7 +103,7 @@ public class UnitMeasure {
      * @return The value in the new unity
      */
     public double getValueSquare(String unit, int base1, int base2, double value) {
-        Double dvalue = (Double) unitFactorMap.get(unit);
+        Double dvalue = unitFactorMap.get(unit);
         // For areas, both the factor and the base ratio are squared. Example: 645.16 with unit
         // "po" and both bases 1 gives 645.16 / (25.4 * 25.4) = 1.
         double valueUnit = value * (double) base2 * (double) base2

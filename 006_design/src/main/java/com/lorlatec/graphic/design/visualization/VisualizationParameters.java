@@ -62,10 +62,10 @@ public class VisualizationParameters
 		try {
 			// Page and window both start as the same A4 rectangle centred on the origin, with y
 			// growing upward.
-			Point2D ptTopLeft = new Point2D(-(double) SizeDocument.FORMAT_A4.getWidth() / 2,
-					(double) SizeDocument.FORMAT_A4.getHeight() / 2);
-			Point2D ptBottomRight = new Point2D((double) SizeDocument.FORMAT_A4.getWidth() / 2,
-					-(double) SizeDocument.FORMAT_A4.getHeight() / 2);
+			Point2D ptTopLeft = new Point2D(-SizeDocument.FORMAT_A4.getWidth() / 2,
+					SizeDocument.FORMAT_A4.getHeight() / 2);
+			Point2D ptBottomRight = new Point2D(SizeDocument.FORMAT_A4.getWidth() / 2,
+					-SizeDocument.FORMAT_A4.getHeight() / 2);
 			RectangleClipping2D rectangleDesign = new RectangleClipping2D(ptTopLeft,
 					ptBottomRight, false);
 

@@ -1013,7 +1013,7 @@ public class ActionMagicSelectObjects extends ActionDraggedSelection {
 			    // The point to treat.
 			    Point2D p2d0 = pointDesign.getPoint();
 			    // The point to set.
-			    Point2D p2d1 = (Point2D) p2d0.translation(dx, dy);
+			    Point2D p2d1 = p2d0.translation(dx, dy);
 			    // Transform the extremity of the line.
 			    IsAbstractExtremityLineDesign extLine = lineTemp.transform(documentData, p2d0, p2d1);
 			    // Test the line is not contained in the list.

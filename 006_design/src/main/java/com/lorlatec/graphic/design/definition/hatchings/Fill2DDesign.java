@@ -747,7 +747,7 @@ public class Fill2DDesign extends IsAbstractElementDesign implements IsInterface
     public Fill2DDesign translation(final DocumentData data, final double tx, final double ty, final RectangleClipping2D rectClip) {
         final Surface2D surf = surface.translation(tx, ty);
         // pointInside must be non-null. The translated point is cast back to Point2D.
-        final Point2D point = (Point2D) pointInside.translation(tx, ty);
+        final Point2D point = pointInside.translation(tx, ty);
         final Fill2DDesign result = fill.getNewObject2D(data, null, surf);
         result.pointInside = point;
         result.wInitial = wInitial;

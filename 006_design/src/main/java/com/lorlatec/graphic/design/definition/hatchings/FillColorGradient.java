@@ -163,12 +163,12 @@ public class FillColorGradient extends Fill {
         if (bCenter) {
             start = surfaceDefinitionContinue.getClipping().getCenter();
         } else {
-            start = (Point2D) surfaceDefinitionContinue.getClipping().getPointBottomLeft().translation(deltaX, deltaY);
+            start = surfaceDefinitionContinue.getClipping().getPointBottomLeft().translation(deltaX, deltaY);
         }
 
         // end is start moved by v. For COLOR_GRADIENT_1, with v = (50, 50) and centering, end is
         // the clipping center plus (50, 50), before conversion by vp.getPoint.
-        final Point2D end = (Point2D) start.translation(v);
+        final Point2D end = start.translation(v);
 
         // Both points go through the visualization parameters before painting. The last argument
         // makes the gradient cyclic, repeating color1 to color2 beyond the two points so the whole

@@ -345,7 +345,7 @@ public class FillHatching2DDesign extends Fill2DDesign implements IsColorBackGro
 		// Same steps as homothety: transform surface and inside point, then recompute the lines.
 		final Surface2D surface = this.getSurface().rotate(center, angle);
 		// Transform the starting point
-		final Point2D insideRot = (Point2D) pointInside.rotate(center, angle);
+		final Point2D insideRot = pointInside.rotate(center, angle);
 		final FillHatching fillHatching = (FillHatching) this.fill;
 		final FillHatching2DDesign hashingRot = new FillHatching2DDesign(
 				documentData, fillHatching, surface);
@@ -510,7 +510,7 @@ public class FillHatching2DDesign extends Fill2DDesign implements IsColorBackGro
 		// Same steps as homothety, with the translated surface and inside point.
 		final Surface2D surface = this.getSurface().translation(dX, dY);
 		// Transform the inside point
-		final Point2D insideTrans = (Point2D) pointInside.translation(dX, dY);
+		final Point2D insideTrans = pointInside.translation(dX, dY);
 		final FillHatching fillHatching = (FillHatching) this.fill;
 		final FillHatching2DDesign hashingTran = new FillHatching2DDesign(
 				documentData, fillHatching, surface);

@@ -401,7 +401,7 @@ public class HatchingTreat {
 						Collections.sort(list);
 						for (int i = 0; i < list.size() && nbT < nb; i++) {
 							ThreadUtils.testInterrupt();
-							final HatchingDistanceElementDesign design = (HatchingDistanceElementDesign) list.get(i);
+							final HatchingDistanceElementDesign design = list.get(i);
 							// Here and in the loop below, data names the element and hides the
 							// DocumentData field.
 							final IsAbstractElementDesign data = design.getElement();
@@ -492,7 +492,7 @@ public class HatchingTreat {
 			listT0.clear();
 			for (int i = 0; i < list.size() && i < nb; i++) {
 				ThreadUtils.testInterrupt();
-				final HatchingDistanceElementDesign distance = (HatchingDistanceElementDesign) list.get(i);
+				final HatchingDistanceElementDesign distance = list.get(i);
 				final IsAbstractElementDesign data = distance.getElement();
 				listT0.add(data);
 			}
@@ -1004,7 +1004,7 @@ public class HatchingTreat {
 				final List<Surface2D> list = fillHatchingSurfaceList(listSec);
 				Collections.sort(list);
 				// listSec holds a single line here, so the sort simply selects it.
-				surfaceS = (Surface2D) list.get(0);
+				surfaceS = list.get(0);
 			}
 			if (surfaceS != null) {
 				if (action != null) {

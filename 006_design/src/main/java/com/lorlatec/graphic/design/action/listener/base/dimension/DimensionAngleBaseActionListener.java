@@ -254,7 +254,7 @@ public abstract class DimensionAngleBaseActionListener extends ActionListenerBas
 
 			// angle turns
 
-			result = (Point2D) p2Arg.rotate(p1Arg, -angleArg);
+			result = p2Arg.rotate(p1Arg, -angleArg);
 
 			// angle if line with origin
 
@@ -272,7 +272,7 @@ public abstract class DimensionAngleBaseActionListener extends ActionListenerBas
 
 			// turns for the angle
 
-			result = (Point2D) result.rotate(p1Arg, angleArg);
+			result = result.rotate(p1Arg, angleArg);
 
 		} catch (final NullVector2DException exception) {
 
@@ -303,7 +303,7 @@ public abstract class DimensionAngleBaseActionListener extends ActionListenerBas
 
 			// angle turns
 
-			result = (Point2D) p2Arg.rotate(p1Arg, -angleArg);
+			result = p2Arg.rotate(p1Arg, -angleArg);
 
 			// angle if line with origin
 
@@ -321,7 +321,7 @@ public abstract class DimensionAngleBaseActionListener extends ActionListenerBas
 
 			// turns for the angle
 
-			result = (Point2D) result.rotate(p1Arg, angleArg);
+			result = result.rotate(p1Arg, angleArg);
 
 		} catch (final NullVector2DException exception) {
 

@@ -329,7 +329,7 @@ public abstract class DimensionBaseActionListener extends ActionListenerBase {
 
 			// angle turns
 
-			result = (Point2D) p2Arg.rotate(p1Arg, -angleArg);
+			result = p2Arg.rotate(p1Arg, -angleArg);
 
 			// angle if line with origin
 
@@ -347,7 +347,7 @@ public abstract class DimensionBaseActionListener extends ActionListenerBase {
 
 			// turns for the angle
 
-			result = (Point2D) result.rotate(p1Arg, angleArg);
+			result = result.rotate(p1Arg, angleArg);
 
 		} catch (final NullVector2DException exception) {
 
@@ -378,7 +378,7 @@ public abstract class DimensionBaseActionListener extends ActionListenerBase {
 
 			// angle turns
 
-			result = (Point2D) p2Arg.rotate(p1Arg, -angleArg);
+			result = p2Arg.rotate(p1Arg, -angleArg);
 
 			// angle if line with origin
 
@@ -396,7 +396,7 @@ public abstract class DimensionBaseActionListener extends ActionListenerBase {
 
 			// turns for the angle
 
-			result = (Point2D) result.rotate(p1Arg, angleArg);
+			result = result.rotate(p1Arg, angleArg);
 
 		} catch (final NullVector2DException exception) {
 

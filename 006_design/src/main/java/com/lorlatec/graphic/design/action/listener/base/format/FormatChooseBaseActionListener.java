@@ -102,7 +102,7 @@ public abstract class FormatChooseBaseActionListener extends ActionListenerBase 
 			listFormatDocument = documentData.getListFormatDocument();
 			newFormatDocument = documentData.getFormat();
 			// The combo box must list the format names in the order of getListFormatName().
-			newFormatDocument.setSelectedFormat(listFormatDocument.getFormat((String) listFormatDocument.getListFormatName().get(selectedIndex)));
+			newFormatDocument.setSelectedFormat(listFormatDocument.getFormat(listFormatDocument.getListFormatName().get(selectedIndex)));
 			// margin stays 0.0 unless setMargin() was called before the event.
 			documentData.initDocument(margin, newFormatDocument);
 			

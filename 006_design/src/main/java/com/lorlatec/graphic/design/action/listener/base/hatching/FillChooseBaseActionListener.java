@@ -98,7 +98,7 @@ public abstract class FillChooseBaseActionListener extends ActionListenerBase {
 				final ListFill listFill = newFill.getListFill();
 				
 				if (selectedIndex != -1) {
-					final Fill fill = listFill.getFill((String) listFill.getFillNameList().get(selectedIndex));
+					final Fill fill = listFill.getFill(listFill.getFillNameList().get(selectedIndex));
 	
 					// The current fill changes even when nothing is selected.
 					documentData.setCurrentFill(fill);

@@ -103,14 +103,14 @@ public abstract class LinesChooseBaseActionListener extends ActionListenerBase {
 
 					/* Simple lines come first in the combo box, then double lines. */
 					if (selectedIndex < listLine.size()) {
-						name = (String) listLine.getLineNameList().get(selectedIndex);
+						name = listLine.getLineNameList().get(selectedIndex);
 						definitionLine = listLine.getLine(name);
 						newLine.setSelectedLineName(name);
 					} else {
 						// Double lines are indexed after the simple ones: with 5 simple lines,
 						// index 7 selects double line 2.
 						final int diffIndex = selectedIndex - listLine.size();
-						name = (String) listLineDouble.getLineDoubleNameList().get(diffIndex);
+						name = listLineDouble.getLineDoubleNameList().get(diffIndex);
 						definitionLine = listLineDouble.getLineDouble(name);
 						newLineDouble.setSelectedLineName(name);
 					}
