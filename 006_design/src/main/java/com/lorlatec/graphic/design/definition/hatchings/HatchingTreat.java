@@ -910,7 +910,7 @@ public class HatchingTreat {
 					}
 					listPoint.remove(index);
 					iteratorList.remove(index + 1);
-					iterator = (Iterator<AbstractExtremityLine<?>>) iteratorList.get(index);
+					iterator = iteratorList.get(index);
 				}
 			}
 		} while (!find);
