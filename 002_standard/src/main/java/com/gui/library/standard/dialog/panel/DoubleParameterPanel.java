@@ -40,7 +40,6 @@ public class DoubleParameterPanel extends ParamBasePanel{
 		final String unit = documentData.getUnit();
 		final int scaleNum = documentData.getScaleNum();
 		final int scaleDeno = documentData.getScaleDeno();
-		final double valueMM = UnitMeasure.getInstance().getValueMillimeters(unit, scaleNum, scaleDeno, val);
-		return valueMM;
+		return UnitMeasure.getInstance().getValueMillimeters(unit, scaleNum, scaleDeno, val);
 	}
 }

@@ -115,8 +115,7 @@ public class ParseEmfFile {
 	 */
 	public RecordType readType() throws ParserEmfReadByteError, ParserEmfConvertError, ParserEmfTypeError {
 		long value = readUnsignedInt();
-		RecordType rec = RecordType.EMR_UNDEFINE.getRecord(value);
-		return rec;
+		return RecordType.EMR_UNDEFINE.getRecord(value);
 	}
 
 	/**

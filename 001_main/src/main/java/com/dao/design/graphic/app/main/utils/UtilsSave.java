@@ -86,8 +86,7 @@ public class UtilsSave implements WaitInterface {
 
 	private static Document createDocumentXml(final DocumentData data) throws ParserConfigurationException {
 		final com.lorlatec.graphic.design.document.Document document=data.getDocument();
-		final Document doc = document.save(data);
-		return doc;
+		return document.save(data);
 	}	
 	
 	

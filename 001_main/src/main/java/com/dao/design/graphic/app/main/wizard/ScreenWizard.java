@@ -113,22 +113,19 @@ public class ScreenWizard extends JDialog {
 			// this is 15360/180 ≈ 85.33, which equals the 1280-pixel diagonal divided by 15. A
 			// diag of 0 gives Infinity, not an exception.
 			private double calculResolution_4_3(Dimension d, int diag) {
-				double res = 5.0 * Math.sqrt((Math.pow(3.0 * d.width, 2.0) + Math.pow(4.0 * d.height, 2.0)) / 2.0)
+				return 5.0 * Math.sqrt((Math.pow(3.0 * d.width, 2.0) + Math.pow(4.0 * d.height, 2.0)) / 2.0)
 						/ (12.0 * diag);
-				return res;
 			}
 
 			private double calculResolution_3_2(Dimension d, int diag) {
-				double res = 1.0 * Math.sqrt((13.0 * (Math.pow(2.0 * d.width, 2.0) + Math.pow(3.0 * d.height, 2.0)))
+				return 1.0 * Math.sqrt((13.0 * (Math.pow(2.0 * d.width, 2.0) + Math.pow(3.0 * d.height, 2.0)))
 						/ 2.0) / (6.0 * diag);
-				return res;
 			}
 
 			private double calculResolution_16_9(Dimension d, int diag) {
-				double res = 1.0 * Math
+				return 1.0 * Math
 						.sqrt((337.0 * (Math.pow(9.0 * d.width, 2.0) + Math.pow(16.0 * d.height, 2.0))) / 2.0)
 						/ (144 * diag);
-				return res;
 			}
 
 			private double calculResolution_16_10(Dimension d, int diag) {

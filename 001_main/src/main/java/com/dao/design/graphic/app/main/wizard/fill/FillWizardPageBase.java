@@ -145,8 +145,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
     final int index = jChoiceHatchingComboBox.getSelectedIndex();
     final String name = listHatching.getFillNameList().get(index);
     final FillHatching defHatch = (FillHatching) listHatching.getFill(name);
-    final ColorChooserDialog dialog = new ColorChooserDialog(defHatch.getColor());
-    return dialog;
+    return new ColorChooserDialog(defHatch.getColor());
   }
 
   protected void treatDeleteHatchingButton() {
