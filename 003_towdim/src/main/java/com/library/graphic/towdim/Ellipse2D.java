@@ -175,11 +175,10 @@ public class Ellipse2D extends
         final Ellipse2D ac = (Ellipse2D) _obj;
         // Raw fields are compared, so the same shape with alpha shifted by 2π, or with swapped
         // radii and alpha turned by π/2, is not equal.
-        final boolean result = this.center.equals(ac.center)
+        return this.center.equals(ac.center)
                 && Double.compare(this.radius_1, ac.radius_1) == 0
                 && Double.compare(this.radius_2, ac.radius_2) == 0
                 && Double.compare(this.alpha, ac.alpha) == 0;
-        return result;
     }
 
     /**

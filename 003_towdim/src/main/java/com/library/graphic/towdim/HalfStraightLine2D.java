@@ -263,8 +263,7 @@ public class HalfStraightLine2D extends IsLine implements IsStraight {
 	public HalfStraightLine2D rotate(Point2D centre, double radian) {
 		Point2D p2 = p.rotate(centre, radian);
 		Vector2D v2 = v.rotate(centre, radian);
-		HalfStraightLine2D hs = new HalfStraightLine2D(p2, v2);
-		return hs;
+		return new HalfStraightLine2D(p2, v2);
 	}
 
 	/**
@@ -294,8 +293,7 @@ public class HalfStraightLine2D extends IsLine implements IsStraight {
 			Point2D p3 = p1.symetry(s2);
 			Point2D p4 = p2.symetry(s2);
 			Vector2D v2 = new Vector2D(p3, p4);
-			HalfStraightLine2D hs1 = new HalfStraightLine2D(p3, v2);
-			return hs1;
+			return new HalfStraightLine2D(p3, v2);
 		} catch (NullVector2DException e) {
 			throw new RuntimeException("Must never happens", e);
 		}
@@ -306,8 +304,7 @@ public class HalfStraightLine2D extends IsLine implements IsStraight {
 		Point2D p2 = p.translation(v);
 		// The parameter shadows the field, so this.v names the director.
 		Vector2D v2 = this.v.translation(v);
-		HalfStraightLine2D hs = new HalfStraightLine2D(p2, v2);
-		return hs;
+		return new HalfStraightLine2D(p2, v2);
 	}
 
 }

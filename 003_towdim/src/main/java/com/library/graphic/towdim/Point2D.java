@@ -107,8 +107,7 @@ public class Point2D extends IsGraphicElement2D implements Cloneable, Comparable
 		double y1 = (ordonnee - centre.ordonnee);
 		double x2 = (centre.abscisse + x1 * hx);
 		double y2 = (centre.ordonnee + y1 * hy);
-		Point2D p = new Point2D(x2, y2);
-		return p;
+		return new Point2D(x2, y2);
 	}
 
 	/**
@@ -122,8 +121,7 @@ public class Point2D extends IsGraphicElement2D implements Cloneable, Comparable
 		double ordonnee = Math.sin(radian) * p2.abscisse + Math.cos(radian) * p2.ordonnee;
 		abscisse = abscisse + centre.abscisse;
 		ordonnee = ordonnee + centre.ordonnee;
-		Point2D p3 = new Point2D(abscisse, ordonnee);
-		return p3;
+		return new Point2D(abscisse, ordonnee);
 	}
 
 	public void setIndex(int index) {
@@ -137,8 +135,7 @@ public class Point2D extends IsGraphicElement2D implements Cloneable, Comparable
 
 	@Override
 	public Point2D translation(Vector2D v) {
-		Point2D p = new Point2D(abscisse + v.abscisse, ordonnee + v.ordonnee);
-		return p;
+		return new Point2D(abscisse + v.abscisse, ordonnee + v.ordonnee);
 	}
 
 	/**

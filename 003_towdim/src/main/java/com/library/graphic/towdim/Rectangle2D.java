@@ -60,8 +60,7 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		try {
 			Point2D p1 = new Point2D(this.p1.abscisse - x, this.p1.ordonnee + x);
 			Point2D p2 = new Point2D(this.p2.abscisse + x, this.p2.ordonnee - x);
-			Rectangle2D r2 = new Rectangle2D(p1, p2, false);
-			return r2;
+			return new Rectangle2D(p1, p2, false);
 		} catch (NullRectangle2DException e1) {
 			throw new NullRectangle2DException(e1);
 		}
@@ -175,8 +174,7 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		try {
 			Point2D p3 = new Point2D(x, y);
 			Point2D p4 = new Point2D(x2, y2);
-			Rectangle2D r3 = new Rectangle2D(p3, p4, false);
-			return r3;
+			return new Rectangle2D(p3, p4, false);
 		} catch (NullRectangle2DException e) {
 			throw new RuntimeException("Must never happens", e);
 		}
@@ -200,8 +198,7 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		Point2D p3 = p1.homothety(centre, hx, hx);
 		Point2D p4 = p2.homothety(centre, hx, hx);
 		try {
-			Rectangle2D r = new Rectangle2D(p3, p4, true);
-			return r;
+			return new Rectangle2D(p3, p4, true);
 		} catch (NullRectangle2DException e) {
 			throw new RuntimeException("Must never happens", e);
 		}
@@ -227,13 +224,11 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		y1 = Math.floor(y1 * 100.0 + 0.5) / 100.0;
 		y2 = Math.floor(y2 * 100.0 + 0.5) / 100.0;
 
-		boolean b = x >= x1 && x <= x2 && y <= y1 && y >= y2;
-		return b;
+		return x >= x1 && x <= x2 && y <= y1 && y >= y2;
 	}
 
 	public boolean inside(Rectangle2D r) {
-		boolean b = inside(r.p1) && inside(r.p2);
-		return b;
+		return inside(r.p1) && inside(r.p2);
 	}
 
 	@Override
@@ -310,8 +305,7 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		p8.abscisse = p5.abscisse;
 		p8.ordonnee = p6.ordonnee;
 		boolean b55 = b33 || inside(p5) || inside(p7) || inside(p6) || inside(p8);
-		boolean b = b55 || particularCases(r);
-		return b;
+		return b55 || particularCases(r);
 	}
 
 	/**
@@ -324,8 +318,7 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		boolean b2 = Double.compare(p.abscisse, p2.abscisse) >= 0;
 		boolean b3 = Double.compare(p.ordonnee, p1.ordonnee) >= 0;
 		boolean b4 = Double.compare(p.ordonnee, p2.ordonnee) <= 0;
-		boolean b = b1 || b2 || b3 || b4;
-		return b;
+		return b1 || b2 || b3 || b4;
 	}
 
 	@Override
@@ -333,8 +326,7 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		Point2D p3 = p1.translation(v);
 		Point2D p4 = p2.translation(v);
 		try {
-			Rectangle2D r3 = new Rectangle2D(p3, p4, false);
-			return r3;
+			return new Rectangle2D(p3, p4, false);
 		} catch (NullRectangle2DException e) {
 			throw new RuntimeException("Must never happens", e);
 		}

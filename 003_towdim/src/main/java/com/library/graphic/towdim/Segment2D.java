@@ -139,8 +139,7 @@ public class Segment2D extends IsExtremityLine implements IsStraight, Serializab
 	@Override
 	public double getLength()
 	{
-		double length = p1.distance(p2);
-		return length;
+		return p1.distance(p2);
 	}
 
 	@Override
