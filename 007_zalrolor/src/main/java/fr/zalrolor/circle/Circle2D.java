@@ -167,8 +167,7 @@ public final class Circle2D extends AbstractCloseLine<Circle2D> {
     public double makeAngle(final Point2D point) throws NullVector2DException {
 	// The angle is measured from the center towards the point.
 	final Vector2D vector = new Vector2D(center, point);
-	final double angle = vector.getAngle();
-	return angle;
+	return vector.getAngle();
     }
 
     /**
@@ -181,8 +180,7 @@ public final class Circle2D extends AbstractCloseLine<Circle2D> {
 	// π, the point is (-1,1).
 	final double abscisse = center.abscisse + (radius * Math.cos(alpha));
 	final double ordonnee = center.ordonnee + (radius * Math.sin(alpha));
-	final Point2D newPoint = new Point2D(abscisse, ordonnee);
-	return newPoint;
+	return new Point2D(abscisse, ordonnee);
     }
 
 }

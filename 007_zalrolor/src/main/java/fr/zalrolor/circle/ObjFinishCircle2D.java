@@ -37,8 +37,7 @@ final class ObjFinishCircle2D extends AbstractObjFinish<Circle2D> {
 			+ getObj().radius);
 	    final Point2D pointBottomRight = new Point2D(getObj().center.abscisse + getObj().radius,
 			getObj().center.ordonnee - getObj().radius);
-	    final RectangleClipping2D rectangle = new RectangleClipping2D(pointTopLeft, pointBottomRight, false);
-	    return rectangle;
+	    return new RectangleClipping2D(pointTopLeft, pointBottomRight, false);
 	} catch (final NullRectangle2DException exception) {
 	    // The radius is always positive, so the box has width and height 2·radius. The checked
 	    // exception is treated as impossible.

@@ -90,8 +90,7 @@ final class ObjIntersectionCircle2D extends AbstractObjTechnicalCut<Circle2D> im
     @Override
     public List<Point2D> intersection(final ArcCircle2D arc, final boolean strict) {
 	// The other shape computes the result, with this circle as its argument.
-	final List<Point2D> list = arc.intersection(getObj(), strict);
-	return list;
+	return arc.intersection(getObj(), strict);
     }
 
     /**
@@ -103,8 +102,7 @@ final class ObjIntersectionCircle2D extends AbstractObjTechnicalCut<Circle2D> im
      */
     @Override
     public List<Point2D> intersection(final ArcEllipse2D arc, final boolean strict) {
-	final List<Point2D> list = arc.intersection(getObj(), strict);
-	return list;
+	return arc.intersection(getObj(), strict);
     }
 
     /**
@@ -157,8 +155,7 @@ final class ObjIntersectionCircle2D extends AbstractObjTechnicalCut<Circle2D> im
      */
     @Override
     public List<Point2D> intersection(final Ellipse2D arc, final boolean strict) {
-	final List<Point2D> list = arc.intersection(getObj(), strict);
-	return list;
+	return arc.intersection(getObj(), strict);
     }
 
     /**
@@ -171,8 +168,7 @@ final class ObjIntersectionCircle2D extends AbstractObjTechnicalCut<Circle2D> im
     @Override
     public List<Point2D> intersection(final EllipseCurveParallel arc, final boolean strict) {
 	// Handled by the general curve resolver, not a closed form.
-	final List<Point2D> list = Resolution.intersection(arc, (AbstractCurve) getObj(), strict);
-	return list;
+	return Resolution.intersection(arc, (AbstractCurve) getObj(), strict);
     }
 
     /**
@@ -206,8 +202,7 @@ final class ObjIntersectionCircle2D extends AbstractObjTechnicalCut<Circle2D> im
      */
     @Override
     public List<Point2D> intersection(final HasIntersection shape, final boolean strict) {
-	final List<Point2D> list = shape.intersection(getObj(), strict);
-	return list;
+	return shape.intersection(getObj(), strict);
     }
 
     /**
@@ -219,8 +214,7 @@ final class ObjIntersectionCircle2D extends AbstractObjTechnicalCut<Circle2D> im
      */
     @Override
     public List<Point2D> intersection(final Rectangle2D rectangle, final boolean strict) {
-	final List<Point2D> list = rectangle.intersection(getObj(), strict);
-	return list;
+	return rectangle.intersection(getObj(), strict);
     }
 
     /**

@@ -70,8 +70,7 @@ final class ObjTransformCircle2D extends AbstractObjTechnicalCut<Circle2D> imple
 	    Point2D circleCentre = getObj().getCenter();
 	    circleCentre = circleCentre.rotate(point, alpha);
 	    // Rotation keeps the radius, which is already positive, so construction cannot fail.
-	    final Circle2D circle = new Circle2D(circleCentre, getObj().getRadius());
-	    return circle;
+	    return new Circle2D(circleCentre, getObj().getRadius());
 	} catch (final NotPossibleException exception) {
 	    throw new NeverHappendException(exception);
 	}

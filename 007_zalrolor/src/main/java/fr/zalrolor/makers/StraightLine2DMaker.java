@@ -234,8 +234,7 @@ public final class StraightLine2DMaker {
         // The perpendicular through the midpoint. For example, (0,0)-(2,0) gives the vertical line
         // through (1,0).
         Point2D middle = Point2DMaker.makeMiddlePoint(segment);
-        StraightLine2D straightLine = makeOrthogonalStraightLine(middle, segment);
-        return straightLine;
+        return makeOrthogonalStraightLine(middle, segment);
     }
 
     /**
@@ -248,8 +247,7 @@ public final class StraightLine2DMaker {
     public static StraightLine2D makeOrthogonalStraightLine(final Point2D point, final HalfStraightLine2D halfStraightLine) {
         Vector2D straightLineVector = halfStraightLine.getDirectorVector();
         Vector2D orthogonalUnitVector = Vector2DMaker.makeOrthogonalUnitLengthVector(straightLineVector);
-        StraightLine2D orthogonalStraightLine = new StraightLine2D(point, orthogonalUnitVector);
-        return orthogonalStraightLine;
+        return new StraightLine2D(point, orthogonalUnitVector);
     }
 
     /**
@@ -285,8 +283,7 @@ public final class StraightLine2DMaker {
     public static StraightLine2D makeOrthogonalStraightLine(final Point2D pt, final StraightLine2D straightLine) {
         Vector2D straightLineVector = straightLine.getDirectorVector();
         Vector2D orthogonalUnitVector = Vector2DMaker.makeOrthogonalUnitLengthVector(straightLineVector);
-        StraightLine2D orthogonalStraightLine = new StraightLine2D(pt, orthogonalUnitVector);
-        return orthogonalStraightLine;
+        return new StraightLine2D(pt, orthogonalUnitVector);
     }
 
     /**
@@ -401,8 +398,7 @@ public final class StraightLine2DMaker {
      */
     public static StraightLine2D makeParallelStraightLine(final Point2D pt, final StraightLine2D straightLine) {
         Vector2D directorVector = straightLine.getDirectorVector();
-        StraightLine2D parallelStraightLine = new StraightLine2D(pt, directorVector);
-        return parallelStraightLine;
+        return new StraightLine2D(pt, directorVector);
     }
 
     /**
@@ -432,8 +428,7 @@ public final class StraightLine2DMaker {
      */
     public static StraightLine2D makeParallelStraightLine(final Point2D pt, final HalfStraightLine2D halfStraightLine) {
         Vector2D directionVector = halfStraightLine.getDirectorVector();
-        StraightLine2D parallelStraightLine = new StraightLine2D(pt, directionVector);
-        return parallelStraightLine;
+        return new StraightLine2D(pt, directionVector);
     }
 
     /**
@@ -446,8 +441,7 @@ public final class StraightLine2DMaker {
     public static StraightLine2D makeStraightLine(final Point2D pt, final double angle) {
         // The angle is in radians. For example, 0 gives direction (1,0) and PI/2 gives (0,1).
         Vector2D directionVector = Vector2DMaker.makeVectorWithAngle(angle);
-        StraightLine2D straightLine = new StraightLine2D(pt, directionVector);
-        return straightLine;
+        return new StraightLine2D(pt, directionVector);
     }
 
     /**
@@ -459,8 +453,7 @@ public final class StraightLine2DMaker {
      * @throws NullVector2DException if Point are equals.
      */
     public static StraightLine2D makeStraightLine(final Point2D pt1, final Point2D pt2) throws NullVector2DException {
-        StraightLine2D straightLine = new StraightLine2D(pt1, pt2);
-        return straightLine;
+        return new StraightLine2D(pt1, pt2);
     }
 
     /**

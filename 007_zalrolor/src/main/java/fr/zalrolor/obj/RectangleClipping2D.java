@@ -362,11 +362,10 @@ public final class RectangleClipping2D implements Cloneable, Serializable {
 	private boolean particularCase(final RectangleClipping2D rectTest) {
 		// True when rectTest lies strictly between this rectangle's left and right sides and
 		// straddles its top edge. Example: this (0,10)-(10,0) with rectTest (4,12)-(6,-2).
-		final boolean endCaseTopLeft = rectTest.p1.ordonnee > this.p1.ordonnee
+		return rectTest.p1.ordonnee > this.p1.ordonnee
 						&& rectTest.p1.abscisse >this.p1.abscisse
 						&& rectTest.p2.ordonnee < this.p1.ordonnee
 						&& rectTest.p2.abscisse < this.p2.abscisse;
-		return endCaseTopLeft;
 	}
 	
 	/**

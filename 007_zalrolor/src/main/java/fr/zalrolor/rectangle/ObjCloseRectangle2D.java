@@ -58,14 +58,12 @@ final class ObjCloseRectangle2D
     @Override
     public double getPerimetre() {
         // A 3 by 2 rectangle gives a perimeter of 10 and a surface of 6.
-        double size = 2 * getObj().getWidth() + 2 * getObj().getHeight();
-        return size;
+        return 2 * getObj().getWidth() + 2 * getObj().getHeight();
     }
 
     @Override
     public double getSurface() {
-        double size = getObj().getWidth() * getObj().getHeight();
-        return size;
+        return getObj().getWidth() * getObj().getHeight();
     }
 
     @Override

@@ -317,8 +317,7 @@ public final class Rectangle2D extends AbstractCloseLine<Rectangle2D> {
 	public double getHeight() {
 		// This uses the length of side p2-p3, so it holds for a tilted rectangle and is never
 		// negative.
-		final double value = p2.distance(p3);
-		return value;
+		return p2.distance(p3);
 	}
 
 	/**
@@ -381,8 +380,7 @@ public final class Rectangle2D extends AbstractCloseLine<Rectangle2D> {
 	 */
 	@Override
 	public double getSurface() {
-		final double value = getWidth() * getHeight();
-		return value;
+		return getWidth() * getHeight();
 	}
 
 	/**
@@ -422,8 +420,7 @@ public final class Rectangle2D extends AbstractCloseLine<Rectangle2D> {
 	 * @return the distance between the first and the second point.
 	 */
 	public double getWidth() {
-		final double value = p1.distance(p2);
-		return value;
+		return p1.distance(p2);
 	}
 
 	/**

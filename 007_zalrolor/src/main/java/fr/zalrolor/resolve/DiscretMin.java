@@ -36,8 +36,7 @@ class DiscretMin implements Comparable<DiscretMin> {
 	public int compareTo(final DiscretMin discretMinArg) {
 		// Ordering uses dist alone. Two entries with the same dist compare as 0 even when equals
 		// is false.
-		final int result = Double.compare(dist, discretMinArg.dist);
-		return result;
+		return Double.compare(dist, discretMinArg.dist);
 	}
 
 	/**

@@ -42,8 +42,7 @@ final class ObjTransformStraightLine2D extends AbstractObjTechnicalCut<StraightL
     public StraightLine2D rotate(final Point2D pO, final double pTeta) {
         Point2D p = this.getObj().getPoint().rotate(pO, pTeta);
         Vector2D v = this.getObj().getDirectorVector().rotate(pO, pTeta);
-        StraightLine2D result = new StraightLine2D(p, v);
-        return result;
+        return new StraightLine2D(p, v);
     }
 
     @Override
@@ -56,8 +55,7 @@ final class ObjTransformStraightLine2D extends AbstractObjTechnicalCut<StraightL
             Point2D p1s = p1.symetry(pSymetryLine2D);
             Point2D p2s = p2.symetry(pSymetryLine2D);
             Vector2D v = new Vector2D(p1s, p2s);
-            StraightLine2D result = new StraightLine2D(p1s, v);
-            return result;
+            return new StraightLine2D(p1s, v);
         } catch (NullVector2DException e) {
             // Mirroring keeps two distinct points distinct, so the image vector is never null.
             throw new NeverHappendException(e);
@@ -68,7 +66,6 @@ final class ObjTransformStraightLine2D extends AbstractObjTechnicalCut<StraightL
     public StraightLine2D translation(final double pDX, final double pDY) {
         Point2D p = this.getObj().getPoint().translation(pDX, pDY);
         Vector2D v = this.getObj().getDirectorVector().translation(pDX, pDY);
-        StraightLine2D result = new StraightLine2D(p, v);
-        return result;
+        return new StraightLine2D(p, v);
     }
 }

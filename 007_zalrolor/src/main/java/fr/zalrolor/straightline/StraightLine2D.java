@@ -207,8 +207,7 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
             // Reflection reverses the direction of travel along the arc. The mirrored second point
             // is therefore given first, and the mirrored first point second. The radius does not
             // change.
-            ArcCircle2D result = new ArcCircle2D(center2, radius, right2, left1);
-            return result;
+            return new ArcCircle2D(center2, radius, right2, left1);
         } catch (NotPossibleException e) {
             throw new NeverHappendException(e);
         }
@@ -234,8 +233,7 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
             // Reflecting a direction at angle alpha in a line at angle theta gives 2 * theta -
             // alpha. For example, a line at 0 and an axis at 30 degrees give -30 degrees. The arc
             // ends are swapped as for a circle arc.
-            ArcEllipse2D result = new ArcEllipse2D(center2, radius1, radius2, right2, left1, 2 * angle - alpha);
-            return result;
+            return new ArcEllipse2D(center2, radius1, radius2, right2, left1, 2 * angle - alpha);
         } catch (NotPossibleException e) {
             throw new NeverHappendException(e);
         }
@@ -252,8 +250,7 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
             double radius = pCircle2D.getRadius();
             Point2D center1 = this.symetry(center);
             // Reflection keeps lengths, so only the center moves.
-            Circle2D result = new Circle2D(center1, radius);
-            return result;
+            return new Circle2D(center1, radius);
         } catch (NotPossibleException e) {
             throw new NeverHappendException(e);
         }
@@ -273,8 +270,7 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
             double angle = this.getAngle();
             Point2D center1 = this.symetry(center);
             // The axis angle is mirrored the same way, as 2 * angle - alpha. Both radii are kept.
-            Ellipse2D result = new Ellipse2D(center1, radius1, radius2, 2 * angle - alpha);
-            return result;
+            return new Ellipse2D(center1, radius1, radius2, 2 * angle - alpha);
         } catch (NotPossibleException e) {
             throw new NeverHappendException(e);
         }
@@ -315,8 +311,7 @@ public final class StraightLine2D extends AbstractLine<StraightLine2D>
             Point2D as = this.symetry(a);
             Point2D bs = this.symetry(b);
             // Two distinct points have distinct images, so the segment cannot become null.
-            Segment2D result = new Segment2D(as, bs);
-            return result;
+            return new Segment2D(as, bs);
         } catch (NullVector2DException e) {
             throw new NeverHappendException(e);
         }
