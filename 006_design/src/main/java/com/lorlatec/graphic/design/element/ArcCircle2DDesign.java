@@ -1315,8 +1315,7 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 	 */
 	public double length()
 	{
-		final double value = arcCircle.length();
-		return value;
+		return arcCircle.length();
 	}
 
 	/**

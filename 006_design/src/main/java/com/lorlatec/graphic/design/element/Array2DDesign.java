@@ -1736,8 +1736,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		// Relies on the row-major order built by validateSelection, so the first entry is the
 		// top-left cell. Only that cell's first rank is read.
 		int cell = listCells.get(0).getCellList().get(0);
-		int x = cell % this.nbrColumn;
-		return x;
+		return cell % this.nbrColumn;
 	}
 	
 	/**
@@ -1748,8 +1747,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	 */
 	private int getPosCellsY(List<ArrayCell2DDesign> listCells) {
 		int cell = listCells.get(0).getCellList().get(0);
-		int y = cell / this.nbrColumn;
-		return y;
+		return cell / this.nbrColumn;
 	}
 	
 	/**

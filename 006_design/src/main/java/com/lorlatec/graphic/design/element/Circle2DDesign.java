@@ -142,8 +142,7 @@ public class Circle2DDesign
     public List<StraightLine2D> buildTangent(
             final ArcCircle2DDesign arcCircle2DDesign)
             throws NotPossibleException {
-        final List<StraightLine2D> list = StraightLine2DMaker.makeTangentTwoCircleStraightLine(this.circle, arcCircle2DDesign.getArcCircle());
-        return list;
+        return StraightLine2DMaker.makeTangentTwoCircleStraightLine(this.circle, arcCircle2DDesign.getArcCircle());
     }
 
     @Override
@@ -158,8 +157,7 @@ public class Circle2DDesign
     public List<StraightLine2D> buildTangent(
             final Circle2DDesign circle2DDesign)
             throws NotPossibleException {
-        final List<StraightLine2D> list = StraightLine2DMaker.makeTangentTwoCircleStraightLine(this.circle, circle2DDesign.circle);
-        return list;
+        return StraightLine2DMaker.makeTangentTwoCircleStraightLine(this.circle, circle2DDesign.circle);
     }
 
     @Override
@@ -176,8 +174,7 @@ public class Circle2DDesign
             throws NotPossibleException {
         // Hands the work back to the other curve with this circle as argument, so the overload is
         // picked by the other element's type.
-        final List<StraightLine2D> list = arcEllipse2DDesign.buildTangent(this);
-        return list;
+        return arcEllipse2DDesign.buildTangent(this);
     }
 
     @Override
@@ -191,8 +188,7 @@ public class Circle2DDesign
     public List<Segment2D> buildTangentSegment(
             final ArcCircle2DDesign arcCircle2DDesign)
             throws NotPossibleException {
-        final List<Segment2D> list = Segment2DMaker.makeTangentTwoCircleSegment(this.circle, arcCircle2DDesign.getArcCircle());
-        return list;
+        return Segment2DMaker.makeTangentTwoCircleSegment(this.circle, arcCircle2DDesign.getArcCircle());
     }
 
     @Override
@@ -207,8 +203,7 @@ public class Circle2DDesign
     public List<Segment2D> buildTangentSegment(
             final Circle2DDesign circle2DDesign)
             throws NotPossibleException {
-        final List<Segment2D> list = Segment2DMaker.makeTangentTwoCircleSegment(this.circle, circle2DDesign.circle);
-        return list;
+        return Segment2DMaker.makeTangentTwoCircleSegment(this.circle, circle2DDesign.circle);
     }
 
     @Override
@@ -225,8 +220,7 @@ public class Circle2DDesign
             throws NotPossibleException {
         // Same hand-back as buildTangent: the other curve picks the overload that takes a
         // Circle2DDesign.
-        final List<Segment2D> list = arcEllipse2DDesign.buildTangentSegment(this);
-        return list;
+        return arcEllipse2DDesign.buildTangentSegment(this);
     }
 
     @Override
@@ -484,8 +478,7 @@ public class Circle2DDesign
             throws NotPossibleException {
         // A circle is already a complete element, so it is returned as it is, whatever the
         // clipping.
-        final IsAbstractLineDesign abstractLine2DDesign = this;
-        return abstractLine2DDesign;
+        return this;
     }
 
     /**
@@ -565,26 +558,22 @@ public class Circle2DDesign
 
     @Override
     public IsInterfaceSelectedDesign getNewObject() {
-        final IsInterfaceSelectedDesign interfaceSelectedDesign = this.objSelected.getNewObject();
-        return interfaceSelectedDesign;
+        return this.objSelected.getNewObject();
     }
 
     @Override
     public int getSelected() {
-        final int selected = this.objSelected.getSelected();
-        return selected;
+        return this.objSelected.getSelected();
     }
 
     @Override
     public double getSurface() {
-        final double surface = this.circle.getSurface();
-        return surface;
+        return this.circle.getSurface();
     }
 
     @Override
     public int hashCode() {
-        final int hashCode = this.circle.hashCode();
-        return hashCode;
+        return this.circle.hashCode();
     }
 
     @Override
@@ -640,46 +629,40 @@ public class Circle2DDesign
             final RectangleClipping2D clip2D) {
         // True only when the whole bounding clipping of the circle lies inside clip2D, not just
         // part of it.
-        final boolean contains = clip2D.inside(this.circle.getClipping());
-        return contains;
+        return clip2D.inside(this.circle.getClipping());
     }
 
     @Override
     public boolean isSelected() {
-        final boolean selected = this.objSelected.isSelected();
-        return selected;
+        return this.objSelected.isSelected();
     }
 
     @Override
     public boolean keyPressed(
             final KeyEvent key,
             final DocumentData docData) {
-        final boolean hasKeyPressed = this.objSelected.keyPressed(key, docData);
-        return hasKeyPressed;
+        return this.objSelected.keyPressed(key, docData);
     }
 
     @Override
     public boolean keyReleased(
             final KeyEvent key,
             final DocumentData docData) {
-        final boolean hasKeyReleased = this.objSelected.keyReleased(key, docData);
-        return hasKeyReleased;
+        return this.objSelected.keyReleased(key, docData);
     }
 
     @Override
     public boolean keyTyped(
             final KeyEvent key,
             final DocumentData docData) {
-        final boolean hasKeyTyped = this.objSelected.keyTyped(key, docData);
-        return hasKeyTyped;
+        return this.objSelected.keyTyped(key, docData);
     }
 
     @Override
     public boolean mouseClicked(
             final MouseEvent mouse,
             final DocumentData docData) {
-        boolean mouseClicked = this.objSelected.mouseClicked(mouse, docData);
-        return mouseClicked;
+        return this.objSelected.mouseClicked(mouse, docData);
     }
 
     @Override
@@ -724,13 +707,12 @@ public class Circle2DDesign
             this.objSelected.draggedBottomRightMouseDragged(mouse, docData);
         }
         //
-        final boolean mouseDragged = (rotate
+        return (rotate
                                        || move
                                        || draggedTopLeft
                                        || draggedTopRight
                                        || draggedBottomLeft
                                        || draggedBottomRight);
-        return mouseDragged;
     }
 
     @Override
@@ -761,8 +743,7 @@ public class Circle2DDesign
             panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
         //
-        final boolean mouseMoved = (isTopLeftSelected || isTopRightSelected || isBottomLeftSelected || isBottomRightSelected);
-        return mouseMoved;
+        return (isTopLeftSelected || isTopRightSelected || isBottomLeftSelected || isBottomRightSelected);
     }
 
     @Override
@@ -803,12 +784,11 @@ public class Circle2DDesign
             this.objSelected.moveMousePressed(mouse, docData);
         }
         //
-        final boolean mousePressed = (hasClicked
+        return (hasClicked
                                         || isTopLeftSelected
                                         || isTopRightSelected
                                         || isBottomLeftSelected
                                         || isBottomRightSelected);
-        return mousePressed;
     }
 
     @Override
@@ -859,13 +839,12 @@ public class Circle2DDesign
             this.objSelected.draggedBottomRightMouseReleased(mouse, docData);
             this.objSelected.setSelectionData(docData, null);
         }
-        final boolean mouseReleased = (rotate
+        return (rotate
                                         || move
                                         || draggedTopLeft
                                         || draggedTopRight
                                         || draggedBottomLeft
                                         || draggedBottomRight);
-        return mouseReleased;
     }
 
     @Override

@@ -247,8 +247,7 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 
 	@Override
 	public ZoneRectangle2DDesign symetry(final DocumentData documentData, final StraightLine2D symLine) {
-		ZoneRectangle2DDesign objS = null;
-		return objS;
+		return null;
 	}
 
 	@Override

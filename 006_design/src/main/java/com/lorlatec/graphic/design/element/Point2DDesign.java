@@ -318,9 +318,8 @@ public class Point2DDesign extends IsAbstractGraphicDesign implements IsInterfac
         final int minY = visuParam.getInPoints_Coordinate_Y(p.ordonnee);
         // This is the same 10-point square drawObject uses, in screen points. POINT_SIZE / 2 is
         // the integer 5, so a point at screen (100, 200) gives Rectangle(95, 195, 10, 10).
-        final Rectangle clipping = new Rectangle(minX - (POINT_SIZE / 2), minY - (POINT_SIZE / 2),
+        return new Rectangle(minX - (POINT_SIZE / 2), minY - (POINT_SIZE / 2),
                                                  POINT_SIZE, POINT_SIZE);
-        return clipping;
     }
 
     /**

@@ -677,8 +677,7 @@ public class Repere2DDesign implements IsInterfaceSelectedDesign {
                                             final Point2D pWorld,
                                             final double angle,
                                             final RectangleClipping2D clipping) {
-        GroupElement2DDesign elementlist = null;
-        return elementlist;
+        return null;
     }
 
     /**

@@ -140,8 +140,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 
 	@Override
 	public StraightLine2D buildOrthogonal( Point2D pt) {
-		StraightLine2D orthoStaightLine = StraightLine2DMaker.makeOrthogonalStraightLine( pt, this.segment);
-		return orthoStaightLine;
+		return StraightLine2DMaker.makeOrthogonalStraightLine( pt, this.segment);
 	}
 
 	@Override
@@ -496,8 +495,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 		resul.append( "<br/>");
 		resul.append( "</font>");
 		resul.append( "</html>");
-		String infoData = resul.toString();
-		return infoData;
+		return resul.toString();
 	}
 
 	@SuppressWarnings("unchecked")
