@@ -725,7 +725,6 @@ public class SelectionRotateData extends SelectionData {
     y1[2] = p2.y;
     x1[3] = p3.x;
     y1[3] = p3.y;
-    Polygon polygon = new Polygon(x1, y1, 4);
-    return polygon;
+    return new Polygon(x1, y1, 4);
   }
 }

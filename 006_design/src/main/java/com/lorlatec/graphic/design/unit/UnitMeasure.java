@@ -74,8 +74,7 @@ public class UnitMeasure {
         // Converts from millimetres to unit, scaled by base2/base1. Example: 50.8 with unit "po"
         // and both bases 1 gives 50.8 / 25.4 = 2. A base1 of 0 yields Infinity or NaN, not an
         // exception.
-        double valueUnit = value * (double) base2 / (unitFactorMap.get(unit).doubleValue() * (double) base1);
-        return valueUnit;
+        return value * (double) base2 / (unitFactorMap.get(unit).doubleValue() * (double) base1);
     }
 
     /**
@@ -89,8 +88,7 @@ public class UnitMeasure {
      */
     public double getValueMillimeters(String unit, int base1, int base2, double value) {
         // Inverse of getValue: 2 with unit "po" and both bases 1 gives 2 * 25.4 = 50.8 mm.
-        double valueUnit = value * unitFactorMap.get(unit).doubleValue() * (double) base1 / (double) base2;
-        return valueUnit;
+        return value * unitFactorMap.get(unit).doubleValue() * (double) base1 / (double) base2;
     }
 
     /**
@@ -106,8 +104,7 @@ public class UnitMeasure {
         Double dvalue = unitFactorMap.get(unit);
         // For areas, both the factor and the base ratio are squared. Example: 645.16 with unit
         // "po" and both bases 1 gives 645.16 / (25.4 * 25.4) = 1.
-        double valueUnit = value * (double) base2 * (double) base2
+        return value * (double) base2 * (double) base2
                 / (dvalue * dvalue * (double) base1 * (double) base1);
-        return valueUnit;
     }
 }

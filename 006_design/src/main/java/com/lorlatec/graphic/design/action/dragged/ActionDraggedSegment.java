@@ -90,8 +90,7 @@ public class ActionDraggedSegment extends ActionDragged {
 		int scaleNum = dData.getScaleNum();
 		int scaleDeno = dData.getScaleDeno();
 		UnitMeasure uMes = UnitMeasure.getInstance();
-		double realLenMm = uMes.getValueMillimeters(tUnit, scaleNum, scaleDeno, realLen);
-		return realLenMm;
+		return uMes.getValueMillimeters(tUnit, scaleNum, scaleDeno, realLen);
 	}
 	
 	@Override
@@ -120,8 +119,7 @@ public class ActionDraggedSegment extends ActionDragged {
 		RectangleClipping2D rClip2DBase =  super.getRectangleClipped(dData, pDocStart, pDocEnd);
 		Rectangle rectPts = dData.getVisuParam().getRectangleInPoints(rClip2DBase);
 		Rectangle rectPtsClip = this.addBorderClipping(rectPts, 51);
-		RectangleClipping2D rClip =  dData.getVisuParam().getRectangleClipping2D(rectPtsClip);
-		return rClip;
+		return dData.getVisuParam().getRectangleClipping2D(rectPtsClip);
 	}
 
 	/**

@@ -113,8 +113,7 @@ public abstract class ActionListenerBase implements ActionListener
    {
       // Returns a new rectangle grown by border on every side, so x=10, y=20, w=100, h=50 with
       // border 5 gives (5, 15, 110, 60). A negative border shrinks it instead.
-      final Rectangle newRectangle = new Rectangle(clipping.x - border, clipping.y - border, clipping.width + (2 * border), clipping.height + (2 * border));
-      return newRectangle;
+      return new Rectangle(clipping.x - border, clipping.y - border, clipping.width + (2 * border), clipping.height + (2 * border));
    }
 
    /**

@@ -700,8 +700,7 @@ public class FillHatching2DDesign extends Fill2DDesign implements IsColorBackGro
 				.makeOrthogonalUnitLengthVector(direction);
 		final double dX = distance * orthogonal.abscisse;
 		final double dY = distance * orthogonal.ordonnee;
-		Point2D p0Depart = new Point2D(point.abscisse + dX, point.ordonnee + dY);
-		return p0Depart;
+		return new Point2D(point.abscisse + dX, point.ordonnee + dY);
 	}
 
 	/**

@@ -474,8 +474,7 @@ public class HatchingTreat {
 		final Point2D point2D = e2D.getNextPoint(p.point);
 		final DataPoint pt2T = new DataPoint(point2D);
 		final int i = points.lastIndexOf(pt2T);
-		final DataPoint p2T = points.get(i);
-		return p2T;
+		return points.get(i);
 	}
 	
 	private void init(final int nb, final RectangleClipping2D clipping) throws InterruptedException {

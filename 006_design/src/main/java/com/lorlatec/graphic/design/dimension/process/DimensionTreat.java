@@ -159,8 +159,7 @@ public class DimensionTreat
 		List<Dimension>       l_dejaTraite           = new ArrayList<>();
 		IsElementDesignList<Dimension> l_dimensionsPossible   = dimension.getDimensionPossible(data,p_sameSize);
 		
-		DimensionProcessResult l_resultProcess = process(data,dimensionsList,l_dimensionsPossible,l_dejaTraite);
-		return l_resultProcess;
+		return process(data,dimensionsList,l_dimensionsPossible,l_dejaTraite);
 	}
 	
 	/**

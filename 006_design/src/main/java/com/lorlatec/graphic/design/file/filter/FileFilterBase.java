@@ -88,8 +88,7 @@ public abstract class FileFilterBase extends FileFilter {
 		// Works on the absolute path, so a relative file comes back resolved against the working
 		// directory.
 		String path = treatExtension(file.getAbsolutePath(), extension);
-		File myFile = new File(path);
-		return myFile;
+		return new File(path);
 	}
 
 	/**

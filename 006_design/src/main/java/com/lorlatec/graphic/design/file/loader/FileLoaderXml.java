@@ -1331,8 +1331,7 @@ public class FileLoaderXml extends LoaderXml {
     	// Point indexes in the pieces refer to the point list passed in, which is [points-hatch]
     	// or [points-fill] of the enclosing node. makeCloseLine works from the list built by
     	// loadElement.
-    	final CloseLine2D closeLine = listOpenLine.getExtremityLineList().makeCloseLine();
-    	return closeLine;
+    	return listOpenLine.getExtremityLineList().makeCloseLine();
 	}
 
     /**
