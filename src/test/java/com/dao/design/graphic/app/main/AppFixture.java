@@ -196,7 +196,7 @@ public final class AppFixture {
 			for (final MenuElement element : frame.getJMenuBar().getSubElements()) {
 				final JMenu jMenu = (JMenu) element;
 				if (menu.equals(jMenu.getText())) {
-					return (JMenuItem) find(jMenu, JMenuItem.class, i -> item.equals(i.getText()));
+					return find(jMenu, JMenuItem.class, i -> item.equals(i.getText()));
 				}
 			}
 			return null;
