@@ -12,14 +12,14 @@ import fr.zalrolor.exception.NullRectangle2DException;
  */
 public class Selection {
     /**
-     * Same value as the literal 8 passed to getPointsInMillimeters in each test below.
+     * Side of the handle squares in points, passed to getPointsInMillimeters in each test below.
      */
     public static final int HANDLER_SIZE = 8;
 
     public static boolean isHandlerBottomLeft(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
 	    // Side of the handle square, from 8 points converted by renderParam into drawing units.
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    // With p1 (10,50), height 20 and size 2, the square runs from (9,31) to (11,29) and is
 	    // centred on the bottom-left corner (10,30).
 	    Point2D p1= new Point2D(clipping.p1.abscisse- size/2, clipping.p1.ordonnee - clipping.getHeight() + size/2);
@@ -36,7 +36,7 @@ public class Selection {
 
     public static boolean isHandlerBottomMiddle(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    // Centred horizontally at p1.abscisse + width/2 on the bottom edge.
 	    Point2D p1= new Point2D(clipping.p1.abscisse+ clipping.getWidth()/2 - size/2, clipping.p1.ordonnee - clipping.getHeight() + size/2);
 	    Point2D p2= new Point2D(clipping.p1.abscisse+ clipping.getWidth()/2 + size/2, clipping.p1.ordonnee - clipping.getHeight() - size/2);
@@ -50,7 +50,7 @@ public class Selection {
 
     public static boolean isHandlerBottomRight(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    Point2D p1= new Point2D(clipping.p1.abscisse+ clipping.getWidth() - size/2, clipping.p1.ordonnee - clipping.getHeight() + size/2);
 	    Point2D p2= new Point2D(clipping.p1.abscisse+ clipping.getWidth() + size/2, clipping.p1.ordonnee - clipping.getHeight() - size/2);
 	    Rectangle2D rect= new Rectangle2D(p1, p2, false);
@@ -63,7 +63,7 @@ public class Selection {
 
     public static boolean isHandlerMiddleLeft(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    // Centred vertically at half the height on the left edge.
 	    Point2D p1= new Point2D(clipping.p1.abscisse- size/2, clipping.p1.ordonnee - clipping.getHeight()/2 + size/2);
 	    Point2D p2= new Point2D(clipping.p1.abscisse+ size/2, clipping.p1.ordonnee - clipping.getHeight()/2 -size/2);
@@ -77,7 +77,7 @@ public class Selection {
 
     public static boolean isHandlerMiddleRight(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    Point2D p1= new Point2D(clipping.p1.abscisse+ clipping.getWidth() - size/2, clipping.p1.ordonnee - clipping.getHeight()/2 + size/2);
 	    Point2D p2= new Point2D(clipping.p1.abscisse+ clipping.getWidth() + size/2, clipping.p1.ordonnee - clipping.getHeight()/2 -size/2);
 	    Rectangle2D rect= new Rectangle2D(p1, p2, false);
@@ -90,7 +90,7 @@ public class Selection {
 
     public static boolean isHandlerRotate(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    // On the right edge a quarter of the height below the top. This is above the middle-right
 	    // handle at half height, so the two squares do not overlap unless the height is under 4 *
 	    // size.
@@ -106,7 +106,7 @@ public class Selection {
 
     public static boolean isHandlerTopLeft(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    Point2D p1= new Point2D(clipping.p1.abscisse- size/2, clipping.p1.ordonnee + size/2);
 	    Point2D p2= new Point2D(clipping.p1.abscisse+ size/2, clipping.p1.ordonnee -size/2);
 	    Rectangle2D rect= new Rectangle2D(p1, p2, false);
@@ -119,7 +119,7 @@ public class Selection {
 
     public static boolean isHandlerTopMiddle(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    Point2D p1= new Point2D(clipping.p1.abscisse+ clipping.getWidth()/2 - size/2, clipping.p1.ordonnee + size/2);
 	    Point2D p2= new Point2D(clipping.p1.abscisse+ clipping.getWidth()/2 + size/2, clipping.p1.ordonnee - size/2);
 	    Rectangle2D rect= new Rectangle2D(p1, p2, false);
@@ -132,7 +132,7 @@ public class Selection {
 
     public static boolean isHandlerTopRight(Point2D point, VisualizationParameters renderParam, Rectangle2D clipping) {
         try {
-	    double size= renderParam.getPointsInMillimeters(8);
+	    double size= renderParam.getPointsInMillimeters(HANDLER_SIZE);
 	    Point2D p1= new Point2D(clipping.p1.abscisse+ clipping.getWidth() - size/2, clipping.p1.ordonnee + size/2);
 	    Point2D p2= new Point2D(clipping.p1.abscisse+ clipping.getWidth() + size/2, clipping.p1.ordonnee -size/2);
 	    Rectangle2D rect= new Rectangle2D(p1, p2, false);
