@@ -202,24 +202,24 @@ public class VisualizationParameters
 				}
 
 				Point2D ptTopLeftFrame = new Point2D(-width / 2, height / 2);
-				// Despite its name this is the sheet's bottom-right corner. The frame is inset by
+				// The sheet's bottom-right corner. The frame is inset by
 				// offset on every side: width 200 and offset 10 give x from -90 to 90.
-				Point2D ptTopRightFrame = new Point2D(width / 2, -height / 2);
+				Point2D ptBottomRightFrame = new Point2D(width / 2, -height / 2);
 
 				Point2D ptTopLeft = new Point2D(ptTopLeftFrame.abscisse +
 						offset, ptTopLeftFrame.ordonnee -
 						offset);
 
-				Point2D ptTopRight = new Point2D(ptTopRightFrame.abscisse -
+				Point2D ptTopRight = new Point2D(ptBottomRightFrame.abscisse -
 						offset, ptTopLeftFrame.ordonnee -
 						offset);
 
-				Point2D ptBottomRight = new Point2D(ptTopRightFrame.abscisse -
-						offset, ptTopRightFrame.ordonnee +
+				Point2D ptBottomRight = new Point2D(ptBottomRightFrame.abscisse -
+						offset, ptBottomRightFrame.ordonnee +
 						offset);
 
 				Point2D ptBottomLeft = new Point2D(ptTopLeftFrame.abscisse +
-						offset, ptTopRightFrame.ordonnee +
+						offset, ptBottomRightFrame.ordonnee +
 						offset);
 
 				Segment2D segTopFrame = new Segment2D(ptTopLeft, ptTopRight);
