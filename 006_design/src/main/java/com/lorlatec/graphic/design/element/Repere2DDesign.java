@@ -553,12 +553,12 @@ public class Repere2DDesign implements IsInterfaceSelectedDesign {
      */
     @Override
     public boolean mousePressed(final MouseEvent event, final DocumentData visuData) {
-        // event.getPoint() is in screen points despite the name pWorld; it is converted to world
+        // event.getPoint() is in screen points; it is converted to world
         // coordinates for the hit test. The test uses the 40-point clipping square, not
         // distance(), so the square's corners also start a move.
         final VisualizationParameters visuParam = visuData.getVisuParam();
-        final Point pWorld = event.getPoint();
-        final Point2D pCAO = visuParam.getPoint2D(pWorld);
+        final Point pScreen = event.getPoint();
+        final Point2D pCAO = visuParam.getPoint2D(pScreen);
         final RectangleClipping2D clippingSelected = getClipping();
         final boolean result;
         final boolean indside = clippingSelected.inside(pCAO);
