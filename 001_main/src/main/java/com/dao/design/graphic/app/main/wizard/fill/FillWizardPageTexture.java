@@ -318,13 +318,13 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 				int height = theImage.getHeight();
 
 				String fileName = newImageFile.getName();
-				// Despite the variable's name, this finds the first dot, so the texture name is
+				// This finds the first dot, so the texture name is
 				// everything before it. "wood.grain.png" gives "wood", and a name without a dot is
 				// kept whole.
-				int lastDotIndex = fileName.indexOf(".");
-				lastDotIndex = (lastDotIndex == -1 ? fileName.length() : lastDotIndex);
+				int firstDotIndex = fileName.indexOf(".");
+				firstDotIndex = (firstDotIndex == -1 ? fileName.length() : firstDotIndex);
 
-				String name = fileName.substring(0, lastDotIndex);
+				String name = fileName.substring(0, firstDotIndex);
 
 				// The image size in pixels is converted to millimetres through the document's
 				// display parameters. This becomes the texture's bitmap size.
