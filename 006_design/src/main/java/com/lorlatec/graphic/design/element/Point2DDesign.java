@@ -110,24 +110,23 @@ public class Point2DDesign extends IsAbstractGraphicDesign implements IsInterfac
                                   final KeysDichotomySearch<?> keys2) {
         // Compares keys1 against keys2; this design's own point is not used. Both lists must hold
         // Double values at index 0 (abscissa) and 1 (ordinate), in the order getKeysList builds
-        // them. Other types fail the cast and null fails unboxing. Despite their names, aX and aY
-        // are the two abscissas, and oX and oY are the two ordinates.
+        // them. Other types fail the cast and null fails unboxing.
         int result = 0;
-        double aX = (Double) keys1.get(0);
-        double aY = (Double) keys2.get(0);
+        double abscissa1 = (Double) keys1.get(0);
+        double abscissa2 = (Double) keys2.get(0);
         // Rounds half up to three decimals: 1.2344 becomes floor(1234.4 + 0.5) / 1000 = 1.234, and
         // 1.2346 becomes 1.235. This is rounding, not a tolerance: 1.2344 and 1.2341 tie, while
         // 1.2344 and 1.2346 do not.
-        aX = Math.floor((aX * 1000) + 0.5) / 1000;
-        aY = Math.floor((aY * 1000) + 0.5) / 1000;
+        abscissa1 = Math.floor((abscissa1 * 1000) + 0.5) / 1000;
+        abscissa2 = Math.floor((abscissa2 * 1000) + 0.5) / 1000;
         // Ordinates are compared only when the rounded abscissas tie.
-        final int difference = Double.compare(aX, aY);
+        final int difference = Double.compare(abscissa1, abscissa2);
         if (difference == 0) {
-            double oX = (Double) keys1.get(1);
-            double oY = (Double) keys2.get(1);
-            oX = Math.floor((oX * 1000) + 0.5) / 1000;
-            oY = Math.floor((oY * 1000) + 0.5) / 1000;
-            result = Double.compare(oX, oY);
+            double ordinate1 = (Double) keys1.get(1);
+            double ordinate2 = (Double) keys2.get(1);
+            ordinate1 = Math.floor((ordinate1 * 1000) + 0.5) / 1000;
+            ordinate2 = Math.floor((ordinate2 * 1000) + 0.5) / 1000;
+            result = Double.compare(ordinate1, ordinate2);
         }
         else {
             result = difference;
