@@ -210,24 +210,23 @@ public class Text2DDesign extends ZoneRectangle2DDesign implements IsTextDesign,
      *            document data.
      * @param P1
      *            the center of the homothety.
-     * @param text
+     * @param ratio
      *            the ratio on the x-axis.
      * @param clipping
      *            the clipping window.
      * @return return the homothety.
      */
     @Override
-    public IsInterfaceSelectedDesign homothety_X(final DocumentData doc, final Point2D P1, final double text,
+    public IsInterfaceSelectedDesign homothety_X(final DocumentData doc, final Point2D P1, final double ratio,
 	    final RectangleClipping2D clipping) {
 	Text2DDesign result = null;
 
 	try {
 	    final Point2D TL = rectangle.getPointTopLeft();
 	    final Point2D BR = rectangle.getPointBottomRight();
-	    // The parameter named text is the ratio and hides the field, so the field is read through
-	    // this.text. Only x is scaled; the font size stays the same.
-	    final Point2D newTL = TL.homothety(P1, text, 1);
-	    final Point2D newBR = BR.homothety(P1, text, 1);
+	    // Only x is scaled; the font size stays the same.
+	    final Point2D newTL = TL.homothety(P1, ratio, 1);
+	    final Point2D newBR = BR.homothety(P1, ratio, 1);
 	    final Rectangle2D newRectangle = new Rectangle2D(newTL, newBR, true);
 	    final NewAttributeText newAttributes = this.text.getNewAttributes();
 	    result = new Text2DDesign(doc, newRectangle, angle, newAttributes);
@@ -246,14 +245,14 @@ public class Text2DDesign extends ZoneRectangle2DDesign implements IsTextDesign,
      *            document data.
      * @param P1
      *            the center of the homothety.
-     * @param textes
+     * @param ratio
      *            the ratio on the y-axis.
      * @param clipping
      *            the clipping window.
      * @return return the homothety.
      */
     @Override
-    public IsInterfaceSelectedDesign homothety_Y(final DocumentData doc, final Point2D P1, final double textes, final RectangleClipping2D clipping) {
+    public IsInterfaceSelectedDesign homothety_Y(final DocumentData doc, final Point2D P1, final double ratio, final RectangleClipping2D clipping) {
 	Text2DDesign result = null;
 
 	try {
@@ -261,8 +260,8 @@ public class Text2DDesign extends ZoneRectangle2DDesign implements IsTextDesign,
 	    final Point2D BR = rectangle.getPointBottomRight();
 	    // Only y is scaled; the font size and angle stay the same, and the result starts out of
 	    // edit mode.
-	    final Point2D newTL = TL.homothety(P1, 1, textes);
-	    final Point2D newBR = BR.homothety(P1, 1, textes);
+	    final Point2D newTL = TL.homothety(P1, 1, ratio);
+	    final Point2D newBR = BR.homothety(P1, 1, ratio);
 	    final Rectangle2D newRectangle = new Rectangle2D(newTL, newBR, true);
 	    final NewAttributeText newAttributes = this.text.getNewAttributes();
 	    result = new Text2DDesign(doc, newRectangle, angle, newAttributes);
