@@ -96,8 +96,7 @@ public class Rectangle2D extends IsPolygon implements Cloneable, Serializable {
 		try {
 			Point2D p3 = (Point2D) p1.clone();
 			Point2D p4 = (Point2D) p2.clone();
-			Rectangle2D r = new Rectangle2D(p3, p4, false);
-			return r;
+			return new Rectangle2D(p3, p4, false);
 		} catch (NullRectangle2DException e) {
 			throw new RuntimeException("Must never happens", e);
 		}

@@ -1468,8 +1468,7 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 
-		final boolean go = (rotation || topLeft || topRight || bottomLeft || bottomRight);
-		return go;
+		return (rotation || topLeft || topRight || bottomLeft || bottomRight);
 	}
 
 	/**
