@@ -1930,7 +1930,7 @@ public class Document {
 
         // 1 : portrait, otherwise landscape
         formatElement.setAttribute("orientation",
-                newFormatDocument.getOrientation() == 1 ? "FORMAT_PORTRAIT"
+                newFormatDocument.getOrientation() == NewFormatDocument.FORMAT_PORTRAIT ? "FORMAT_PORTRAIT"
                         : "FORMAT_LANDSCAPE");
 
         header.appendChild(formatElement);

@@ -192,7 +192,7 @@ public class VisualizationParameters
 
 				// Orientation 1 uses the format's width and height as given; any other value swaps
 				// them.
-				if (formatDocument.getOrientation() == 1) {
+				if (formatDocument.getOrientation() == NewFormatDocument.FORMAT_PORTRAIT) {
 
 					width = formatDocument.getSelectedFormat().getWidth();
 					height = formatDocument.getSelectedFormat().getHeight();

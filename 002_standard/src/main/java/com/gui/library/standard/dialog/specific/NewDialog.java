@@ -285,10 +285,10 @@ public class NewDialog extends DialogBase {
     // Décode les orientations.
     if (jPortraitRadioButton.isSelected()) {
       // Orientation codes are 1 for portrait and 2 for landscape, the same codes init reads.
-      newFormatDocument.setOrientation(1);
+      newFormatDocument.setOrientation(NewFormatDocument.FORMAT_PORTRAIT);
     }
     else if (jLandscapeRadioButton.isSelected()) {
-      newFormatDocument.setOrientation(2);
+      newFormatDocument.setOrientation(NewFormatDocument.FORMAT_LANDSCAPE);
     }
 
     SizeDocument newFormatSelected = jChoiceComboBox.getFormatSelected();
@@ -656,11 +656,11 @@ public class NewDialog extends DialogBase {
     jFileNameTextField.setText(page.getFileName());
 
     // Initialisation des deux orientations.
-    if (page.getOrientation() == 1) {
+    if (page.getOrientation() == NewFormatDocument.FORMAT_PORTRAIT) {
       jPortraitRadioButton.setSelected(true);
       jLandscapeRadioButton.setSelected(false);
     }
-    else if (page.getOrientation() == 2) {
+    else if (page.getOrientation() == NewFormatDocument.FORMAT_LANDSCAPE) {
       jPortraitRadioButton.setSelected(false);
       jLandscapeRadioButton.setSelected(true);
     }

@@ -819,7 +819,7 @@ public class ClientDocumentPanel extends JPanel implements Printable {
                 // With an orientation of 1 the selected format's width and height are used as they
                 // are; any other value swaps them. width and height are the document extent that
                 // gets fitted.
-                if (format.getOrientation() == 1) {
+                if (format.getOrientation() == NewFormatDocument.FORMAT_PORTRAIT) {
                     width = format.getSelectedFormat().getWidth();
                     height = format.getSelectedFormat().getHeight();
                 } else {

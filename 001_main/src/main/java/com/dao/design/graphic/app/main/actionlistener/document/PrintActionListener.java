@@ -150,7 +150,7 @@ public class PrintActionListener extends PrintBaseActionListener {
             /* Set attributes. */
             prs.add(MediaSizeName.ISO_A4);
             // An orientation value of 1 requests portrait; any other value requests landscape.
-            prs.add(format.getOrientation() == 1 ? OrientationRequested.PORTRAIT
+            prs.add(format.getOrientation() == NewFormatDocument.FORMAT_PORTRAIT ? OrientationRequested.PORTRAIT
                     : OrientationRequested.LANDSCAPE);
             // Only page 1 is printed, as one copy on one side.
             prs.add(new PageRanges(1, 1));

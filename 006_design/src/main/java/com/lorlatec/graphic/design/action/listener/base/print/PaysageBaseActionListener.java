@@ -79,10 +79,10 @@ public abstract class PaysageBaseActionListener extends ActionListenerBase {
 		DocumentData data = this.getDocumentData();
 		NewFormatDocument format = data.getFormat();
 		// Orientation 2 : paysage.
-		if (format.getOrientation() != 2) {
+		if (format.getOrientation() != NewFormatDocument.FORMAT_LANDSCAPE) {
 			// When the document is already in landscape, nothing is rebuilt, so repeated calls
 			// cost nothing.
-			format.setOrientation(2);
+			format.setOrientation(NewFormatDocument.FORMAT_LANDSCAPE);
 			// The orientation is set before initDocument, which receives the format carrying it.
 			// The clipping is updated last, from the current document definition.
 			data.initDocument(this.margin, format);

@@ -79,10 +79,10 @@ public abstract class PortraitBaseActionListener extends ActionListenerBase {
 		DocumentData data = this.getDocumentData();
 		NewFormatDocument format = data.getFormat();
 		// Orientation 1 : portrait.
-		if (format.getOrientation() != 1) {
+		if (format.getOrientation() != NewFormatDocument.FORMAT_PORTRAIT) {
 			// When the document is already in portrait, nothing is rebuilt, so repeated calls cost
 			// nothing.
-			format.setOrientation(1);
+			format.setOrientation(NewFormatDocument.FORMAT_PORTRAIT);
 			// The orientation is set before initDocument, which receives the format carrying it.
 			// The clipping is updated last, from the current document definition.
 			data.initDocument(this.margin, format);
