@@ -122,10 +122,10 @@ public class SelectionData implements Serializable, Cloneable {
           // With no frame, the handler must intersect the document definition area offset by
           // -MARGIN.
           clipping = definitionRectangleClipping.addBorder(-MARGIN).isDraw(visuParam.getRectangleClipping2D(rectangleToDraw));
-        } else if (data.getFormat().getFrame() == 1) {
+        } else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
           // Frame 1 uses a fixed offset of -10 instead of MARGIN.
           clipping = definitionRectangleClipping.addBorder(-10).isDraw(visuParam.getRectangleClipping2D(rectangleToDraw));
-        } else if (data.getFormat().getFrame() == 2) {
+        } else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
           final RectangleClipping2D definitionDrawerRectangleClipping = definitionRectangleClipping.addBorder(-10);
           final RectangleClipping2D cartridgeDrawerRectangleClipping = cartridgeRectangleClipping2D.addBorder(MARGIN);
           final RectangleClipping2D rectangleClippingToDraw = visuParam.getRectangleClipping2D(rectangleToDraw);
@@ -276,13 +276,13 @@ public class SelectionData implements Serializable, Cloneable {
               visuParam,
               IsAbstractLineDesign.clipObject(data, lineSelect, definitionRectangleClipping.addBorder(-MARGIN),
                   definitionRectangleClipping, true));
-        } else if (data.getFormat().getFrame() == 1) {
+        } else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
           drawList(
               graphicsG2D,
               visuParam,
               IsAbstractLineDesign.clipObject(data, lineSelect, definitionRectangleClipping.addBorder(-10), definitionRectangleClipping,
                   true));
-        } else if (data.getFormat().getFrame() == 2) {
+        } else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
           // Frame 2 clips in two passes. The first pass keeps the sides inside the definition area
           // offset by -10. The second pass runs on that result against the cartridge area offset
           // by +MARGIN, with the last flag false.

@@ -77,10 +77,10 @@ public class SelectionDimensionStraightData extends SelectionDraggedData {
 				if (!data.getFormat().isFrameActive()) {
 					SelectionData.drawList(g2d, visualization, IsAbstractLineDesign.clipObject(data, list,
 							frame.addBorder(-5), frame, true));
-				} else if (data.getFormat().getFrame() == 1) {
+				} else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
 					SelectionData.drawList(g2d, visualization, IsAbstractLineDesign.clipObject(data, list,
 							frame.addBorder(-10), frame, true));
-				} else if (data.getFormat().getFrame() == 2) {
+				} else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
 					// Two passes: the outline is first clipped to the frame with a border of -10.
 					// That result is then clipped against the cartridge with a border of 5, using
 					// the opposite last flag.

@@ -84,7 +84,7 @@ public class SelectionRotateData extends SelectionData {
           drawList(graph, visuParam, listLines);
         }
         else {
-          if (data.getFormat().getFrame() == 1) {
+          if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
             RectangleClipping2D clipBorder = clip.addBorder(-10);
             // Clip object to draw
             listLines = IsAbstractLineDesign.clipObject(data, listLines, clipBorder, clip, true);
@@ -94,7 +94,7 @@ public class SelectionRotateData extends SelectionData {
             // With frame 2, a second pass drops the parts inside the cartridge, widened by
             // addBorder(5). When clipping is on and the frame is active with any other frame
             // value, nothing is drawn.
-            if (data.getFormat().getFrame() == 2) {
+            if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
               RectangleClipping2D clip2 = clip.addBorder(-10);
               RectangleClipping2D clip3 = cartridgeClip.addBorder(5);
               // Clip object to draw

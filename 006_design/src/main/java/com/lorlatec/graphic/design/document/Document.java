@@ -1943,7 +1943,7 @@ public class Document {
 
         // 1 : frame alone, otherwise frame with cartridge
         frame.setAttribute("type",
-                newFormatDocument.getFrame() == 1 ? "FRAME_ALONE"
+                newFormatDocument.getFrame() == NewFormatDocument.FRAME_ALONE ? "FRAME_ALONE"
                         : "FRAME_CARTRIDGE");
 
         // cartrigde

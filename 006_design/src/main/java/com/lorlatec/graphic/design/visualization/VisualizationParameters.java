@@ -141,7 +141,7 @@ public class VisualizationParameters
 		NewFormatDocument formatDocument = documentData.getFormat();
 
 		if (formatDocument.isFrameActive() &&
-				formatDocument.getFrame() == 2) {
+				formatDocument.getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
 
 			// Drawn only when a frame is active and getFrame() returns 2. In the same case
 			// drawGrid keeps its dots off the cartridge.
@@ -363,7 +363,7 @@ public class VisualizationParameters
 			// In this frame mode the loops stop short of right and top and skip dots within 5 of
 			// the cartridge. Otherwise both edges are included.
 			if (documentData.getFormat().isFrameActive() &&
-					documentData.getFormat().getFrame() == 2) {
+					documentData.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
 
 				for (double i = iStart; i < right; i += gridSize) {
 					for (double j = jStart; j < top; j += gridSize) {

@@ -299,10 +299,10 @@ public class NewDialog extends DialogBase {
     // Décode le cadre.
     if (jFrameAloneRadioButton.isSelected()) {
       // Frame codes are 1 for a simple frame and 2 for a frame with a cartridge, matching init.
-      newFormatDocument.setFrame(1);
+      newFormatDocument.setFrame(NewFormatDocument.FRAME_ALONE);
     }
     else if (jFrameCartridgeRadioButton.isSelected()) {
-      newFormatDocument.setFrame(2);
+      newFormatDocument.setFrame(NewFormatDocument.FRAME_CARTRIDGE);
     }
 
     boolean frameActive = jFrameCheckBox.isSelected();
@@ -666,11 +666,11 @@ public class NewDialog extends DialogBase {
     }
 
     // Initialisation des deux cadres.
-    if (page.getFrame() == 1) {
+    if (page.getFrame() == NewFormatDocument.FRAME_ALONE) {
       jFrameAloneRadioButton.setSelected(true);
       jFrameCartridgeRadioButton.setSelected(false);
     }
-    else if (page.getFrame() == 2) {
+    else if (page.getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
       jFrameAloneRadioButton.setSelected(false);
       jFrameCartridgeRadioButton.setSelected(true);
     }

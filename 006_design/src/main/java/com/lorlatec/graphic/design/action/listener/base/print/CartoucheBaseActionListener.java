@@ -70,7 +70,7 @@ public abstract class CartoucheBaseActionListener extends ActionListenerBase {
 		NewFormatDocument format = this.getDocumentData().getFormat();
 		JPanel clientDoc = this.getClientDoc();
 		// Bascule du cadre entre les valeurs 2 et 1.
-		format.setFrame(format.getFrame() == 2 ? 1 : 2);
+		format.setFrame(format.getFrame() == NewFormatDocument.FRAME_CARTRIDGE ? NewFormatDocument.FRAME_ALONE : NewFormatDocument.FRAME_CARTRIDGE);
 		// The repaint is needed for the new frame to appear at once.
 		clientDoc.repaint();
 	}
