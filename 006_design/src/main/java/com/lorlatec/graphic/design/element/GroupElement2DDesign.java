@@ -1,6 +1,7 @@
 package com.lorlatec.graphic.design.element;
 
 import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.data.NewFormatDocument;
 import com.lorlatec.graphic.design.data.SelectionData;
 import com.lorlatec.graphic.design.data.SelectionDraggedData;
 import com.lorlatec.graphic.design.data.SelectionMoveData;
@@ -344,10 +345,10 @@ public class GroupElement2DDesign extends IsAbstractElementDesign implements IsI
 					// rectangle with a border of -5 added. Frame 1 uses -10 instead.
 					inside = !(rectangleSheet.addBorder(-5.).inside(rectangleEl));					
 				}
-				else if (documentData.getFormat().getFrame() == 1) {
+				else if (documentData.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
 					inside = !(rectangleSheet.addBorder(-10.).inside(rectangleEl));						
 				}
-				else if (documentData.getFormat().getFrame() == 2) {
+				else if (documentData.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
 					// With frame 2, the group is also flagged when isDraw holds for the cartridge
 					// clipping with a border of 5 added. An active frame with any other value
 					// leaves inside equal to frame, that is true.

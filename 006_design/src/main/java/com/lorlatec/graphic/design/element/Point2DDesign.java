@@ -1,6 +1,7 @@
 package com.lorlatec.graphic.design.element;
 
 import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.data.NewFormatDocument;
 import com.lorlatec.graphic.design.definition.hatchings.Fill2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractGraphicDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractLineDesign;
@@ -202,14 +203,14 @@ public class Point2DDesign extends IsAbstractGraphicDesign implements IsInterfac
                         drawObject(g2, data);
                     }
                 }
-                else if (data.getFormat().getFrame() == 1) {
+                else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
                     final RectangleClipping2D realClippingFrame = frame.addBorder(-10D);
                     toDraw = realClippingFrame.inside(p);
                     if (toDraw) {
                         drawObject(g2, data);
                     }
                 }
-                else if (data.getFormat().getFrame() == 2) {
+                else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
                     // Frame type 2 requires the point to be inside the frame adjusted by
                     // addBorder(-10D) and outside the cartridge adjusted by addBorder(5D).
                     final RectangleClipping2D realClippingFrame = frame.addBorder(-10D);

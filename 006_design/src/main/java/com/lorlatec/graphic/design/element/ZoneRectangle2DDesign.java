@@ -1,6 +1,7 @@
 package com.lorlatec.graphic.design.element;
 
 import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.data.NewFormatDocument;
 import com.lorlatec.graphic.design.data.SelectionData;
 import com.lorlatec.graphic.design.data.SelectionDraggedData;
 import com.lorlatec.graphic.design.data.SelectionMoveData;
@@ -982,10 +983,10 @@ public abstract class ZoneRectangle2DDesign extends IsAbstractElementDesign impl
 				} else {
 					// Frame 1 clips with a border of -10. Frame 2 also trims the result against
 					// the cartridge grown by 5. Any other frame value draws no outline at all.
-					if (data.getFormat().getFrame() == 1) {
+					if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
 						drawList(g, param,
 								 IsAbstractLineDesign.clipObject(data, list, clipDocument.addBorder(-10), clipDocument, true));
-					} else if (data.getFormat().getFrame() == 2) {
+					} else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
 						final RectangleClipping2D clipDocumentBorder = clipDocument.addBorder(-10);
 						final RectangleClipping2D clipCartridgeBorder = clipCartridge.addBorder(5);
 						

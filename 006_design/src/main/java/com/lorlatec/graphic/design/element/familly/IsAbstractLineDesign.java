@@ -1,6 +1,7 @@
 package com.lorlatec.graphic.design.element.familly;
 
 import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.data.NewFormatDocument;
 import com.lorlatec.graphic.design.data.PointControl;
 import com.lorlatec.graphic.design.data.SplitDataGen;
 import com.lorlatec.graphic.design.data.SplitDataObj;
@@ -497,11 +498,11 @@ public abstract class IsAbstractLineDesign extends IsAbstractElementDesign imple
 					// sheet.
 					isFrameTile = !rectangleDefinition.inside(rectangleClipping);
 				} else {
-					if (data.getFormat().getFrame() == 1) {
+					if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
 						rectangleDefinition = rectangleDefinition
 						    .addBorder(-FRAME_MARGIN * 2.D);
 						isFrameTile = !rectangleDefinition.inside(rectangleClipping);
-					} else if (data.getFormat().getFrame() == 2) {
+					} else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
 						RectangleClipping2D cartridge = data.getCartridge().getClipping();
 						rectangleDefinition = rectangleDefinition
 						    .addBorder(-FRAME_MARGIN * 2.D);
@@ -545,7 +546,7 @@ public abstract class IsAbstractLineDesign extends IsAbstractElementDesign imple
 						        .getRectangleDefinition(), true);
 					} else {
 
-						if (data.getFormat().getFrame() == 1) {
+						if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) {
 							RectangleClipping2D rectangleFrame = data.getVisuParam()
 							    .getDocumentDefinition().getRectangleDefinition();
 							rectangleFrame = rectangleFrame.addBorder(-FRAME_MARGIN * 2.D);
@@ -556,7 +557,7 @@ public abstract class IsAbstractLineDesign extends IsAbstractElementDesign imple
 							listLineDraw = IsAbstractLineDesign.clipObject(data, listDxfResume,
 							    rectangleFrame, data.getVisuParam().getDocumentDefinition()
 							        .getRectangleDefinition(), true);
-						} else if (data.getFormat().getFrame() == 2) {
+						} else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) {
 							RectangleClipping2D cartridge = data.getCartridge().getClipping();
 
 							RectangleClipping2D rectangleFrame = data.getVisuParam()

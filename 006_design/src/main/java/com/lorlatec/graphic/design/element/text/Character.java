@@ -1,6 +1,7 @@
 package com.lorlatec.graphic.design.element.text;
 
 import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.data.NewFormatDocument;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 import fr.zalrolor.exception.NullRectangle2DException;
 import fr.zalrolor.obj.RectangleClipping2D;
@@ -113,7 +114,7 @@ class Character implements Serializable {
 						g2d.drawChars(chars, 0, 1, x, y); // Display in the
 														// filed's frame
 					}
-				} else if (data.getFormat().getFrame() == 1) { // Info
+				} else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE) { // Info
 					if (filed.addBorder(-13).inside(mmPoint2D)) { // Display in
 																	// the
 																	// filed's
@@ -125,7 +126,7 @@ class Character implements Serializable {
 																	// itself
 						g2d.drawChars(chars, 0, 1, x, y);
 					}
-				} else if (data.getFormat().getFrame() == 2) { // Area
+				} else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE) { // Area
 					// Area: the character must be inside the field inset by 13 and outside the
 					// cartridge grown by 5.
 					RectangleClipping2D filedSmall = filed.addBorder(-13);

@@ -2,6 +2,7 @@ package com.lorlatec.graphic.design.element.text;
 
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.data.NewAttributeText;
+import com.lorlatec.graphic.design.data.NewFormatDocument;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 
 import fr.zalrolor.exception.NullRectangle2DException;
@@ -240,14 +241,14 @@ public class Text
                         drawCursor(graphic, roRepere);
                     }
                 }
-                else if (data.getFormat().getFrame() == 1)
+                else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_ALONE)
                 {
                     if (rectDefinition.addBorder(-10.0).inside(pInit))
                     {
                         drawCursor(graphic, roRepere);
                     }
                 }
-                else if (data.getFormat().getFrame() == 2)
+                else if (data.getFormat().getFrame() == NewFormatDocument.FRAME_CARTRIDGE)
                 {
                     RectangleClipping2D rectFrame = rectDefinition.addBorder(-10.0);
                     RectangleClipping2D rectClip2 = rectClip.addBorder(5.0);
