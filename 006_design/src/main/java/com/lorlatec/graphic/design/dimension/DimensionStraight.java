@@ -697,7 +697,7 @@ public class DimensionStraight extends Dimension
 		{
 		    // Couleur de la sélection du groupe ou de la sélection simple.
 			selectionDimensionStraightData.drawHandlerTopMiddle(g, data, this,
-				this.objSelected.getSelected() == 2 ? IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP
+				this.objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP ? IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP
 				: IsInterfaceSelectedDesign.COLOR_SELECTED, bView);
 		}
 	}

@@ -801,13 +801,13 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 			Color color = IsInterfaceSelectedDesign.COLOR_SELECTED;
 
 			// Sélection en groupe
-			if (objSelected.getSelected() == 2)
+			if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP)
 			{
 				color = IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP;
 			}
 
 			// Sélection seule : poignée de rotation
-			if (objSelected.getSelected() == 1)
+			if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED)
 			{
 				// Only selection state 1 gets the rotation handle; a group selection (2) does not.
 				selectionData.drawHandlerRotate(graphic2d, refConstante, this, print);

@@ -724,11 +724,11 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 		// No selection on element
 		if (selectionData.getElementToDraw() == null) {
 			// Color
-			final Color color = objSelected.getSelected() == 2 ? IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP
+			final Color color = objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP ? IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP
 					: IsInterfaceSelectedDesign.COLOR_SELECTED;
 
 			// Draw rotation
-			if (objSelected.getSelected() == 1) {
+			if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED) {
 				// The rotation handle is drawn only for selection state 1. State 2 switches the
 				// corner handles to the group color. The arc itself is drawn last, over the
 				// handles.

@@ -364,7 +364,7 @@ public class Around2DDesign extends IsAbstractCloseLineDesign {
        if (selection.getElementToDraw() == null) {
            final Color color;
            // 2 means selected as part of a group.
-           if (objSelected.getSelected() == 2) {
+           if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP) {
                color = IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP;
            } else {
                color = IsInterfaceSelectedDesign.COLOR_SELECTED;

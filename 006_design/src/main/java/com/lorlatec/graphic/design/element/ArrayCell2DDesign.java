@@ -587,7 +587,7 @@ public class ArrayCell2DDesign extends Text2DDesign implements IsColorBackGround
 		boolean flag = false;
 		
 		// Only the state value 1 counts as selected.
-		flag = this.objSelected.getSelected() == 1;
+		flag = this.objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED;
 		
 		return(flag);
 	}

@@ -422,7 +422,7 @@ public class Circle2DDesign
             Color color;
             // A selected value of 2 draws the handles in the group colour; any other value uses
             // the single-selection colour.
-            if (this.objSelected.getSelected() == 2) {
+            if (this.objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP) {
                 color = IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP;
             } else {
                 color = IsInterfaceSelectedDesign.COLOR_SELECTED;

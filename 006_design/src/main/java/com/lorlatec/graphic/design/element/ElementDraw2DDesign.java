@@ -281,10 +281,10 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         // handle.
         if (selectionData.getElementToDraw() == null) {
             Color color = IsInterfaceSelectedDesign.COLOR_SELECTED;
-            if (objSelected.getSelected() == 2) {
+            if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP) {
                 color = IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP;
             }// end if
-            if (objSelected.getSelected() == 1) {
+            if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED) {
                 selectionData.drawHandlerRotate(graphics, data, this, zoom);
             }// end if
             selectionData.drawHandlerTopMiddle(graphics, data, this, color, zoom);

@@ -597,9 +597,9 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
     // Handlers are drawn only when the selection has no element of its own to draw.
     if (selectionData.getElementToDraw() == null) {
       // draw selection handlers (2: selected in a group, 1: selected alone).
-      Color selectColor = objSelected.getSelected() == 2 ? IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP
+      Color selectColor = objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP ? IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP
           : IsInterfaceSelectedDesign.COLOR_SELECTED;
-      if (objSelected.getSelected() == 1) {
+      if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED) {
         selectionData.drawHandlerRotate(grap, data, this, inPrinterMode);
       }
       selectionData.drawHandlerTopLeft(grap, data, this, selectColor, inPrinterMode);

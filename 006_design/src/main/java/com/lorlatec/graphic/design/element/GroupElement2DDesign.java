@@ -414,7 +414,7 @@ public class GroupElement2DDesign extends IsAbstractElementDesign implements IsI
 		// draw. A selected status of 2 switches them to the group colour.
 		if (sd.getElementToDraw() == null) {
 						
-			Color color = objSelected.getSelected() == 2 ? 
+			Color color = objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP ? 
 					IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP : IsInterfaceSelectedDesign.COLOR_SELECTED;
 			
 			/**

@@ -389,7 +389,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Color colorSelected = null;
 			// Selected state 2 uses the group colour and any other state uses green. The rotate
 			// handle appears only in state 1.
-			if (this.objSelected.getSelected() == 2) {
+			if (this.objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP) {
 				colorSelected = IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP;
 			} else {
 				colorSelected = Color.GREEN;
@@ -398,7 +398,7 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			Point2D secondPoint = getSecondPoint();
 			SelectionSegmentData.drawHandlerPoint( g2DGraphics, docData, firstPoint, colorSelected, isSupress);
 			SelectionSegmentData.drawHandlerPoint( g2DGraphics, docData, secondPoint, colorSelected, isSupress);
-			if (this.objSelected.getSelected() == 1) {
+			if (this.objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED) {
 				selectionLocal.drawHandlerRotate(g2DGraphics, docData, this, isSupress);
 			}
 		}

@@ -305,12 +305,12 @@ public abstract class ZoneRectangle2DDesign extends IsAbstractElementDesign impl
 		if (sel.getElementToDraw() == null) {
 			// A value of 2 picks the group colour. Every other value uses the single-selection
 			// colour.
-			Color color = objSelected.getSelected() == 2
+			Color color = objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP
 					? IsInterfaceSelectedDesign.COLOR_SELECTED_GROUP
 					: IsInterfaceSelectedDesign.COLOR_SELECTED;
 			
 			// The rotate handle appears only for the value 1, not for a group selection.
-			if (objSelected.getSelected() == 1) {
+			if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED) {
 				sel.drawHandlerRotate(g, data, this, byParent);
 			}
 			

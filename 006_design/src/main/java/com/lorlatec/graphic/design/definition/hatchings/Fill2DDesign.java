@@ -275,8 +275,8 @@ public class Fill2DDesign extends IsAbstractElementDesign implements IsInterface
         // The corner handles are drawn only while no element is being dragged. State 2 uses the
         // group colour, and only state 1 also shows the rotation handle.
         if (selectionData.getElementToDraw() == null) {
-            final Color color = objSelected.getSelected() == 2 ? COLOR_SELECTED_GROUP : COLOR_SELECTED;
-            if (objSelected.getSelected() == 1) {
+            final Color color = objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP ? COLOR_SELECTED_GROUP : COLOR_SELECTED;
+            if (objSelected.getSelected() == IsInterfaceSelectedDesign.SELECTED) {
                 selectionData.drawHandlerRotate(drawGraphics, documentData, this, forcedSize);
             }
             selectionData.drawHandlerTopLeft(drawGraphics, documentData, this, color, forcedSize);

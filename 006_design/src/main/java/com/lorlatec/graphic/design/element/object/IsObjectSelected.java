@@ -561,11 +561,11 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 	                 final DocumentData document, final boolean print, final boolean smo) {
 		// States 1 and 2 both draw as selected and 0 draws normally; any other value draws
 		// nothing.
-		if (getSelected() == 1) {
+		if (getSelected() == IsInterfaceSelectedDesign.SELECTED) {
 			drawSelected(g2d, clipper2d, st, document, print, smo);
-		} else if (getSelected() == 2) {
+		} else if (getSelected() == IsInterfaceSelectedDesign.SELECTED_GROUP) {
 			drawSelected(g2d, clipper2d, st, document, print, smo);
-		} else if (getSelected() == 0) {
+		} else if (getSelected() == IsInterfaceSelectedDesign.SELECTED_NO) {
 			drawNormal(g2d, clipper2d, st, document, print, smo);
 		}
 	}
