@@ -614,7 +614,7 @@ public abstract class Action {
         if (elementIsValid(p_Doc, s)) {
             // Remembered so the next mouse move can clear its highlight.
             p_Doc_Found = p_Doc;
-            activeDrawPointInfo(new PointControl(p_Doc_Found.getPoint(), 1), panel, doc);
+            activeDrawPointInfo(new PointControl(p_Doc_Found.getPoint(), PointControl.CONSTRUCTION), panel, doc);
             p_Doc_Found.setSelectedInAction(true);
             repaint(p_Doc_Found, panel, visuParam);
         } else {
@@ -716,7 +716,7 @@ public abstract class Action {
                     p_Doc = p;
                 }
                 found = true;
-                pControl = new PointControl(p.getPoint(), 4);
+                pControl = new PointControl(p.getPoint(), PointControl.INTERSECTION);
                 break;
             }
         }

@@ -175,7 +175,7 @@ public abstract class ActionClicked extends Action {
                             point = p;
                         }
                         bFind = true;
-                        pGet = new PointControl(p.getPoint(), 4);
+                        pGet = new PointControl(p.getPoint(), PointControl.INTERSECTION);
                         break;
                     }
                 }
@@ -191,7 +191,7 @@ public abstract class ActionClicked extends Action {
                 // A point outside the 10-point tolerance counts as no hit.
                 point = elementIsValid(point, pClick) ? point : null;
                 if (point != null) {
-                    final PointControl control = new PointControl(point.getPoint(), 1);
+                    final PointControl control = new PointControl(point.getPoint(), PointControl.CONSTRUCTION);
                     activeDrawPointInfo(control, panel, doc);
                     point.setSelectedInAction(true);
                     repaint(point, panel, visuParam);
@@ -212,7 +212,7 @@ public abstract class ActionClicked extends Action {
                 point = document.selectPoint(pClick);
                 point = elementIsValid(point, pClick) ? point : null;
                 if (point != null) {
-                    final PointControl control = new PointControl(point.getPoint(), 1);
+                    final PointControl control = new PointControl(point.getPoint(), PointControl.CONSTRUCTION);
                     activeDrawPointInfo(control, panel, doc);
                     point.setSelectedInAction(true);
                     repaint(point, panel, visuParam);

@@ -1054,7 +1054,7 @@ public abstract class ActionDragged extends Action {
                 /* sort */
                 bFindPoint = true;
                 /* point de control de type intersection */
-                ptr = new PointControl(pt.getPoint(), 4);
+                ptr = new PointControl(pt.getPoint(), PointControl.INTERSECTION);
                 // As with control points, the first intersection within reach wins.
                 break;
             }
@@ -1213,7 +1213,7 @@ public abstract class ActionDragged extends Action {
                         /* sort */
                         bFindPoint = true;
                         /* point de control de type intersection */
-                        ptr = new PointControl(p.getPoint(), 4);
+                        ptr = new PointControl(p.getPoint(), PointControl.INTERSECTION);
                         // The plain-point fallback below compares with == against the start point.
                         // Only the very same document object is refused; an equal but distinct
                         // point is accepted.
@@ -1242,7 +1242,7 @@ public abstract class ActionDragged extends Action {
                     /* si le point est trouve */
                     if (p_Doc_End != null) {
                         /* activation de la tooltips (point de control de type point) */
-                        activeDrawPointInfo(new PointControl(p_Doc_End.getPoint(), 1), ptrClientDoc,
+                        activeDrawPointInfo(new PointControl(p_Doc_End.getPoint(), PointControl.CONSTRUCTION), ptrClientDoc,
                                 ptrDocumentData);
                         /* points trouve */
                         bpEndFound = true;
@@ -1275,7 +1275,7 @@ public abstract class ActionDragged extends Action {
             /* si le point est trouve */
             if (p_Doc_End != null) {
                 /* activation de la tooltips (point de control de type point) */
-                activeDrawPointInfo(new PointControl(p_Doc_End.getPoint(), 1), ptrClientDoc,
+                activeDrawPointInfo(new PointControl(p_Doc_End.getPoint(), PointControl.CONSTRUCTION), ptrClientDoc,
                         ptrDocumentData);
                 /* points trouve */
                 bpEndFound = true;

@@ -169,10 +169,10 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 		// The ends, the middle point and the center are added in this order. The second
 		// PointControl argument gives the ends one value, the middle another and the center a
 		// third.
-		final PointControl ctrlFirst = new PointControl(firstPoint, 2);
-		final PointControl ctrlSecond = new PointControl(secondPoint, 2);
-		final PointControl ctrlMiddle = new PointControl(middlePoint, 3);
-		final PointControl ctrlCenter = new PointControl(center, 9);
+		final PointControl ctrlFirst = new PointControl(firstPoint, PointControl.EXTREMITY);
+		final PointControl ctrlSecond = new PointControl(secondPoint, PointControl.EXTREMITY);
+		final PointControl ctrlMiddle = new PointControl(middlePoint, PointControl.MIDDLE);
+		final PointControl ctrlCenter = new PointControl(center, PointControl.CENTER);
 
 		listCtrl.add(ctrlFirst);
 		listCtrl.add(ctrlSecond);

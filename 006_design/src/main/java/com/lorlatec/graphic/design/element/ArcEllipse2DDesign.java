@@ -156,10 +156,10 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 
 		// The control points are added in a fixed order: first extremity, second extremity,
 		// middle, center. Both extremities share kind 2.
-		final PointControl pointControl1 = new PointControl(firstPoint, 2);
-		final PointControl pointControl2 = new PointControl(secondPoint, 2);
-		final PointControl pointControl3 = new PointControl(middlePoint, 3);
-		final PointControl pointControl4 = new PointControl(centerPoint, 9);
+		final PointControl pointControl1 = new PointControl(firstPoint, PointControl.EXTREMITY);
+		final PointControl pointControl2 = new PointControl(secondPoint, PointControl.EXTREMITY);
+		final PointControl pointControl3 = new PointControl(middlePoint, PointControl.MIDDLE);
+		final PointControl pointControl4 = new PointControl(centerPoint, PointControl.CENTER);
 		listPointControl.add(pointControl1);
 		listPointControl.add(pointControl2);
 		listPointControl.add(pointControl3);

@@ -118,11 +118,11 @@ public class Circle2DDesign
         final Point2D top = this.circle.makePoint(Math.PI / 2.0);
         final Point2D right = this.circle.makePoint(Math.PI);
         final Point2D bottom = this.circle.makePoint(3.0 * Math.PI / 2.0);
-        final PointControl pointCenter = new PointControl(center, 9);
-        final PointControl pointLeft = new PointControl(left, 7);
-        final PointControl pointTop = new PointControl(top, 5);
-        final PointControl pointRight = new PointControl(right, 8);
-        final PointControl pointBottom = new PointControl(bottom, 6);
+        final PointControl pointCenter = new PointControl(center, PointControl.CENTER);
+        final PointControl pointLeft = new PointControl(left, PointControl.EST);
+        final PointControl pointTop = new PointControl(top, PointControl.NORTH);
+        final PointControl pointRight = new PointControl(right, PointControl.WEST);
+        final PointControl pointBottom = new PointControl(bottom, PointControl.SOUTH);
         list.add(pointCenter);
         list.add(pointLeft);
         list.add(pointTop);

@@ -149,13 +149,13 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
 
     // Seven control points: the center, both foci, and the curve points at parameters 0, π/2, π
     // and 3π/2. The two foci share the value 10, and every other point has its own value.
-    final PointControl ctrCenter = new PointControl(center, 9);
-    final PointControl ctrFoyer1 = new PointControl(foyer1, 10);
-    final PointControl ctrFoyer2 = new PointControl(foyer2, 10);
-    final PointControl ctrPtZero = new PointControl(ptZero, 7);
-    final PointControl ctrPtPiDemi = new PointControl(ptPiDemi, 5);
-    final PointControl ctrPtPi = new PointControl(ptPi, 8);
-    final PointControl ctrPtTroisPiDemi = new PointControl(ptTroisPiDemi, 6);
+    final PointControl ctrCenter = new PointControl(center, PointControl.CENTER);
+    final PointControl ctrFoyer1 = new PointControl(foyer1, PointControl.FOYER);
+    final PointControl ctrFoyer2 = new PointControl(foyer2, PointControl.FOYER);
+    final PointControl ctrPtZero = new PointControl(ptZero, PointControl.EST);
+    final PointControl ctrPtPiDemi = new PointControl(ptPiDemi, PointControl.NORTH);
+    final PointControl ctrPtPi = new PointControl(ptPi, PointControl.WEST);
+    final PointControl ctrPtTroisPiDemi = new PointControl(ptTroisPiDemi, PointControl.SOUTH);
 
     listPts.add(ctrCenter);
     listPts.add(ctrFoyer1);

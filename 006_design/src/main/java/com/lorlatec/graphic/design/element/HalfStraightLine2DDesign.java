@@ -92,7 +92,7 @@ public class HalfStraightLine2DDesign extends IsAbstractLineDesign implements Is
 	public void addPointsControl(final List<PointControl> pointsControl) {
 		final Point2D firstPoint = halfStraightLine.getPoint();
 		// Only the origin is offered as a control point.
-		pointsControl.add(new PointControl(firstPoint, 2));
+		pointsControl.add(new PointControl(firstPoint, PointControl.EXTREMITY));
 	}
 
 	@Override

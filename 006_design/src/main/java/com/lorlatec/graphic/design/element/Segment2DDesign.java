@@ -110,9 +110,9 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 		Point2D firstPoint = this.segment.getFirstPoint();
 		Point2D secondPoint = this.segment.getSecondPoint();
 		Point2D middlePoint = this.segment.getMiddlePoint();
-		PointControl ptCtrl_1 = new PointControl( firstPoint, 2);
-		PointControl ptCtrl_2 = new PointControl( secondPoint, 2);
-		PointControl ptCtrl_3 = new PointControl( middlePoint, 3);
+		PointControl ptCtrl_1 = new PointControl( firstPoint, PointControl.EXTREMITY);
+		PointControl ptCtrl_2 = new PointControl( secondPoint, PointControl.EXTREMITY);
+		PointControl ptCtrl_3 = new PointControl( middlePoint, PointControl.MIDDLE);
 		pointsCtrList.add( ptCtrl_1);
 		pointsCtrList.add( ptCtrl_2);
 		pointsCtrList.add( ptCtrl_3);
