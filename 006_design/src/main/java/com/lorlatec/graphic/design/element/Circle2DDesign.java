@@ -112,21 +112,21 @@ public class Circle2DDesign
     public void addPointsControl(
             final List<PointControl> list) {
         // Five control points: the centre plus four points a quarter turn apart, at angles 0, π/2,
-        // π and 3π/2, added in that order with codes 9, 7, 5, 8 and 6.
+        // π and 3π/2, added in that order as CENTER, EST, NORTH, WEST and SOUTH.
         final Point2D center = this.circle.getCenter();
-        final Point2D left = this.circle.makePoint(0.0);
+        final Point2D east = this.circle.makePoint(0.0);
         final Point2D top = this.circle.makePoint(Math.PI / 2.0);
-        final Point2D right = this.circle.makePoint(Math.PI);
+        final Point2D west = this.circle.makePoint(Math.PI);
         final Point2D bottom = this.circle.makePoint(3.0 * Math.PI / 2.0);
         final PointControl pointCenter = new PointControl(center, PointControl.CENTER);
-        final PointControl pointLeft = new PointControl(left, PointControl.EST);
+        final PointControl pointEast = new PointControl(east, PointControl.EST);
         final PointControl pointTop = new PointControl(top, PointControl.NORTH);
-        final PointControl pointRight = new PointControl(right, PointControl.WEST);
+        final PointControl pointWest = new PointControl(west, PointControl.WEST);
         final PointControl pointBottom = new PointControl(bottom, PointControl.SOUTH);
         list.add(pointCenter);
-        list.add(pointLeft);
+        list.add(pointEast);
         list.add(pointTop);
-        list.add(pointRight);
+        list.add(pointWest);
         list.add(pointBottom);
         return;
     }
