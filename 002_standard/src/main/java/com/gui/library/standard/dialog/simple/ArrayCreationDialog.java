@@ -98,13 +98,13 @@ public class ArrayCreationDialog extends DialogBase {
             // appears.
             WarningErrorString.add(TranslationGeneric.getInstance().translation("Le nombre de colonnes doit être supérieur à 0"));
             new MessageDialog(frame, TranslationGeneric.getInstance().translation("Création d'un tableau"),
-                    WarningErrorString, 3, 3).setVisible(true);
+                    WarningErrorString, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON).setVisible(true);
         } else if (nbry <= 0) {
             // message d'erreur
             List<String> WarningErrorString = new ArrayList<String>();
             WarningErrorString.add(TranslationGeneric.getInstance().translation("Le nombre de lignes doit être supérieur à 0"));
             new MessageDialog(frame, TranslationGeneric.getInstance().translation("Création d'un tableau"),
-                    WarningErrorString, 3, 3).setVisible(true);
+                    WarningErrorString, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON).setVisible(true);
         }
     }
 }

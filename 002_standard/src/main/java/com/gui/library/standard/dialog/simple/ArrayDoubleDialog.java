@@ -131,7 +131,7 @@ public class ArrayDoubleDialog extends DialogBase {
             WarningErrorString.add(TranslationGeneric.getInstance().translation("La valeur ne peut pas être nulle"));
             // The message is parented on the stored frame and reuses the dialog title.
             new MessageDialog(frame, title,
-                    WarningErrorString, 3, 3).setVisible(true);
+                    WarningErrorString, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON).setVisible(true);
         }
     }
 }

@@ -149,7 +149,7 @@ public class ArrayIntegerDialog extends DialogBase {
             WarningErrorString.add(TranslationGeneric.getInstance().translation("La valeur n'est pas dans l'interval autorisé"));
             // The message is parented on the stored frame and reuses the dialog title.
             new MessageDialog(frame, title,
-                    WarningErrorString, 3, 3).setVisible(true);
+                    WarningErrorString, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON).setVisible(true);
         }
     }
 }

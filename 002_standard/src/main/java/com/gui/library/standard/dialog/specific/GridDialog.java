@@ -124,7 +124,7 @@ public class GridDialog extends DialogBase implements KeyListener {
 						messList.add(first);
 						messList.add(since);
 
-						new MessageDialog(myFrame, title, messList, 3, 3).setVisible(true);
+						new MessageDialog(myFrame, title, messList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON).setVisible(true);
 					} else {
 						treatEnterKey();
 					}
@@ -198,7 +198,7 @@ public class GridDialog extends DialogBase implements KeyListener {
 			messList.add(first);
 			messList.add(since);
 
-			new MessageDialog(myFrame, title, messList, 3, 3)
+			new MessageDialog(myFrame, title, messList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON)
 					.setVisible(true);
 		} else {
 			// Grid state

@@ -628,8 +628,8 @@ public class HatchingDialog
 				MessageDialog messageDialog = new MessageDialog(HatchingDialog.this.theFrame,
 				                                                columnErrorTitle,
 				                                                listMessage,
-				                                                3,
-				                                                3);
+				                                                MessageDialog.OK_OPTION,
+				                                                MessageDialog.ERROR_ICON);
 
 				messageDialog.setVisible(true);
 			}
@@ -745,8 +745,8 @@ public class HatchingDialog
 				MessageDialog messageDialog = new MessageDialog(HatchingDialog.this.theFrame,
 				                                                columnErrorTitle,
 				                                                listMessage,
-				                                                3,
-				                                                3);
+				                                                MessageDialog.OK_OPTION,
+				                                                MessageDialog.ERROR_ICON);
 
 				messageDialog.setVisible(true);
 			}
@@ -1168,8 +1168,8 @@ public class HatchingDialog
 			MessageDialog messageDialog = new MessageDialog(this.theFrame,
 			                                                title,
 			                                                listMessage,
-			                                                3,
-			                                                3);
+			                                                MessageDialog.OK_OPTION,
+			                                                MessageDialog.ERROR_ICON);
 
 			messageDialog.setVisible(true);
 		}

@@ -418,7 +418,7 @@ public class LinesDialog extends DialogBase {
 			final List<String> listString = new ArrayList<String>();
 			listString.add(dialogText);
 			final MessageDialog errorDialog = new MessageDialog(theFrame,
-					dialogTitle, listString, 3, 3);
+					dialogTitle, listString, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 			errorDialog.setVisible(true);
 		}
 	}
@@ -648,7 +648,7 @@ public class LinesDialog extends DialogBase {
 				final List<String> liste = new ArrayList<String>();
 				liste.add(dialogLibelle);
 				final MessageDialog errorDialog = new MessageDialog(theFrame,
-						dialogTitle, liste, 3, 3);
+						dialogTitle, liste, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				errorDialog.setVisible(true);
 			} else if (Double.compare(thickness, 0) <= 0) {
 				final String dialogTitle = TranslationGeneric.getInstance()
@@ -663,7 +663,7 @@ public class LinesDialog extends DialogBase {
 				liste.add(dialogLibelle);
 				liste.add(dialogLibelleTwo);
 				final MessageDialog errorDialog = new MessageDialog(theFrame,
-						dialogTitle, liste, 3, 3);
+						dialogTitle, liste, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				errorDialog.setVisible(true);
 			} else if (Double.compare(traitOne, 0) <= 0) {
 				final String dialogTitle = TranslationGeneric.getInstance()
@@ -677,7 +677,7 @@ public class LinesDialog extends DialogBase {
 				liste.add(dialogLibelle);
 				liste.add(dialogLibelleTwo);
 				final MessageDialog errorDialog = new MessageDialog(theFrame,
-						dialogTitle, liste, 3, 3);
+						dialogTitle, liste, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				errorDialog.setVisible(true);
 			} else if (Double.compare(espace, 0) <= 0) {
 				final String dialogTitle = TranslationGeneric.getInstance()
@@ -691,7 +691,7 @@ public class LinesDialog extends DialogBase {
 				liste.add(dialogLibelle);
 				liste.add(dialogLibelleTwo);
 				final MessageDialog errorDialog = new MessageDialog(theFrame,
-						dialogTitle, liste, 3, 3);
+						dialogTitle, liste, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				errorDialog.setVisible(true);
 			} else if (Double.compare(trainTwo, 0) <= 0) {
 				final String dialogTitle = TranslationGeneric.getInstance()
@@ -705,7 +705,7 @@ public class LinesDialog extends DialogBase {
 				liste.add(dialogLibelle);
 				liste.add(dialogLibelleTwo);
 				final MessageDialog errorDialog = new MessageDialog(theFrame,
-						dialogTitle, liste, 3, 3);
+						dialogTitle, liste, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				errorDialog.setVisible(true);
 			} else {
 				// super.treatOkButton is called only on valid input, so on any error the dialog
@@ -831,7 +831,7 @@ public class LinesDialog extends DialogBase {
 				final List<String> liste = new ArrayList<String>();
 				liste.add(dialogLibelle);
 				final MessageDialog errorDialog = new MessageDialog(theFrame,
-						dialogTitle, liste, 3, 3);
+						dialogTitle, liste, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				errorDialog.setVisible(true);
 			} else if (Double.compare(thickness, 0) <= 0) {
 				final String dialogTitle = TranslationGeneric.getInstance()
@@ -846,7 +846,7 @@ public class LinesDialog extends DialogBase {
 				liste.add(dialogLibelle);
 				liste.add(dialogLibelleTwo);
 				final MessageDialog errorDialog = new MessageDialog(theFrame,
-						dialogTitle, liste, 3, 3);
+						dialogTitle, liste, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				errorDialog.setVisible(true);
 			} else {
 				// The line is created only after every check passes; until then

@@ -432,7 +432,7 @@ public class LinesDoubleDialog extends DialogBase
 			List<String> errorList = new ArrayList<String>();
 			errorList.add(text);
 			
-			MessageDialog dlg = new MessageDialog(theFrame, dialogTitle, errorList, 3, 3);
+			MessageDialog dlg = new MessageDialog(theFrame, dialogTitle, errorList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 			dlg.setVisible(true);
 		}
 	}
@@ -620,7 +620,7 @@ public class LinesDoubleDialog extends DialogBase
 				List<String> errorList = new ArrayList<String>();
 				errorList.add(text1);
 				
-				MessageDialog dlg = new MessageDialog(theFrame, dialogTitle, errorList, 3, 3);
+				MessageDialog dlg = new MessageDialog(theFrame, dialogTitle, errorList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				dlg.setVisible(true);
 				
 				return;
@@ -636,7 +636,7 @@ public class LinesDoubleDialog extends DialogBase
 				errorList.add(text1);
 				errorList.add(text2);
 				
-				MessageDialog dlg = new MessageDialog(theFrame, dialogTitle, errorList, 3, 3);
+				MessageDialog dlg = new MessageDialog(theFrame, dialogTitle, errorList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				dlg.setVisible(true);
 				
 				return;

@@ -329,7 +329,7 @@ public class NewDialog extends DialogBase {
       List<String> text = new ArrayList<>();
       text.add(line1);
 
-      MessageDialog messageDialog = new MessageDialog(theFrame, title, text, 3, 3);
+      MessageDialog messageDialog = new MessageDialog(theFrame, title, text, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 
       messageDialog.setVisible(true);
     }
@@ -343,7 +343,7 @@ public class NewDialog extends DialogBase {
       text.add(line1);
       text.add(line2);
 
-      MessageDialog messageDialog = new MessageDialog(theFrame, title, text, 3, 3);
+      MessageDialog messageDialog = new MessageDialog(theFrame, title, text, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 
       messageDialog.setVisible(true);
     }
@@ -717,7 +717,7 @@ public class NewDialog extends DialogBase {
       List<String> text = new ArrayList<>();
       text.add(line2);
 
-      MessageDialog messageDialog = new MessageDialog(theFrame, line1, text, 3, 3);
+      MessageDialog messageDialog = new MessageDialog(theFrame, line1, text, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 
       messageDialog.setVisible(true);
     }
@@ -944,7 +944,7 @@ public class NewDialog extends DialogBase {
         List<String> text = new ArrayList<>();
         text.add(line2);
 
-        MessageDialog messageDialog = new MessageDialog(NewDialog.this.theFrame, line1, text, 3, 3);
+        MessageDialog messageDialog = new MessageDialog(NewDialog.this.theFrame, line1, text, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 
         messageDialog.setVisible(true);
       }
@@ -958,7 +958,7 @@ public class NewDialog extends DialogBase {
         text.add(line2);
         text.add(line3);
 
-        MessageDialog messageDialog = new MessageDialog(NewDialog.this.theFrame, line1, text, 3, 3);
+        MessageDialog messageDialog = new MessageDialog(NewDialog.this.theFrame, line1, text, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 
         messageDialog.setVisible(true);
       }
@@ -972,7 +972,7 @@ public class NewDialog extends DialogBase {
         text.add(line2);
         text.add(line3);
 
-        MessageDialog messageDialog = new MessageDialog(NewDialog.this.theFrame, line1, text, 3, 3);
+        MessageDialog messageDialog = new MessageDialog(NewDialog.this.theFrame, line1, text, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 
         messageDialog.setVisible(true);
       }

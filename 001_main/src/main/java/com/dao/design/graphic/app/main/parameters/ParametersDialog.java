@@ -890,7 +890,7 @@ public class ParametersDialog extends DialogBase {
 			messageList.add(message1);
 			messageList.add(message2);
 			new MessageDialog(frame, title, messageList, 
-				3, 3).setVisible(true);
+				MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON).setVisible(true);
 		} else {
 			// Reached only when both parts are non-zero. For a scale entered as 1 / 50, scaleNum
 			// is 1 and scaleDeno is 50. The hatching mode and the four line lists are written

@@ -204,7 +204,7 @@ public class UtilsSave implements WaitInterface {
 			messages.add(msg1);
 			messages.add(msg2);
 
-			final MessageDialog dlg = new MessageDialog(frame, title, messages, 2, 2);
+			final MessageDialog dlg = new MessageDialog(frame, title, messages, MessageDialog.YES_NO_OPTION, MessageDialog.QUESTION_ICON);
 			dlg.setVisible(true);
 
 			if (dlg.isOK()) {
@@ -273,7 +273,7 @@ public class UtilsSave implements WaitInterface {
 					messages.add(msg1);
 					messages.add(msg2);
 					
-					final MessageDialog dlg = new MessageDialog(frame, title, messages, 2, 2);
+					final MessageDialog dlg = new MessageDialog(frame, title, messages, MessageDialog.YES_NO_OPTION, MessageDialog.QUESTION_ICON);
 					dlg.setVisible(true);
 					if (dlg.isOK()) {
 						data.getFormat().setFileName(fileTest.getName());

@@ -213,7 +213,7 @@ public class ExportActionListener extends ExportBaseActionListener {
 						theTab.add(ligneI);
 						theTab.add(ligneII);
 
-						MessageDialog infoDial = new MessageDialog(aFrame, titre, theTab, 2, 2);
+						MessageDialog infoDial = new MessageDialog(aFrame, titre, theTab, MessageDialog.YES_NO_OPTION, MessageDialog.QUESTION_ICON);
 						infoDial.setVisible(true);
 						// O.K. = Yes = true. a tester..
 						if (infoDial.isOK()) {

@@ -212,7 +212,7 @@ public class PrintActionListener extends PrintBaseActionListener {
                     // Printing continues only if the user confirms. Declining ends the action with
                     // no message.
                     final MessageDialog messageDialog = new MessageDialog(frame,
-                            title, message, 2, 2);
+                            title, message, MessageDialog.YES_NO_OPTION, MessageDialog.QUESTION_ICON);
                     messageDialog.setVisible(true);
 
                     if (messageDialog.isOK()) {

@@ -78,8 +78,8 @@ public class SymetryStraightLineActionListener extends SymetryStraightLineBaseAc
 			frame, 
 			title, 
 			messageList,
-			2, 
-			2);
+			MessageDialog.YES_NO_OPTION, 
+			MessageDialog.QUESTION_ICON);
 		messageDialog.setVisible(true);
 		
 		/* Valorize duplicate flag */

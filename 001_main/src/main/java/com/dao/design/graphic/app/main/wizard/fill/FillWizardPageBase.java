@@ -167,7 +167,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
         final List<String> lines = new ArrayList<String>();
         lines.add(firstLine);
         final MessageDialog md = new MessageDialog(theFrame, title, lines,
-            2, 1);
+            MessageDialog.YES_NO_OPTION, MessageDialog.INFO_ICON);
         md.setVisible(true);
         if (md.isOK()) {
           listHatching.deleteFill(name);
@@ -188,7 +188,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
         list.add(texteOne);
         list.add(texteTwo);
         MessageDialog md = new MessageDialog(theFrame, title, list,
-            2, 1);
+            MessageDialog.YES_NO_OPTION, MessageDialog.INFO_ICON);
         md.setVisible(true);
       }
     }
@@ -200,7 +200,7 @@ public abstract class FillWizardPageBase extends WizardPage implements
       final List<String> lines = new ArrayList<String>();
       lines.add(firstLine);
       final MessageDialog md = new MessageDialog(theFrame, title, lines,
-          3, 3);
+          MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
       md.setVisible(true);
     }
   }

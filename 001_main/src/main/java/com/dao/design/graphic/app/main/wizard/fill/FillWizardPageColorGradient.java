@@ -404,7 +404,7 @@ import javax.swing.event.ChangeListener;
  final List<String> messages = new ArrayList<String>();
  messages.add(text);
  new MessageDialog(theFrame, title, messages,
- 3, 3).setVisible(true);
+ MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON).setVisible(true);
  }
  }
  /** Classe de rendu graphique des listes de traits. */
@@ -931,8 +931,8 @@ import javax.swing.event.ChangeListener;
  "Le nom de la hachure doit être renseigné.");
  final List<String> messages = new ArrayList<String>();
  messages.add(text);
- new MessageDialog(FillWizardPageColorGradient.this.theFrame, title, messages, 3,
- 3).setVisible(true);
+ new MessageDialog(FillWizardPageColorGradient.this.theFrame, title, messages, MessageDialog.OK_OPTION,
+ MessageDialog.ERROR_ICON).setVisible(true);
  }
  else {
  super.treatOkButton();
@@ -992,8 +992,8 @@ import javax.swing.event.ChangeListener;
  final List<String> messages = new ArrayList<String>();
  messages.add(text1);
  messages.add(text2);
- new MessageDialog(FillWizardPageColorGradient.this.theFrame, title, messages, 3,
- 3).setVisible(true);
+ new MessageDialog(FillWizardPageColorGradient.this.theFrame, title, messages, MessageDialog.OK_OPTION,
+ MessageDialog.ERROR_ICON).setVisible(true);
 
  }
 

@@ -348,7 +348,7 @@ public class FillWizardPageColorSolid extends WizardPage implements ActionListen
             final String message = TranslationGeneric.getInstance().translation("La couleur est une couleur par défaut.");
             final List<String> definitionList = new ArrayList<String>();
             definitionList.add(message);
-            final MessageDialog warning = new MessageDialog(this.theFrame, title, definitionList, 3, 3);
+            final MessageDialog warning = new MessageDialog(this.theFrame, title, definitionList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
             warning.setVisible(true);
         }
     }
@@ -782,7 +782,7 @@ public class FillWizardPageColorSolid extends WizardPage implements ActionListen
                 final String message = TranslationGeneric.getInstance().translation("Le nom de la hachure doit être renseigné.");
                 final List<String> definitionList = new ArrayList<String>();
                 definitionList.add(message);
-                final MessageDialog warning = new MessageDialog(FillWizardPageColorSolid.this.theFrame, title, definitionList, 3, 3);
+                final MessageDialog warning = new MessageDialog(FillWizardPageColorSolid.this.theFrame, title, definitionList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
                 warning.setVisible(true);
             } else {
                 super.treatOkButton();
@@ -844,7 +844,7 @@ public class FillWizardPageColorSolid extends WizardPage implements ActionListen
                 final List<String> definitionList = new ArrayList<String>();
                 definitionList.add(message1);
                 definitionList.add(message2);
-                final MessageDialog warning = new MessageDialog(FillWizardPageColorSolid.this.theFrame, title, definitionList, 3, 3);
+                final MessageDialog warning = new MessageDialog(FillWizardPageColorSolid.this.theFrame, title, definitionList, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
                 warning.setVisible(true);
             }
             this.lineDefinitionList.setToolTipText(TranslationGeneric.getInstance().translation("Liste des traits définissant la hachure"));

@@ -733,7 +733,7 @@ public class FillWizardPageHatching extends FillWizardPageBase {
 				String message = TranslationGeneric.getInstance().translation("Le nom de la hachure doit être renseigné.");
 				List messages = new ArrayList<>();
 				messages.add(message);
-				MessageDialog mess = new MessageDialog(theFrame, titre, messages, 3, 3);
+				MessageDialog mess = new MessageDialog(theFrame, titre, messages, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				mess.setVisible(true);
 			} else {
 				// super.treatOkButton() is reached only with a non-empty name. The name and angle
@@ -832,7 +832,7 @@ public class FillWizardPageHatching extends FillWizardPageBase {
 				List messages = new ArrayList<>();
 				messages.add(message);
 				messages.add(message2);
-				MessageDialog mess = new MessageDialog(theFrame, titre, messages, 3, 3);
+				MessageDialog mess = new MessageDialog(theFrame, titre, messages, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				mess.setVisible(true);
 			} else if (index >= 0) {
 				ListLine listLine2 = newLines.getListLine();

@@ -827,7 +827,7 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 				List msg = new ArrayList<>();
 				msg.add(text);
 
-				MessageDialog jMsgDialog = new MessageDialog(FillWizardPageTexture.this.theFrame, tilte, msg, 3, 3);
+				MessageDialog jMsgDialog = new MessageDialog(FillWizardPageTexture.this.theFrame, tilte, msg, MessageDialog.OK_OPTION, MessageDialog.ERROR_ICON);
 				jMsgDialog.setVisible(true);
 
 				// Returning without calling super keeps the dialog open so the name can be
