@@ -41,7 +41,7 @@ public class JActionToolBar extends JToolBarBase {
 		// so reordering the calls reorders the bar. Both network buttons get the label Réseau and
 		// differ only by icon and tooltip. Each label and tooltip is the result of translation
 		// applied to the French text shown, so editing that text changes what is looked up.
-		super(SwingConstants.HORIZONTAL, 48);
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);
 
 		//
 		// Bouton de découpe.

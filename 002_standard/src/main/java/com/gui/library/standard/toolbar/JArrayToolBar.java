@@ -66,7 +66,7 @@ public class JArrayToolBar extends JToolBarBase {
 		// column delete, fusion, then the seven border buttons. Row add and column add share the
 		// label Ajouter, and row delete and column delete share Supp. Only icon and tooltip tell
 		// each pair apart.
-		super(SwingConstants.HORIZONTAL, 48);
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);
 		
 		//
 		// Bouton création tableau

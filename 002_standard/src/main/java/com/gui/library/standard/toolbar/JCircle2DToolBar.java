@@ -36,7 +36,7 @@ public class JCircle2DToolBar extends JToolBarBase {
 		// Buttons appear in the order of the add calls: radius, one point, two points, three
 		// points, one tangent, two tangents. The field named two_points carries the "Un pt" label,
 		// and the diameter field carries "Deux pts".
-		super(SwingConstants.HORIZONTAL, 48);
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);
 
 		//
 		// Centre du cercle fixé par le rayon.

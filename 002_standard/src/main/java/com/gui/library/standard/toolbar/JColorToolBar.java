@@ -57,7 +57,7 @@ public class JColorToolBar extends JToolBarBase
 	{
 		// Fields such as jColor_Apply_Button are initialised once super returns, before the next
 		// statement, so the image helpers below can already read the button's background.
-		super(JToolBarBase.HORIZONTAL, 48);
+		super(JToolBarBase.HORIZONTAL, OFFSET_NORMAL);
 		
 		add(createIcon(jColor_Choice_Button, "/com/gui/library/standard/resources/large/color-choice.png", 
 				TranslationGeneric.getInstance().translation("Couleur"), 

@@ -40,7 +40,7 @@ public class JControlZoomToolBar extends JToolBarBase
 	 */
 	public JControlZoomToolBar()
 	{
-		super(JToolBarBase.HORIZONTAL, 32);
+		super(JToolBarBase.HORIZONTAL, OFFSET_SMALL);
 		
 		JPanel zoomPanel= new JPanel();
 		zoomPanel.setLayout(new BoxLayout(zoomPanel, BoxLayout.Y_AXIS));

@@ -32,7 +32,7 @@ public class JDimensionToolBar extends JToolBarBase
 	public JDimensionToolBar()
 	{
 		// Buttons appear in the order they are added: plain dimensioning first, then angle.
-		super(JToolBarBase.HORIZONTAL, 48);
+		super(JToolBarBase.HORIZONTAL, OFFSET_NORMAL);
 
 		// bouton de cotation
 		add(createIcon(jAction_dimension_Button, "/com/gui/library/standard/resources/large/action-dimension.png", 

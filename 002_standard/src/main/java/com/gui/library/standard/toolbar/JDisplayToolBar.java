@@ -39,7 +39,7 @@ public class JDisplayToolBar extends JToolBarBase
 	{
 		// Display order follows the add calls: grid, cartouche, portrait, landscape. The field
 		// declaration order above does not set it.
-		super(JToolBarBase.HORIZONTAL, 48);
+		super(JToolBarBase.HORIZONTAL, OFFSET_NORMAL);
 
 		// description de la grille d'edition
 		add(createIcon(jDisplay_grid_Button, "/com/gui/library/standard/resources/large/general-grid.png", 

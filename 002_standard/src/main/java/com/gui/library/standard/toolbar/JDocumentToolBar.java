@@ -38,7 +38,7 @@ public class JDocumentToolBar extends JToolBarBase
 	{
 		// Buttons appear in add order: new, open, save, save as, print. The field declarations are
 		// alphabetical and do not set the order.
-		super(JToolBarBase.HORIZONTAL, 48);
+		super(JToolBarBase.HORIZONTAL, OFFSET_NORMAL);
 
 		//  bouton nouveau fichier
 		add(createIcon(jDocument_new_Button, "/com/gui/library/standard/resources/large/document-new.png", 

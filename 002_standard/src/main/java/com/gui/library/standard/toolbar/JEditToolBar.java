@@ -46,7 +46,7 @@ public class JEditToolBar extends JToolBarBase
 	{
 		// Display order comes from the add calls: undo, redo, delete, cut, copy, paste, then the
 		// general parameters button, which also lives on this bar.
-		super(JToolBarBase.HORIZONTAL, 48);
+		super(JToolBarBase.HORIZONTAL, OFFSET_NORMAL);
 
 		//  bouton annuler
 		add(createIcon(jEdit_undo_Button, "/com/gui/library/standard/resources/large/edit-undo.png", 

@@ -46,7 +46,7 @@ public class JFillToolBar extends JToolBarBase
 	 */
 	public JFillToolBar(NewFill newFill, Fill currentHatching, DocumentData document)
 	{
-		super(JToolBarBase.HORIZONTAL, 32);
+		super(JToolBarBase.HORIZONTAL, OFFSET_SMALL);
 
 		JPanel panel= new JPanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));

@@ -22,7 +22,7 @@ public class JFormatToolBar extends JToolBarBase {
 	private ComboBoxFormat jComboBox_Format = null;
 
 	public JFormatToolBar(ListFormatDocument listFormatDocument, SizeDocument sizeDocumentDefault) {		
-		super(SwingConstants.HORIZONTAL, 48);		
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);		
 		
 		jComboBox_Format = new ComboBoxFormat(listFormatDocument, sizeDocumentDefault, new Dimension(100, 32));
 		add(jComboBox_Format);

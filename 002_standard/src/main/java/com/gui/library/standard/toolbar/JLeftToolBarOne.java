@@ -28,7 +28,7 @@ public class JLeftToolBarOne extends JToolBarBase {
 	private final JButton jGeneral_zoom_Button = new JButton();
 
 	public JLeftToolBarOne() {		
-		super(SwingConstants.VERTICAL, 32);	
+		super(SwingConstants.VERTICAL, OFFSET_SMALL);	
 		add(createIcon(jDocument_open_Button, "/com/gui/library/standard/resources/large/document-open.png", "",
 				TranslationGeneric.getInstance().translation("Ouvrir un fichier"), ICON_SIZE, ICON_SIZE_MAX));
 		add(createIcon(jDocument_save_Button, "/com/gui/library/standard/resources/large/document-save.png", "", 

@@ -28,7 +28,7 @@ public class JLeftToolBarTwo extends JToolBarBase {
 	private final JButton jSpeed_Segment_Button = new JButton();	
 
 	public JLeftToolBarTwo() {		
-		super(SwingConstants.VERTICAL, 32);	
+		super(SwingConstants.VERTICAL, OFFSET_SMALL);	
 		
 		add(createIcon(jGeneral_selection_Button, "/com/gui/library/standard/resources/large/general-selection.png", "",
 				TranslationGeneric.getInstance().translation("Selection d'un élément"), ICON_SIZE, ICON_SIZE_MAX));

@@ -28,7 +28,7 @@ public class JLineToolBar extends JToolBarBase {
 	 * combo box.
 	 */
 	public JLineToolBar(NewLine newLine, NewLineDouble newLineDouble, DefinitionLine defaultLine, DocumentData documentData) {		
-		super(SwingConstants.HORIZONTAL, 48);		
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);		
 		
 		ListLine listLine = newLine.getListLine();
 		ListLineDouble listLineDouble = newLineDouble.getListLineDouble();		

@@ -30,7 +30,7 @@ public class JPoint2DToolBar extends JToolBarBase {
 	 * it.
 	 */
 	public JPoint2DToolBar() {		
-		super(SwingConstants.HORIZONTAL, 48);	
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);	
 		add(createIcon(jPoint_one_mouse_Button, "/com/gui/library/standard/resources/large/point-one-mouse.png", 
 				TranslationGeneric.getInstance().translation("Souris"),
 				TranslationGeneric.getInstance().translation("Créer un point")));

@@ -20,7 +20,7 @@ public class JRepereToolBar extends JToolBarBase {
 	private final JButton jRepere_selection_Button = new JButton();
 
 	public JRepereToolBar() {		
-		super(SwingConstants.HORIZONTAL, 48);	
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);	
 		add(createIcon(jRepere_selection_Button, "/com/gui/library/standard/resources/large/repere-selection.png", TranslationGeneric.getInstance().translation("Selection"),
 				TranslationGeneric.getInstance().translation("Selection du repère")));
 		add(createIcon(jRepere_decaler_Button, "/com/gui/library/standard/resources/large/repere-decaler.png", TranslationGeneric.getInstance().translation("Décaler"),

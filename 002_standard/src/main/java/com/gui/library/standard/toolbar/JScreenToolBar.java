@@ -25,7 +25,7 @@ public class JScreenToolBar extends JToolBarBase {
 	private final JButton jGeneral_zoom_Button = new JButton();
 
 	public JScreenToolBar() {		
-		super(SwingConstants.HORIZONTAL, 48);	
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);	
 		add(createIcon(jGeneral_print_point_Button, "/com/gui/library/standard/resources/large/general-print-point.png", TranslationGeneric.getInstance().translation("Afficher"),
 				TranslationGeneric.getInstance().translation("Afficher les points")));
 		// Label and tooltip are the same translated text here, and also for the scale-one button.

@@ -46,7 +46,7 @@ public class JToolsToolBar extends JToolBarBase {
 	public JToolsToolBar() {
 		// Orientation is horizontal; 48 is handed unchanged to JToolBarBase, the same value the
 		// transformations toolbar passes.
-		super(SwingConstants.HORIZONTAL, 48);
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);
 		// Buttons appear left to right in the order of these add calls, so reordering the calls
 		// reorders the toolbar. Each text is a French key passed to TranslationGeneric, so editing
 		// a key changes which entry the lookup finds.

@@ -37,7 +37,7 @@ public class JTransform2DToolBar extends JToolBarBase {
 	public JTransform2DToolBar() {
 		// Same orientation and 48 as the tools toolbar, so both bars reach JToolBarBase with
 		// matching arguments.
-		super(SwingConstants.HORIZONTAL, 48);
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);
 		// Buttons appear in add order: translation, rotation, homothety, then the two symmetries.
 		// The key "Translation" names the geometric transform.
 		this.add(createIcon(jTransform_Translation_Button,

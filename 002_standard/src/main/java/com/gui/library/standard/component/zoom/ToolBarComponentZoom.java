@@ -48,7 +48,7 @@ public class ToolBarComponentZoom extends JToolBarBase {
 	 * Constructor.
 	 */
 	public ToolBarComponentZoom() {
-		super(SwingConstants.HORIZONTAL, 48 );
+		super(SwingConstants.HORIZONTAL, OFFSET_NORMAL);
 
 		// ----------------
 		// Create all buttons

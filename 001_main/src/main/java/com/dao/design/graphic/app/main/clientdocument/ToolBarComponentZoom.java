@@ -38,7 +38,7 @@ public class ToolBarComponentZoom extends JToolBarBase {
 	 * a classpath icon path, two translated texts (the first empty), ICON_SIZE and ICON_SIZE_MAX.
 	 */
 	public ToolBarComponentZoom() {
-		super(SwingConstants.HORIZONTAL, 32);
+		super(SwingConstants.HORIZONTAL, OFFSET_SMALL);
 		
         // Boutons standard
         add(createIcon(scaleOneButton, "/com/gui/library/standard/resources/large/general-scale-one.png",
