@@ -249,7 +249,7 @@ public class JColorToolBar extends JToolBarBase
 		// The icon is rebuilt rather than edited, and the area around the line takes the button's
 		// current background.
 		BufferedImage image= createImagColorLine(newColor);
-		ScreenResolution.getInstance().setIcon(jColor_Apply_Button, image, 10D, 24);
+		ScreenResolution.getInstance().setIcon(jColor_Apply_Button, image, 10D, ScreenResolution.ICON_SIZE_MAX);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class JColorToolBar extends JToolBarBase
 	public void changeColorApplyInsideButton(Color newColor)
 	{
 		BufferedImage image= createImagColor(newColor);
-		ScreenResolution.getInstance().setIcon(jColor_Apply_Inside_Button, image, 10D, 24);
+		ScreenResolution.getInstance().setIcon(jColor_Apply_Inside_Button, image, 10D, ScreenResolution.ICON_SIZE_MAX);
 	}
 	
 	

@@ -180,7 +180,7 @@ public abstract class DialogBase extends JDialog implements ActionListener {
 			case 1:
 				jCancelButton.setText(TranslationGeneric.getInstance().translation("Annuler"));
 				jCancelButton.setIconTextGap(2);
-				ScreenResolution.getInstance().setIcon(jCancelButton, "large/cancel.png", 8, 24);
+				ScreenResolution.getInstance().setIcon(jCancelButton, "large/cancel.png", 8, ScreenResolution.ICON_SIZE_MAX);
 				jCancelButton.setMargin(new Insets(5, 5, 5, 5));
 
 				final JPanel blankPanel = new JPanel();
@@ -190,7 +190,7 @@ public abstract class DialogBase extends JDialog implements ActionListener {
 
 				jOkButton.setText(TranslationGeneric.getInstance().translation("OK"));
 				jOkButton.setIconTextGap(2);
-				ScreenResolution.getInstance().setIcon(jOkButton, "large/check.png", 8, 24);
+				ScreenResolution.getInstance().setIcon(jOkButton, "large/check.png", 8, ScreenResolution.ICON_SIZE_MAX);
 				// le bouton ok prend la taille du bouton cancel
 				jOkButton.setPreferredSize(jCancelButton.getPreferredSize());
 				jOkButton.setMargin(new Insets(5, 5, 5, 5));
@@ -202,7 +202,7 @@ public abstract class DialogBase extends JDialog implements ActionListener {
 			case 2:
 				jCancelButton.setText(TranslationGeneric.getInstance().translation("Non"));
 				jCancelButton.setIconTextGap(2);
-				ScreenResolution.getInstance().setIcon(jCancelButton, "large/cancel.png", 8, 24);
+				ScreenResolution.getInstance().setIcon(jCancelButton, "large/cancel.png", 8, ScreenResolution.ICON_SIZE_MAX);
 				jCancelButton.setMargin(new Insets(5, 5, 5, 5));
 
 				final JPanel blankPanel2 = new JPanel();
@@ -210,7 +210,7 @@ public abstract class DialogBase extends JDialog implements ActionListener {
 
 				jOkButton.setText(TranslationGeneric.getInstance().translation("Oui"));
 				jOkButton.setIconTextGap(2);
-				ScreenResolution.getInstance().setIcon(jOkButton, "large/check.png", 8, 24);
+				ScreenResolution.getInstance().setIcon(jOkButton, "large/check.png", 8, ScreenResolution.ICON_SIZE_MAX);
 				// le bouton ok prend la taille du bouton cancel
 				jOkButton.setPreferredSize(jCancelButton.getPreferredSize());
 				jOkButton.setMargin(new Insets(5, 5, 5, 5));
@@ -222,7 +222,7 @@ public abstract class DialogBase extends JDialog implements ActionListener {
 			case 3:
 				jOkButton.setText(TranslationGeneric.getInstance().translation("OK"));
 				jOkButton.setIconTextGap(2);
-				ScreenResolution.getInstance().setIcon(jOkButton, "large/check.png", 8, 24);
+				ScreenResolution.getInstance().setIcon(jOkButton, "large/check.png", 8, ScreenResolution.ICON_SIZE_MAX);
 				jOkButton.setMargin(new Insets(5, 5, 5, 5));
 
 				buttonPanel.add(jOkButton);

@@ -71,7 +71,7 @@ public class WaitDialog extends JDialog implements ActionListener {
 		cancel = new JButton();
 		cancel.setText(TranslationGeneric.getInstance().translation("Annuler"));
 		cancel.setIconTextGap(2);
-		ScreenResolution.getInstance().setIcon(cancel, "large/cancel.png", 8, 24);
+		ScreenResolution.getInstance().setIcon(cancel, "large/cancel.png", 8, ScreenResolution.ICON_SIZE_MAX);
         cancel.setMargin(new Insets(5, 5, 5, 5));
 		cancel.addActionListener(this);
 		JLabel msg1JLabel = new JLabel(msg1);
@@ -104,7 +104,7 @@ public class WaitDialog extends JDialog implements ActionListener {
 		jYesButton = new JButton();
 		jYesButton.setText(TranslationGeneric.getInstance().translation("Oui"));
 		jYesButton.setIconTextGap(2);
-		ScreenResolution.getInstance().setIcon(jYesButton, "large/check.png", 8, 24);
+		ScreenResolution.getInstance().setIcon(jYesButton, "large/check.png", 8, ScreenResolution.ICON_SIZE_MAX);
         jYesButton.setMargin(new Insets(5,5,5,5));
 
 		// Attribution de l'écouteur
