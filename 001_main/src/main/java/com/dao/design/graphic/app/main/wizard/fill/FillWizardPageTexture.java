@@ -527,13 +527,13 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 				jNameValue.setEnabled(false);
 
 			// 0 = taille du bitmap, 1 = taille de la figure, 2 = taille utilisateur
-			if (aFillTexture.getSize() == 0)
+			if (aFillTexture.getSize() == FillTexture.SIZE_BITMAP)
 				this.choiceSizeBitmap.setSelected(true);
 
-			else if (aFillTexture.getSize() == 1)
+			else if (aFillTexture.getSize() == FillTexture.SIZE_AREA)
 				this.choiceSizeImage.setSelected(true);
 
-			if (aFillTexture.getSize() == 2)
+			if (aFillTexture.getSize() == FillTexture.SIZE_USER)
 				this.choiceSizeUser.setSelected(true);
 
 			jProportion.setSelected(aFillTexture.isProportion());
@@ -641,7 +641,7 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 						jWidthValue.setEnabled(false);
 						jHeightValue.setEnabled(false);
 						jAdaptatif.setEnabled(false);
-						this.fillTexture.setSize(0);
+						this.fillTexture.setSize(FillTexture.SIZE_BITMAP);
 						jWidthValue.setValue(new Double(this.fillTexture.getWidthBitmap()));
 						jHeightValue.setValue(new Double(this.fillTexture.getHeightBitmap()));
 
@@ -649,7 +649,7 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 						jWidthValue.setEnabled(false);
 						jHeightValue.setEnabled(false);
 						jAdaptatif.setEnabled(true);
-						this.fillTexture.setSize(1);
+						this.fillTexture.setSize(FillTexture.SIZE_AREA);
 						// Shape mode shows the preview panel's size converted to millimetres.
 						// Before layout the panel size is 0, which shows 0.
 						jWidthValue.setValue(new Double(
@@ -661,7 +661,7 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 						jWidthValue.setEnabled(true);
 						jHeightValue.setEnabled(true);
 						jAdaptatif.setEnabled(false);
-						this.fillTexture.setSize(2);
+						this.fillTexture.setSize(FillTexture.SIZE_USER);
 						jWidthValue.setValue(new Double(this.fillTexture.getWidthUser()));
 						jHeightValue.setValue(new Double(this.fillTexture.getHeightUser()));
 
