@@ -446,9 +446,9 @@ public abstract class Dimension extends IsAbstractElementDesign implements
 	 * {@inheritDoc}.
 	 */
 	@Override
-	public void setSelected(final int pIdx)
+	public void setSelected(final int selected)
 	{
-		objSelected.setSelected(pIdx);
+		objSelected.setSelected(selected);
 
 	}
 

@@ -901,12 +901,12 @@ public class Around2DDesign extends IsAbstractCloseLineDesign {
     }
 
   /** Sets the part selected.
-     * @param indice is the selection state
+     * @param selected is the selection state
      *    (2 for a group selection).   */
-    public void setSelected(final int indice) {
+    public void setSelected(final int selected) {
         // Forwarded to the selection helper. 2 marks a group selection, which drawSelected paints
         // in the group colour.
-        objSelected.setSelected(indice);
+        objSelected.setSelected(selected);
     }
 
     /** Split the element.

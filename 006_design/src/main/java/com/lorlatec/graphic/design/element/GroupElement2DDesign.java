@@ -1090,17 +1090,17 @@ public class GroupElement2DDesign extends IsAbstractElementDesign implements IsI
 	 * To change the status.
 	 */
 	@Override
-	public void setSelected(int rank) {
-		objSelected.setSelected(rank);
+	public void setSelected(int selected) {
+		objSelected.setSelected(selected);
 	}
 
 	
 	/**
 	 * to update the current status of the element.
 	 */
-	public void setSelectedAlone(int rank) {
+	public void setSelectedAlone(int selected) {
 		// This has the same effect as setSelected.
-		objSelected.setSelected(rank);
+		objSelected.setSelected(selected);
 	}
 	
 
