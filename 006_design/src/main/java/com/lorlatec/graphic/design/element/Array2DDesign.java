@@ -1532,7 +1532,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	public void setSelected(int status) {
 		super.setSelected(status);
 		// Deselecting the table also clears every cell's selection and editor.
-		if (status == 0) {
+		if (status == IsInterfaceSelectedDesign.SELECTED_NO) {
 			selectClear();
 		}
 	}

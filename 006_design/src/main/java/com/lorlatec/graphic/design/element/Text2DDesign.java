@@ -553,7 +553,7 @@ public class Text2DDesign extends ZoneRectangle2DDesign implements IsTextDesign,
 	objSelected.setSelected(selected);
 	// States 0 and 2 leave edit mode; every other state turns it on, so the cursor is drawn and
 	// typed keys reach the text.
-	setEditor(selected != 0 && selected != 2);
+	setEditor(selected != IsInterfaceSelectedDesign.SELECTED_NO && selected != IsInterfaceSelectedDesign.SELECTED_GROUP);
     }
 
     /**
