@@ -1116,12 +1116,12 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 				    		ArrayCell2DDesign cell = this.tab[i][j];
 				    		if (cell.rectangle.inside(posPoint)) {
 				    			if (this.bCTRL && cell.isSelected()) {
-			    					cell.setSelected(0);
+			    					cell.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 			    					cell.setEditor(false);
 			    					this.selectedCells.remove(cell);
 			    				} else if (this.bCTRL && !cell.isSelected()) {
 			    					if (!this.selectedCells.contains(cell)) {
-				    					cell.setSelected(1);
+				    					cell.setSelected(IsInterfaceSelectedDesign.SELECTED);
 					    				this.selectedCells.add(cell);
 				    				}
 			    				} else {
@@ -1130,11 +1130,11 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 			    					// point are deselected at 1078, so only the clicked cell stays
 			    					// selected.
 			    					this.selectedCells.clear();
-					    			cell.setSelected(1);
+					    			cell.setSelected(IsInterfaceSelectedDesign.SELECTED);
 				    				this.selectedCells.add(cell);
 				    			}
 				    		} else if (!this.bCTRL) {
-				    			cell.setSelected(0);
+				    			cell.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 				    			cell.setEditor(false);
 				    			this.selectedCells.remove(cell);
 				    		}
@@ -1452,7 +1452,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	    			// With bLineIntersected, any cell the clipping touches is selected; otherwise
 	    			// only cells fully inside it are. Cells without a clipping are skipped.
 	    			if ((!bLineIntersected && clipping.inside(cellClipping)) || (bLineIntersected && clipping.isDraw(cellClipping))) {
-	    				cell.setSelected(1);
+	    				cell.setSelected(IsInterfaceSelectedDesign.SELECTED);
 	    				this.selectedCells.add(cell);
 	    			}
 	    		}
@@ -1973,13 +1973,13 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	private void goSelected(DocumentData data, ArrayCell2DDesign cell, int tabRang) throws NullRectangle2DException {
 		int j = tabRang % this.nbrColumn;
 		int i = tabRang / this.nbrColumn;
-		cell.setSelected(0);
+		cell.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 		cell.setEditor(false);
 		this.selectedCells.remove(cell);
 		// The target slot may hold a merged cell; that whole cell becomes the selection and
 		// editor.
 		cell = this.tab[i][j];
-		cell.setSelected(1);
+		cell.setSelected(IsInterfaceSelectedDesign.SELECTED);
 		cell.setEditor(true);
 		this.selectedCells.add(cell);
 		
@@ -2151,7 +2151,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
     private void selectClear() {
     	for (int i=0; i<this.nbrLine; i++) {
     		for (int j=0; j<this.nbrColumn; j++) {
-    			this.tab[i][j].setSelected(0);
+    			this.tab[i][j].setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
     			this.tab[i][j].setEditor(false);
     		}
     	}
@@ -2229,7 +2229,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 			// selected with no preview of its own.
 			this.objSelected.getSelectionData().setElementToDraw(cloneNew);
 			
-			cloneNew.setSelected(1);
+			cloneNew.setSelected(IsInterfaceSelectedDesign.SELECTED);
 			cloneNew.objSelected.getSelectionData().setElementToDraw(null);
 			
 			RectangleClipping2D newClipping = this.getClipping();
@@ -2270,7 +2270,7 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 			cloneNew.initializeClippingExactly(data);
 			this.objSelected.getSelectionData().setElementToDraw(cloneNew);
 			
-			cloneNew.setSelected(1);
+			cloneNew.setSelected(IsInterfaceSelectedDesign.SELECTED);
 			cloneNew.objSelected.getSelectionData().setElementToDraw(null);
 			
 			RectangleClipping2D newClipping = this.getClipping();

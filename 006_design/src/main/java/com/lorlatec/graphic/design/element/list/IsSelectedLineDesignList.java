@@ -1020,10 +1020,10 @@ public class IsSelectedLineDesignList<T extends IsInterfaceSelectedDesign> imple
 	@Override
 	public void setSelected(int selected) {
 		// Children get state 2 when several objects are selected together
-		int selectedChild = 0;
+		int selectedChild = IsInterfaceSelectedDesign.SELECTED_NO;
 		// Any value other than 1 gives the children state 0. A single child gets 1.
-		if (selected == 1) {
-			selectedChild = (list.size() > 1) ? 2 : 1;
+		if (selected == IsInterfaceSelectedDesign.SELECTED) {
+			selectedChild = (list.size() > 1) ? IsInterfaceSelectedDesign.SELECTED_GROUP : IsInterfaceSelectedDesign.SELECTED;
 		}
 	
 		for(IsInterfaceSelectedDesign licWorkDesign : list) {			

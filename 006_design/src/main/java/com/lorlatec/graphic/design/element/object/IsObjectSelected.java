@@ -589,7 +589,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 		// The preview is stored in the selection and marked with state 1. Only its bordered area
 		// is repainted.
 		sd.setElementToDraw(isDrawElementToDragged);
-		isDrawElementToDragged.setSelected(1);
+		isDrawElementToDragged.setSelected(IsInterfaceSelectedDesign.SELECTED);
 
 		final RectangleClipping2D clippNew = sd.calculRectangleClipping(documentData);			
 
@@ -1107,7 +1107,7 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 				// With Ctrl held the release makes a copy: the old elements never go to
 				// replaceDelete, and the old object is deselected. ctrl is cleared so the next
 				// release moves again.
-				oldObject.setSelected(0);
+				oldObject.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 				
 				final IsElementDesignList<IsAbstractElementDesign> oldList = oldObject.getElementList();
 				final IsElementDesignList<IsAbstractElementDesign> newList = newObject.getElementList();
