@@ -150,7 +150,7 @@ public class Action {
     private void deselected(IsElementDesignList<IsAbstractElementDesign> listElement) {
         for (IsAbstractElementDesign obj : listElement) {
             if (obj instanceof IsInterfaceSelectedDesign) {
-                ((IsInterfaceSelectedDesign) obj).setSelected(0);
+                ((IsInterfaceSelectedDesign) obj).setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
             }
         }
     }

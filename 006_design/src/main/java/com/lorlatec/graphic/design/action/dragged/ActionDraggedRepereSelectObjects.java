@@ -4,6 +4,7 @@ import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.document.Document;
 import com.lorlatec.graphic.design.element.Point2DDesign;
 import com.lorlatec.graphic.design.element.Repere2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.visualization.VisualizationParameters;
 
@@ -84,10 +85,10 @@ public class ActionDraggedRepereSelectObjects extends ActionDraggedSelection {
 		// A click on the repere selects it. Any other click deselects it and drops the reference,
 		// so drag and move events fall through to the box selection.
 		if (elementSelectedIsValid(repere, pDes)) {
-			repere.setSelected(1);
+			repere.setSelected(IsInterfaceSelectedDesign.SELECTED);
 			repaint(repere.getClipping(), jPanel, visuParam);
 		} else {
-			repere.setSelected(0);
+			repere.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 			repaint(repere.getClipping(), jPanel, visuParam);
 			repere = null;
 		}
@@ -163,10 +164,10 @@ public class ActionDraggedRepereSelectObjects extends ActionDraggedSelection {
 			// Récupère le document.
 			repere = document.getRepere();
 			if (document.isSelected(repere, rec2D)) {
-				repere.setSelected(1);
+				repere.setSelected(IsInterfaceSelectedDesign.SELECTED);
 				repaint(repere.getClipping(), jPanel, visuParam);
 			} else {
-				repere.setSelected(0);
+				repere.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 				repaint(repere.getClipping(), jPanel, visuParam);
 			}
 		}
@@ -186,7 +187,7 @@ public class ActionDraggedRepereSelectObjects extends ActionDraggedSelection {
 		super.reset(documentData);
 		
 		if (repere != null) {
-			repere.setSelected(0);
+			repere.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 			repaint(repere.getClipping(), getActionListener().getClientDoc(), documentData.getVisuParam());
 		}
 	}
@@ -197,7 +198,7 @@ public class ActionDraggedRepereSelectObjects extends ActionDraggedSelection {
 	private void selectRepereAuto() {
 		DocumentData documentData = getActionListener().getDocumentData();
 		repere = documentData.getDocument().getRepere();
-		repere.setSelected(1);
+		repere.setSelected(IsInterfaceSelectedDesign.SELECTED);
 		repaint(repere.getClipping(), getActionListener().getClientDoc(), documentData.getVisuParam());
 	}
 }

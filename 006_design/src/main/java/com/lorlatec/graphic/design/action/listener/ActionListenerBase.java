@@ -199,7 +199,7 @@ public abstract class ActionListenerBase implements ActionListener
       selectedElementList.add(element);
       // setSelected(1) is called on the list itself, not on the element, each time something is
       // added.
-      selectedElementList.setSelected(1);
+      selectedElementList.setSelected(IsInterfaceSelectedDesign.SELECTED);
    }
 
    /**
@@ -354,8 +354,8 @@ public abstract class ActionListenerBase implements ActionListener
       {
          // Flags are set before the list changes, so selected is flagged even if remove finds
          // nothing.
-         unselected.setSelected(0);
-         selected.setSelected(1);
+         unselected.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
+         selected.setSelected(IsInterfaceSelectedDesign.SELECTED);
          selectedElementList.remove(unselected);
          selectedElementList.add(selected);
       }
@@ -426,7 +426,7 @@ public abstract class ActionListenerBase implements ActionListener
       final IsSelectedLineDesignList selectedElementList = getDocumentData().getDocument().getSelectedList();
       // The flag is cleared before removal, so an element not in the list still ends up
       // unselected.
-      element.setSelected(0);
+      element.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
       selectedElementList.remove(element);
    }
 

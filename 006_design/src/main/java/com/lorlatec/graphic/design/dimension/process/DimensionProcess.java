@@ -11,6 +11,7 @@ import com.lorlatec.graphic.design.dimension.enumeration.Design;
 import com.lorlatec.graphic.design.dimension.exception.ExceptionDimensionImpossible;
 import com.lorlatec.graphic.design.dimension.process.intersection.DimensionStraightIntersectionData;
 import com.lorlatec.graphic.design.document.Document;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.element.list.IsElementDesignList;
 
 import fr.zalrolor.obj.RectangleClipping2D;
@@ -2233,7 +2234,7 @@ public class DimensionProcess {
 			IsElementDesignList<Dimension> old = document.getDimensionList();
 			// The replaced dimensions leave the selection, as a deleted element does.
 			for (Dimension d : old) {
-				d.setSelected(0);
+				d.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
 				document.getSelectedList().remove(d);
 			}
 			document.deleteElementList(old, data);

@@ -115,7 +115,7 @@ public abstract class DegrouperPopupBaseActionListener extends PopupMenuActionLi
             }
             groupElement2D.delete(document, documentData);
             // The ungrouped members replace the previous document selection.
-            isSelectedLineList.setSelected(1);
+            isSelectedLineList.setSelected(IsInterfaceSelectedDesign.SELECTED);
             document.setSelectedList(isSelectedLineList);
             // An empty group gives an empty list. The repaint is then skipped, but the selection
             // is still replaced and success is still logged.

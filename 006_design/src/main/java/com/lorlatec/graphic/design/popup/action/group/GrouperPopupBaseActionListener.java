@@ -122,8 +122,8 @@ public abstract class GrouperPopupBaseActionListener extends PopupMenuActionList
                 groupElement2D.addElement(document, documentData);
                 // The old selection list gets state 0 and the new list, holding only the group,
                 // gets state 1. The new list then replaces the document selection.
-                isSelectedLineList.setSelected(0);
-                isInterfaceLineDesignList.setSelected(1);
+                isSelectedLineList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
+                isInterfaceLineDesignList.setSelected(IsInterfaceSelectedDesign.SELECTED);
                 document.setSelectedList(isInterfaceLineDesignList);
                 // The repaint covers the group's clipping in screen points, widened by a border of
                 // 6.

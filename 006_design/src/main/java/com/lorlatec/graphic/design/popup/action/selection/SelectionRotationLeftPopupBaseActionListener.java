@@ -3,6 +3,7 @@ package com.lorlatec.graphic.design.popup.action.selection;
 import com.lorlatec.graphic.design.action.listener.PopupMenuActionListenerBase;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.document.Document;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.element.list.IsSelectedLineDesignList;
 import com.lorlatec.graphic.design.popup.PopupObject;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
@@ -90,7 +91,7 @@ public abstract class SelectionRotationLeftPopupBaseActionListener
             isSelectedLineList.clear();
             // The rotated elements are marked selected before they are added, and the document's
             // selection then points to the new list.
-            isSelectedLineList2.setSelected(1);
+            isSelectedLineList2.setSelected(IsInterfaceSelectedDesign.SELECTED);
             isSelectedLineList2.addElement(document, documentData);
             document.setSelectedList(isSelectedLineList2);
             repaint(clipping, clientDoc, visuParam);

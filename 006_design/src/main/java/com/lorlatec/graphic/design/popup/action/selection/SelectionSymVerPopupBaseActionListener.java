@@ -5,6 +5,7 @@ import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Dot;
 import com.lorlatec.graphic.design.document.Document;
 import com.lorlatec.graphic.design.element.StraightLine2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.element.list.IsSelectedLineDesignList;
 import com.lorlatec.graphic.design.exception.ElementBadDefinedtException;
 import com.lorlatec.graphic.design.popup.PopupObject;
@@ -102,7 +103,7 @@ public abstract class SelectionSymVerPopupBaseActionListener
             isSelectedLineList.clear();
             // The mirrored elements are marked selected before they are added, and the document's
             // selection then points to the new list.
-            isSelectedLineListSym.setSelected(1);
+            isSelectedLineListSym.setSelected(IsInterfaceSelectedDesign.SELECTED);
             isSelectedLineListSym.addElement(document, documentData);
             document.setSelectedList(isSelectedLineListSym);
             repaint(clipping, clientDoc, visuParam);

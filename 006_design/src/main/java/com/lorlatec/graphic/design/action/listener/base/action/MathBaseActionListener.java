@@ -5,6 +5,7 @@ import com.lorlatec.graphic.design.action.listener.ActionListenerBase;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.document.Document;
 import com.lorlatec.graphic.design.element.MathLatex2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import fr.zalrolor.exception.NotPossibleException;
@@ -74,7 +75,7 @@ public abstract class MathBaseActionListener extends ActionListenerBase {
             final MathLatex2DDesign design = new MathLatex2DDesign(documentData, rectangle, 0.0, "", size);
             // Marked selected and put into the document's selected list before it is added as an
             // element.
-            design.setSelected(1);
+            design.setSelected(IsInterfaceSelectedDesign.SELECTED);
             document.addSelectedList(design);
             addElement(design);
         } catch (final NotPossibleException e) {

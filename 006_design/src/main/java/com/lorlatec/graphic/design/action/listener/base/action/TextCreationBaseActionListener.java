@@ -6,6 +6,7 @@ import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.data.NewAttributeText;
 import com.lorlatec.graphic.design.document.Document;
 import com.lorlatec.graphic.design.element.Text2DDesign;
+import com.lorlatec.graphic.design.element.interfaces.IsInterfaceSelectedDesign;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
 import fr.zalrolor.exception.NotPossibleException;
@@ -88,7 +89,7 @@ public abstract class TextCreationBaseActionListener extends ActionListenerBase 
             final Text2DDesign text = new Text2DDesign(document, rectText, 0d, attributText);    
             
             // ajouter à la liste des sélections
-            text.setSelected(1);
+            text.setSelected(IsInterfaceSelectedDesign.SELECTED);
             doc.addSelectedList(text);   
             
             addElement(text);           

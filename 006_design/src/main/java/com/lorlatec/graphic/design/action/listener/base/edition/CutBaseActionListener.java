@@ -88,7 +88,7 @@ public abstract class CutBaseActionListener extends ActionListenerBase {
 
             // Clears the selected state (0) of the elements before they are removed from the
             // document.
-            selectedList.setSelected(0);
+            selectedList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
             for (final Iterator iterator = selectedList.iterator(); iterator.hasNext();) {
                 final IsInterfaceSelectedDesign element = (IsInterfaceSelectedDesign) iterator.next();
                 // The dimension cannot be copied

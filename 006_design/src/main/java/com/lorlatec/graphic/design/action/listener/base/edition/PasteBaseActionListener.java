@@ -95,7 +95,7 @@ public abstract class PasteBaseActionListener extends ActionListenerBase {
                 // replace it as the document's selected list.
                 if (selectList.size() > 0) {
                     // The element of the list must be unselected first.
-                    selectList.setSelected(0);
+                    selectList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
                     repaint(selectList.getClipping(), getClientDoc(),
                             visuParam);
                 }
@@ -126,7 +126,7 @@ public abstract class PasteBaseActionListener extends ActionListenerBase {
                 if (addSelectedList.size() > 0) {
                     // Pasted elements become the new selection (1), replacing the former selected
                     // list.
-                    addSelectedList.setSelected(1);
+                    addSelectedList.setSelected(IsInterfaceSelectedDesign.SELECTED);
                     document.setSelectedList(addSelectedList);
                     repaintSelected(addSelectedList.getClipping(),
                             getClientDoc(), visuParam);

@@ -145,7 +145,7 @@ public abstract class FillChooseBaseActionListener extends ActionListenerBase {
 							}
 						}
 						
-						newSelectedList.setSelected(1);
+						newSelectedList.setSelected(IsInterfaceSelectedDesign.SELECTED);
 						// Only the area covered by the new selection is repainted.
 						final Rectangle rectangle = visuParam.getRectangleInPoints(newSelectedList.getClipping());
 						getClientDoc().repaint(rectangle);

@@ -164,7 +164,7 @@ public abstract class LinesChooseBaseActionListener extends ActionListenerBase {
 							selectedList.addAll(newLineList);
 							// setSelected(1) is applied to the whole selection, including elements
 							// that are not lines.
-							selectedList.setSelected(1);
+							selectedList.setSelected(IsInterfaceSelectedDesign.SELECTED);
 							
 							// The repaint area is the union of the old lines' clippings.
 							repaint(rectangle2D, getClientDoc(), visuParam);

@@ -111,8 +111,8 @@ public abstract class DegrouperBaseActionListener extends ActionListenerBase {
 				}
 				// The old list is flagged unselected (0) and the new one selected (1) before it
 				// becomes the document selection.
-				selectedList.setSelected(0);
-				selectedListPrecedent.setSelected(1);
+				selectedList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
+				selectedListPrecedent.setSelected(IsInterfaceSelectedDesign.SELECTED);
 				document.setSelectedList(selectedListPrecedent);
 				// If no group was selected the new selection is empty and nothing is repainted.
 				if (selectedListPrecedent.size() > 0) {

@@ -104,8 +104,8 @@ public abstract class GrouperBaseActionListener extends ActionListenerBase {
 				groupElement2D.addElement(document, documentData);
 				// The old list is flagged unselected (0) and the new one selected (1) before the
 				// swap.
-				selectedList.setSelected(0);
-				selectedListSuivant.setSelected(1);
+				selectedList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
+				selectedListSuivant.setSelected(IsInterfaceSelectedDesign.SELECTED);
 				document.setSelectedList(selectedListSuivant);
 				// Only the group's extent, converted to screen points and widened by 6, is
 				// repainted.

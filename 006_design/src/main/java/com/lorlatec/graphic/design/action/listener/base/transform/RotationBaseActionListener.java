@@ -153,8 +153,8 @@ public abstract class RotationBaseActionListener extends ActionListenerBase {
 					final Rectangle rbcEnd = this.addBorderClipping(rbEnd, 6);
 					// Make all the modify on the data
 
-					selectedDesignElementList.setSelected(0);
-					selectDesignElementListMoved.setSelected(1);
+					selectedDesignElementList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
+					selectDesignElementListMoved.setSelected(IsInterfaceSelectedDesign.SELECTED);
 					document.setSelectedList(selectDesignElementListMoved);
 					jp.repaint(rbcStart);
 					jp.repaint(rbcEnd);

@@ -163,8 +163,8 @@ public abstract class TranslationBaseActionListener extends ActionListenerBase {
 
 					jp.repaint(rbc);
 					// The moved objects become the document's selection for the next action.
-					selectedDesignElementList.setSelected(0);
-					selectDesignElementListMoved.setSelected(1);
+					selectedDesignElementList.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
+					selectDesignElementListMoved.setSelected(IsInterfaceSelectedDesign.SELECTED);
 					document.setSelectedList(selectDesignElementListMoved);
 					if (this.duplicate) {
 						log(TranslationGeneric.getInstance().translation(
