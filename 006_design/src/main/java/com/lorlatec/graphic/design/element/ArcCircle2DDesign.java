@@ -1510,19 +1510,19 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 		{
 			// Handle codes 1, 3, 4 and 6 must match the types read back in mouseDragged and
 			// mouseReleased.
-			objSelected.draggedPressed(mouseEvent, refConstante, 1);
+			objSelected.draggedPressed(mouseEvent, refConstante, SelectionDraggedData.TOP_LEFT);
 		}
 		else if (topRight)
 		{
-			objSelected.draggedPressed(mouseEvent, refConstante, 3);
+			objSelected.draggedPressed(mouseEvent, refConstante, SelectionDraggedData.TOP_RIGHT);
 		}
 		else if (bottomLeft)
 		{
-			objSelected.draggedPressed(mouseEvent, refConstante, 4);
+			objSelected.draggedPressed(mouseEvent, refConstante, SelectionDraggedData.BOTTOM_LEFT);
 		}
 		else if (bottomRight)
 		{
-			objSelected.draggedPressed(mouseEvent, refConstante, 6);
+			objSelected.draggedPressed(mouseEvent, refConstante, SelectionDraggedData.BOTTOM_RIGHT);
 		}
 		else if (inside)
 		{

@@ -1358,13 +1358,13 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 		if (rotate) {
 			objSelected.rotateMousePressed(mouseEvent, documentData);
 		} else if (topLeft) {
-			objSelected.draggedPressed(mouseEvent, documentData, 1);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.TOP_LEFT);
 		} else if (topRight) {
-			objSelected.draggedPressed(mouseEvent, documentData, 3);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.TOP_RIGHT);
 		} else if (bottomLeft) {
-			objSelected.draggedPressed(mouseEvent, documentData, 4);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.BOTTOM_LEFT);
 		} else if (bottomRight) {
-			objSelected.draggedPressed(mouseEvent, documentData, 6);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.BOTTOM_RIGHT);
 		} else if (selected) {
 			objSelected.moveMousePressed(mouseEvent, documentData);
 		}

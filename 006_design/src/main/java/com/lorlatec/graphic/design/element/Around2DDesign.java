@@ -591,10 +591,10 @@ public class Around2DDesign extends IsAbstractCloseLineDesign {
                 final SelectionDraggedData drag = 
                     (SelectionDraggedData) selection;
                 // Handler types: 1 top left, 3 top right, 4 bottom left, 6 bottom right.
-                topLeft = drag.getType() == 1;
-                topRight = drag.getType() == 3;
-                bottomLeft = drag.getType() == 4;
-                bottomRight = drag.getType() == 6;
+                topLeft = drag.getType() == SelectionDraggedData.TOP_LEFT;
+                topRight = drag.getType() == SelectionDraggedData.TOP_RIGHT;
+                bottomLeft = drag.getType() == SelectionDraggedData.BOTTOM_LEFT;
+                bottomRight = drag.getType() == SelectionDraggedData.BOTTOM_RIGHT;
             }
         }
 
@@ -715,13 +715,13 @@ public class Around2DDesign extends IsAbstractCloseLineDesign {
         } else if (topLeft) {
             // The codes 1, 3, 4 and 6 must match those read back in mouseDragged and
             // mouseReleased.
-            objSelected.draggedPressed(evt, data, 1);      
+            objSelected.draggedPressed(evt, data, SelectionDraggedData.TOP_LEFT);      
         } else if (topRight) {
-            objSelected.draggedPressed(evt, data, 3);      
+            objSelected.draggedPressed(evt, data, SelectionDraggedData.TOP_RIGHT);      
         } else if (bottomLeft) {
-            objSelected.draggedPressed(evt, data, 4);      
+            objSelected.draggedPressed(evt, data, SelectionDraggedData.BOTTOM_LEFT);      
         } else if (bottomRight) {
-            objSelected.draggedPressed(evt, data, 6);      
+            objSelected.draggedPressed(evt, data, SelectionDraggedData.BOTTOM_RIGHT);      
         } else if (move) {
             objSelected.moveMousePressed(evt, data);
         }    
@@ -752,10 +752,10 @@ public class Around2DDesign extends IsAbstractCloseLineDesign {
             if (selection instanceof SelectionDraggedData) {
                 final SelectionDraggedData drag = 
                     (SelectionDraggedData) selection;
-                topLeft = drag.getType() == 1;
-                topRight = drag.getType() == 3;
-                bottomLeft = drag.getType() == 4;
-                bottomRight = drag.getType() == 6;
+                topLeft = drag.getType() == SelectionDraggedData.TOP_LEFT;
+                topRight = drag.getType() == SelectionDraggedData.TOP_RIGHT;
+                bottomLeft = drag.getType() == SelectionDraggedData.BOTTOM_LEFT;
+                bottomRight = drag.getType() == SelectionDraggedData.BOTTOM_RIGHT;
             }
         }
 

@@ -3,6 +3,7 @@ package com.lorlatec.graphic.design.element;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.data.NewAttributeText;
 import com.lorlatec.graphic.design.data.SelectionData;
+import com.lorlatec.graphic.design.data.SelectionDraggedData;
 import com.lorlatec.graphic.design.data.SelectionStandard;
 import com.lorlatec.graphic.design.document.Document;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
@@ -1242,21 +1243,21 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		if (bVal) {
 			this.objSelected.rotateMousePressed(event, data);
 		} else if (bVal1) {
-			this.objSelected.draggedPressed(event, data, 1);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_LEFT);
 		} else if (bVal2) {
-			this.objSelected.draggedPressed(event, data, 2);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_MIDDLE);
 		} else if (bVal3) {
-			this.objSelected.draggedPressed(event, data, 3);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_RIGHT);
 		} else if (bVal4) {
-			this.objSelected.draggedPressed(event, data, 4);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_LEFT);
 		} else if (bVal5) {
-			this.objSelected.draggedPressed(event, data, 5);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_MIDDLE);
 		} else if (bVal6) {
-			this.objSelected.draggedPressed(event, data, 6);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_RIGHT);
 		} else if (bVal7) {
-			this.objSelected.draggedPressed(event, data, 7);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.MIDDLE_LEFT);
 		} else if (bVal8) {
-			this.objSelected.draggedPressed(event, data, 8);
+			this.objSelected.draggedPressed(event, data, SelectionDraggedData.MIDDLE_RIGHT);
 		} else if (bVal9) {
 			this.objSelected.moveMousePressed(event, data);
 		} else if (this.bResizeHor) {

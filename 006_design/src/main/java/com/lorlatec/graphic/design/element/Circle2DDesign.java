@@ -769,16 +769,16 @@ public class Circle2DDesign
         isBottomRightSelected = SelectionStandard.isHandlerBottomRight(point2D, visuParam, clipping2D);
         //
         if (isTopLeftSelected) {
-            type = 1;
+            type = SelectionDraggedData.TOP_LEFT;
             this.objSelected.draggedPressed(mouse, docData, type);
         } else if (isTopRightSelected) {
-            type = 3;
+            type = SelectionDraggedData.TOP_RIGHT;
             this.objSelected.draggedPressed(mouse, docData, type);
         } else if (isBottomLeftSelected) {
-            type = 4;
+            type = SelectionDraggedData.BOTTOM_LEFT;
             this.objSelected.draggedPressed(mouse, docData, type);
         } else if (isBottomRightSelected) {
-            type = 6;
+            type = SelectionDraggedData.BOTTOM_RIGHT;
             this.objSelected.draggedPressed(mouse, docData, type);
         } else if (hasClicked) {
             this.objSelected.moveMousePressed(mouse, docData);

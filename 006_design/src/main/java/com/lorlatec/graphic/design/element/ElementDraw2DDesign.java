@@ -786,21 +786,21 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
         if (isHandlerRotate) {
             objSelected.rotateMousePressed(event, data);
         } else if (isHandlerTopLeft) {
-            objSelected.draggedPressed(event, data, 1);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_LEFT);
         } else if (isHandlerTopMiddle) {
-            objSelected.draggedPressed(event, data, 2);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_MIDDLE);
         } else if (isHandlerTopRight) {
-            objSelected.draggedPressed(event, data, 3);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_RIGHT);
         } else if (isHandlerBottomLeft) {
-            objSelected.draggedPressed(event, data, 4);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_LEFT);
         } else if (isHandlerBottomMiddle) {
-            objSelected.draggedPressed(event, data, 5);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_MIDDLE);
         } else if (isHandlerBottomRight) {
-            objSelected.draggedPressed(event, data, 6);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_RIGHT);
         } else if (isHandlerMiddleLeft) {
-            objSelected.draggedPressed(event, data, 7);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.MIDDLE_LEFT);
         } else if (isHandlerMiddleRight) {
-            objSelected.draggedPressed(event, data, 8);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.MIDDLE_RIGHT);
         } else if (isSelected) {
             objSelected.moveMousePressed(event, data);
         }// end if

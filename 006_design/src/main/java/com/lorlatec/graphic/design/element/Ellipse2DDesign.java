@@ -1165,35 +1165,35 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
     // Top Left drag enable ?
     else if (topLeft) {
       // Type codes 1 to 8 must match the mapping in mouseDragged and mouseReleased.
-      objSelected.draggedPressed(eventMouse, data, 1);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.TOP_LEFT);
     } 
     // Top Middle drag enable ?
     else if (topMiddle) {
-      objSelected.draggedPressed(eventMouse, data, 2);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.TOP_MIDDLE);
     } 
     // Top Right drag enable ?
     else if (topRight) {
-      objSelected.draggedPressed(eventMouse, data, 3);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.TOP_RIGHT);
     } 
     // Bottom Left drag enable ?
     else if (bottomLeft) {
-      objSelected.draggedPressed(eventMouse, data, 4);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.BOTTOM_LEFT);
     } 
     // Bottom Middle drag enable ?
     else if (bottomMiddle) {
-      objSelected.draggedPressed(eventMouse, data, 5);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.BOTTOM_MIDDLE);
     } 
     // Bottom Right drag enable ?
     else if (bottomRight) {
-      objSelected.draggedPressed(eventMouse, data, 6);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.BOTTOM_RIGHT);
     } 
     // Middle Left drag enable ?
     else if (middleLeft) {
-      objSelected.draggedPressed(eventMouse, data, 7);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.MIDDLE_LEFT);
     } 
     // Middle Right drag enable ?
     else if (middleRight) {
-      objSelected.draggedPressed(eventMouse, data, 8);
+      objSelected.draggedPressed(eventMouse, data, SelectionDraggedData.MIDDLE_RIGHT);
     } 
     // move enable?
     else if (moveObj) {

@@ -832,16 +832,16 @@ public class GroupElement2DDesign extends IsAbstractElementDesign implements IsI
 		else if (draggedTopLeft) {
 			// These type codes must match the ones tested in mouseDragged and mouseReleased, or a
 			// drag started here is never continued or ended.
-			objSelected.draggedPressed(event, documentData, 1);			
+			objSelected.draggedPressed(event, documentData, SelectionDraggedData.TOP_LEFT);			
 		}
 		else if (draggedTopRight) {
-			objSelected.draggedPressed(event, documentData, 3);			
+			objSelected.draggedPressed(event, documentData, SelectionDraggedData.TOP_RIGHT);			
 		}
 		else if (draggedBottomLeft) {
-			objSelected.draggedPressed(event, documentData, 4);			
+			objSelected.draggedPressed(event, documentData, SelectionDraggedData.BOTTOM_LEFT);			
 		}
 		else if (draggedBottomRight) {
-			objSelected.draggedPressed(event, documentData, 6);			
+			objSelected.draggedPressed(event, documentData, SelectionDraggedData.BOTTOM_RIGHT);			
 		}
 		else if (inside) {
 			objSelected.moveMousePressed(event, documentData);

@@ -529,14 +529,14 @@ public abstract class ZoneRectangle2DDesign extends IsAbstractElementDesign impl
 			if (sel instanceof SelectionDraggedData) {
 				final SelectionDraggedData draggedData = (SelectionDraggedData) sel;
 				
-				draggedTopLeft = draggedData.getType() == 1;
-				draggedTopMiddle = draggedData.getType() == 2;
-				draggedTopRight = draggedData.getType() == 3;
-				draggedBottomLeft = draggedData.getType() == 4;
-				draggedBottomMiddle = draggedData.getType() == 5;
-				draggedBottomRight = draggedData.getType() == 6;
-				draggedMiddleLeft = draggedData.getType() == 7;
-				draggedMiddleRight = draggedData.getType() == 8;
+				draggedTopLeft = draggedData.getType() == SelectionDraggedData.TOP_LEFT;
+				draggedTopMiddle = draggedData.getType() == SelectionDraggedData.TOP_MIDDLE;
+				draggedTopRight = draggedData.getType() == SelectionDraggedData.TOP_RIGHT;
+				draggedBottomLeft = draggedData.getType() == SelectionDraggedData.BOTTOM_LEFT;
+				draggedBottomMiddle = draggedData.getType() == SelectionDraggedData.BOTTOM_MIDDLE;
+				draggedBottomRight = draggedData.getType() == SelectionDraggedData.BOTTOM_RIGHT;
+				draggedMiddleLeft = draggedData.getType() == SelectionDraggedData.MIDDLE_LEFT;
+				draggedMiddleRight = draggedData.getType() == SelectionDraggedData.MIDDLE_RIGHT;
 			}
 		}
 		
@@ -670,21 +670,21 @@ public abstract class ZoneRectangle2DDesign extends IsAbstractElementDesign impl
 		} else if (topLeft) {
 			// The type code passed here is the one that mouseDragged and mouseReleased later read
 			// back through SelectionDraggedData.
-			objSelected.draggedPressed(e, data, 1);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.TOP_LEFT);
 		} else if (topMiddle) {
-			objSelected.draggedPressed(e, data, 2);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.TOP_MIDDLE);
 		} else if (topRight) {
-			objSelected.draggedPressed(e, data, 3);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.TOP_RIGHT);
 		} else if (bottomLeft) {
-			objSelected.draggedPressed(e, data, 4);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.BOTTOM_LEFT);
 		} else if (bottomMiddle) {
-			objSelected.draggedPressed(e, data, 5);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.BOTTOM_MIDDLE);
 		} else if (bottomRight) {
-			objSelected.draggedPressed(e, data, 6);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.BOTTOM_RIGHT);
 		} else if (middleLeft) {
-			objSelected.draggedPressed(e, data, 7);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.MIDDLE_LEFT);
 		} else if (middleRight) {
-			objSelected.draggedPressed(e, data, 8);
+			objSelected.draggedPressed(e, data, SelectionDraggedData.MIDDLE_RIGHT);
 		} else if (inside) {
 			objSelected.moveMousePressed(e, data);
 		}
@@ -713,14 +713,14 @@ public abstract class ZoneRectangle2DDesign extends IsAbstractElementDesign impl
 			move = sel instanceof SelectionMoveData;
 			if (sel instanceof SelectionDraggedData) {
 				final SelectionDraggedData selDragged = (SelectionDraggedData) sel;
-				topLeft = selDragged.getType() == 1;
-				topMiddle = selDragged.getType() == 2;
-				topRight = selDragged.getType() == 3;
-				bottomLeft = selDragged.getType() == 4;
-				bottomMiddle = selDragged.getType() == 5;
-				bottomRight = selDragged.getType() == 6;
-				middleLeft = selDragged.getType() == 7;
-				middleRight = selDragged.getType() == 8;
+				topLeft = selDragged.getType() == SelectionDraggedData.TOP_LEFT;
+				topMiddle = selDragged.getType() == SelectionDraggedData.TOP_MIDDLE;
+				topRight = selDragged.getType() == SelectionDraggedData.TOP_RIGHT;
+				bottomLeft = selDragged.getType() == SelectionDraggedData.BOTTOM_LEFT;
+				bottomMiddle = selDragged.getType() == SelectionDraggedData.BOTTOM_MIDDLE;
+				bottomRight = selDragged.getType() == SelectionDraggedData.BOTTOM_RIGHT;
+				middleLeft = selDragged.getType() == SelectionDraggedData.MIDDLE_LEFT;
+				middleRight = selDragged.getType() == SelectionDraggedData.MIDDLE_RIGHT;
 			}
 		}
 		

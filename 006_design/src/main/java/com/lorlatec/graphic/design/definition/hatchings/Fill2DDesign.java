@@ -554,13 +554,13 @@ public class Fill2DDesign extends IsAbstractElementDesign implements IsInterface
         if (isRotate) {
             objSelected.rotateMousePressed(event, data);
         } else if (isTopLeft) {
-            objSelected.draggedPressed(event, data, 1);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_LEFT);
         } else if (isTopRight) {
-            objSelected.draggedPressed(event, data, 3);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_RIGHT);
         } else if (isBottomLeft) {
-            objSelected.draggedPressed(event, data, 4);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_LEFT);
         } else if (isBottomRight) {
-            objSelected.draggedPressed(event, data, 6);
+            objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_RIGHT);
         } else if (isInside) {
             objSelected.moveMousePressed(event, data);
         }

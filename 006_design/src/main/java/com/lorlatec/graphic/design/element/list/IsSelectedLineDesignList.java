@@ -805,16 +805,16 @@ public class IsSelectedLineDesignList<T extends IsInterfaceSelectedDesign> imple
 			objSelected.rotateMousePressed(mouseEvent, documentData);
 		}
 		else if (topLeftFlag) {
-			objSelected.draggedPressed(mouseEvent, documentData, 1);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.TOP_LEFT);
 		}
 		else if (topRightFlag) {
-			objSelected.draggedPressed(mouseEvent, documentData, 3);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.TOP_RIGHT);
 		}
 		else if (bottomLeftFlag) {
-			objSelected.draggedPressed(mouseEvent, documentData, 4);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.BOTTOM_LEFT);
 		}
 		else if (bottomRightFlag) {
-			objSelected.draggedPressed(mouseEvent, documentData, 6);
+			objSelected.draggedPressed(mouseEvent, documentData, SelectionDraggedData.BOTTOM_RIGHT);
 		}
 		else if (finalFlag) {
 			objSelected.moveMousePressed(mouseEvent, documentData);
