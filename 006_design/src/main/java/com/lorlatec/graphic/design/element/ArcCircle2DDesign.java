@@ -1370,10 +1370,10 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 				final int type = selectionDraggedData.getType();
 
 				// Types de poignée : 1 haut gauche, 3 haut droite, 4 bas gauche, 6 bas droite
-				topLeft = (type == 1);
-				topRight = (type == 3);
-				bottomLeft = (type == 4);
-				bottomRight = (type == 6);
+				topLeft = (type == SelectionDraggedData.TOP_LEFT);
+				topRight = (type == SelectionDraggedData.TOP_RIGHT);
+				bottomLeft = (type == SelectionDraggedData.BOTTOM_LEFT);
+				bottomRight = (type == SelectionDraggedData.BOTTOM_RIGHT);
 			}
 		}
 
@@ -1569,10 +1569,10 @@ public class ArcCircle2DDesign extends IsAbstractExtremityLineDesign
 				final SelectionDraggedData selectionDraggedData = (SelectionDraggedData) selectionData;
 				final int type = selectionDraggedData.getType();
 
-				topLeft = (type == 1);
-				topRight = (type == 3);
-				bottomLeft = (type == 4);
-				bottomRight = (type == 6);
+				topLeft = (type == SelectionDraggedData.TOP_LEFT);
+				topRight = (type == SelectionDraggedData.TOP_RIGHT);
+				bottomLeft = (type == SelectionDraggedData.BOTTOM_LEFT);
+				bottomRight = (type == SelectionDraggedData.BOTTOM_RIGHT);
 			}
 		}
 

@@ -1229,14 +1229,14 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 				final int selectionType = selectionDraggedData.getType();
 				// Handler types: 1..8 = top left, top middle, top right, bottom left,
 				// bottom middle, bottom right, middle left, middle right
-				topLeft = selectionType == 1;
-				topMiddle = selectionType == 2;
-				topRight = selectionType == 3;
-				bottomLeft = selectionType == 4;
-				bottomMiddle = selectionType == 5;
-				bottomRight = selectionType == 6;
-				middleLeft = selectionType == 7;
-				middleRight = selectionType == 8;
+				topLeft = selectionType == SelectionDraggedData.TOP_LEFT;
+				topMiddle = selectionType == SelectionDraggedData.TOP_MIDDLE;
+				topRight = selectionType == SelectionDraggedData.TOP_RIGHT;
+				bottomLeft = selectionType == SelectionDraggedData.BOTTOM_LEFT;
+				bottomMiddle = selectionType == SelectionDraggedData.BOTTOM_MIDDLE;
+				bottomRight = selectionType == SelectionDraggedData.BOTTOM_RIGHT;
+				middleLeft = selectionType == SelectionDraggedData.MIDDLE_LEFT;
+				middleRight = selectionType == SelectionDraggedData.MIDDLE_RIGHT;
 			}
 		}
 
@@ -1408,14 +1408,14 @@ public class ArcEllipse2DDesign extends IsAbstractExtremityLineDesign implements
 			if (selectionData instanceof SelectionDraggedData) {
 				final SelectionDraggedData selectionDraggedData = (SelectionDraggedData) selectionData;
 				final int selectionType = selectionDraggedData.getType();
-				topLeft = selectionType == 1;
-				topMiddle = selectionType == 2;
-				topRight = selectionType == 3;
-				bottomLeft = selectionType == 4;
-				bottomMiddle = selectionType == 5;
-				bottomRight = selectionType == 6;
-				middleLeft = selectionType == 7;
-				middleRight = selectionType == 8;
+				topLeft = selectionType == SelectionDraggedData.TOP_LEFT;
+				topMiddle = selectionType == SelectionDraggedData.TOP_MIDDLE;
+				topRight = selectionType == SelectionDraggedData.TOP_RIGHT;
+				bottomLeft = selectionType == SelectionDraggedData.BOTTOM_LEFT;
+				bottomMiddle = selectionType == SelectionDraggedData.BOTTOM_MIDDLE;
+				bottomRight = selectionType == SelectionDraggedData.BOTTOM_RIGHT;
+				middleLeft = selectionType == SelectionDraggedData.MIDDLE_LEFT;
+				middleRight = selectionType == SelectionDraggedData.MIDDLE_RIGHT;
 			}
 		}
 

@@ -686,10 +686,10 @@ public class Circle2DDesign
                 // Corner codes 1, 3, 4 and 6 must match the ones mousePressed passes to
                 // draggedPressed.
                 final int type = ((SelectionDraggedData) selectionData).getType();
-                draggedTopLeft = (type == 1);
-                draggedTopRight = (type == 3);
-                draggedBottomLeft = (type == 4);
-                draggedBottomRight = (type == 6);
+                draggedTopLeft = (type == SelectionDraggedData.TOP_LEFT);
+                draggedTopRight = (type == SelectionDraggedData.TOP_RIGHT);
+                draggedBottomLeft = (type == SelectionDraggedData.BOTTOM_LEFT);
+                draggedBottomRight = (type == SelectionDraggedData.BOTTOM_RIGHT);
             }
         }
         //
@@ -811,10 +811,10 @@ public class Circle2DDesign
             //
             if (selectionData instanceof SelectionDraggedData) {
                 type = ((SelectionDraggedData) selectionData).getType();
-                draggedTopLeft = (type == 1);
-                draggedTopRight = (type == 3);
-                draggedBottomLeft = (type == 4);
-                draggedBottomRight = (type == 6);
+                draggedTopLeft = (type == SelectionDraggedData.TOP_LEFT);
+                draggedTopRight = (type == SelectionDraggedData.TOP_RIGHT);
+                draggedBottomLeft = (type == SelectionDraggedData.BOTTOM_LEFT);
+                draggedBottomRight = (type == SelectionDraggedData.BOTTOM_RIGHT);
             }
         }
         //

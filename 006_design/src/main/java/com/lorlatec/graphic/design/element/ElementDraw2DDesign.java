@@ -651,14 +651,14 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
             isMove = selectionDataGiven instanceof SelectionMoveData;
             if (selectionDataGiven instanceof SelectionDraggedData) {
                 final int type = ((SelectionDraggedData) selectionDataGiven).getType();
-                isAutoResizeTopLeft = type == 1;
-                isAutoResizeTopMiddle = type == 2;
-                isAutoResizeTopRight = type == 3;
-                isAutoResizeBottomLeft = type == 4;
-                isAutoResizeBottomMiddle = type == 5;
-                isAutoResizeBottomRight = type == 6;
-                isAutoResizeMiddleLeft = type == 7;
-                isAutoResizeMiddleRight = type == 8;
+                isAutoResizeTopLeft = type == SelectionDraggedData.TOP_LEFT;
+                isAutoResizeTopMiddle = type == SelectionDraggedData.TOP_MIDDLE;
+                isAutoResizeTopRight = type == SelectionDraggedData.TOP_RIGHT;
+                isAutoResizeBottomLeft = type == SelectionDraggedData.BOTTOM_LEFT;
+                isAutoResizeBottomMiddle = type == SelectionDraggedData.BOTTOM_MIDDLE;
+                isAutoResizeBottomRight = type == SelectionDraggedData.BOTTOM_RIGHT;
+                isAutoResizeMiddleLeft = type == SelectionDraggedData.MIDDLE_LEFT;
+                isAutoResizeMiddleRight = type == SelectionDraggedData.MIDDLE_RIGHT;
             }// end if
         }// end if
 
@@ -842,14 +842,14 @@ public class ElementDraw2DDesign extends IsAbstractElementDesign implements IsIn
             isMove = selectionDataGiven instanceof SelectionMoveData;
             if (selectionDataGiven instanceof SelectionDraggedData) {
                 final int type = ((SelectionDraggedData) selectionDataGiven).getType();
-                isAutoResizeTopLeft = type == 1;
-                isAutoResizeTopMiddle = type == 2;
-                isAutoResizeTopRight = type == 3;
-                isAutoResizeBottomLeft = type == 4;
-                isAutoResizeBottomMiddle = type == 5;
-                isAutoResizeBottomRight = type == 6;
-                isAutoResizeMiddleLeft = type == 7;
-                isAutoResizeMiddleRight = type == 8;
+                isAutoResizeTopLeft = type == SelectionDraggedData.TOP_LEFT;
+                isAutoResizeTopMiddle = type == SelectionDraggedData.TOP_MIDDLE;
+                isAutoResizeTopRight = type == SelectionDraggedData.TOP_RIGHT;
+                isAutoResizeBottomLeft = type == SelectionDraggedData.BOTTOM_LEFT;
+                isAutoResizeBottomMiddle = type == SelectionDraggedData.BOTTOM_MIDDLE;
+                isAutoResizeBottomRight = type == SelectionDraggedData.BOTTOM_RIGHT;
+                isAutoResizeMiddleLeft = type == SelectionDraggedData.MIDDLE_LEFT;
+                isAutoResizeMiddleRight = type == SelectionDraggedData.MIDDLE_RIGHT;
             }// end if
         }// end if
 

@@ -1012,14 +1012,14 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
       moveDrag = selectionData instanceof SelectionMoveData;
       if (selectionData instanceof SelectionDraggedData) {
         int type = ((SelectionDraggedData) selectionData).getType();
-        topLeftDrag = type == 1;
-        topMiddleDrag = type == 2;
-        topRightDrag = type == 3;
-        bottomLeftDrag = type == 4;
-        bottomMiddleDrag = type == 5;
-        bottomRightDrag = type == 6;
-        middleLeftDrag = type == 7;
-        middleRightDrag = type == 8;
+        topLeftDrag = type == SelectionDraggedData.TOP_LEFT;
+        topMiddleDrag = type == SelectionDraggedData.TOP_MIDDLE;
+        topRightDrag = type == SelectionDraggedData.TOP_RIGHT;
+        bottomLeftDrag = type == SelectionDraggedData.BOTTOM_LEFT;
+        bottomMiddleDrag = type == SelectionDraggedData.BOTTOM_MIDDLE;
+        bottomRightDrag = type == SelectionDraggedData.BOTTOM_RIGHT;
+        middleLeftDrag = type == SelectionDraggedData.MIDDLE_LEFT;
+        middleRightDrag = type == SelectionDraggedData.MIDDLE_RIGHT;
       }
     }
 
@@ -1226,14 +1226,14 @@ public class Ellipse2DDesign extends IsAbstractCloseLineDesign {
       move = (selectionData instanceof SelectionMoveData) ? 1 : 0;
       if (selectionData instanceof SelectionDraggedData) {
         int type = ((SelectionDraggedData) selectionData).getType();
-        topLeft = type == 1 ? 1 : 0;
-        topMiddle = type == 2 ? 1 : 0;
-        topRight = type == 3 ? 1 : 0;
-        bottomLeft = type == 4 ? 1 : 0;
-        bottomMiddle = type == 5 ? 1 : 0;
-        bottomRight = type == 6 ? 1 : 0;
-        middleLeft = type == 7 ? 1 : 0;
-        middleRight = type == 8 ? 1 : 0;
+        topLeft = type == SelectionDraggedData.TOP_LEFT ? 1 : 0;
+        topMiddle = type == SelectionDraggedData.TOP_MIDDLE ? 1 : 0;
+        topRight = type == SelectionDraggedData.TOP_RIGHT ? 1 : 0;
+        bottomLeft = type == SelectionDraggedData.BOTTOM_LEFT ? 1 : 0;
+        bottomMiddle = type == SelectionDraggedData.BOTTOM_MIDDLE ? 1 : 0;
+        bottomRight = type == SelectionDraggedData.BOTTOM_RIGHT ? 1 : 0;
+        middleLeft = type == SelectionDraggedData.MIDDLE_LEFT ? 1 : 0;
+        middleRight = type == SelectionDraggedData.MIDDLE_RIGHT ? 1 : 0;
       }        
     }
     if (rotate > 0) {

@@ -711,10 +711,10 @@ public class GroupElement2DDesign extends IsAbstractElementDesign implements IsI
 				// Only the types 1, 3, 4 and 6 given to draggedPressed in mousePressed lead to an
 				// action. Any other type dispatches nothing, and the method returns false.
 				int currentStatus = ((SelectionDraggedData)selectionData).getType();
-				selectionDraggedTopLeft = currentStatus == 1;
-				selectionDraggedTopRight = currentStatus == 3;
-				selectionDraggedBottomLeft = currentStatus == 4;
-				selectionDraggedBottomRight = currentStatus == 6;
+				selectionDraggedTopLeft = currentStatus == SelectionDraggedData.TOP_LEFT;
+				selectionDraggedTopRight = currentStatus == SelectionDraggedData.TOP_RIGHT;
+				selectionDraggedBottomLeft = currentStatus == SelectionDraggedData.BOTTOM_LEFT;
+				selectionDraggedBottomRight = currentStatus == SelectionDraggedData.BOTTOM_RIGHT;
 			}
 		}	
 
@@ -874,10 +874,10 @@ public class GroupElement2DDesign extends IsAbstractElementDesign implements IsI
 			selectionMove = selectionData instanceof SelectionMoveData;
 			if (selectionData instanceof SelectionDraggedData) {
 				int currentStatus = ((SelectionDraggedData)selectionData).getType();
-				selectionDraggedTopLeft = currentStatus == 1;
-				selectionDraggedTopRight = currentStatus == 3;
-				selectionDraggedBottomLeft = currentStatus == 4;
-				selectionDraggedBottomRight = currentStatus == 6;
+				selectionDraggedTopLeft = currentStatus == SelectionDraggedData.TOP_LEFT;
+				selectionDraggedTopRight = currentStatus == SelectionDraggedData.TOP_RIGHT;
+				selectionDraggedBottomLeft = currentStatus == SelectionDraggedData.BOTTOM_LEFT;
+				selectionDraggedBottomRight = currentStatus == SelectionDraggedData.BOTTOM_RIGHT;
 			}
 		}	
 

@@ -484,10 +484,10 @@ public class Fill2DDesign extends IsAbstractElementDesign implements IsInterface
             isMove = selectionData instanceof SelectionMoveData;
             if (selectionData instanceof SelectionDraggedData) {
                 final int type = ((SelectionDraggedData) selectionData).getType();
-                isTopLeft = type == 1;
-                isTopRight = type == 3;
-                isBottomLeft = type == 4;
-                isBottomRight = type == 6;
+                isTopLeft = type == SelectionDraggedData.TOP_LEFT;
+                isTopRight = type == SelectionDraggedData.TOP_RIGHT;
+                isBottomLeft = type == SelectionDraggedData.BOTTOM_LEFT;
+                isBottomRight = type == SelectionDraggedData.BOTTOM_RIGHT;
             }
         }
         if (isRotate) {
@@ -581,10 +581,10 @@ public class Fill2DDesign extends IsAbstractElementDesign implements IsInterface
             isMove = selectionData instanceof SelectionMoveData;
             if (selectionData instanceof SelectionDraggedData) {
                 final int type = ((SelectionDraggedData) selectionData).getType();
-                isTopLeft = type == 1;
-                isTopRight = type == 3;
-                isBottomLeft = type == 4;
-                isBottomRight = type == 6;
+                isTopLeft = type == SelectionDraggedData.TOP_LEFT;
+                isTopRight = type == SelectionDraggedData.TOP_RIGHT;
+                isBottomLeft = type == SelectionDraggedData.BOTTOM_LEFT;
+                isBottomRight = type == SelectionDraggedData.BOTTOM_RIGHT;
             }
         }
         if (isRotate) {

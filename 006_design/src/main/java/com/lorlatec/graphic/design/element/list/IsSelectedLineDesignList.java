@@ -701,10 +701,10 @@ public class IsSelectedLineDesignList<T extends IsInterfaceSelectedDesign> imple
 				// The type codes 1, 3, 4 and 6 must match the values mousePressed gives to
 				// draggedPressed for each corner, or a corner drag is not routed here.
 				int type = selectionDraggedData.getType();
-				topLeftFlag = (type == 1);
-				topRightFlag = (type == 3);
-				bottomLeftFlag = (type == 4);
-				bottomRightFlag = (type == 6);
+				topLeftFlag = (type == SelectionDraggedData.TOP_LEFT);
+				topRightFlag = (type == SelectionDraggedData.TOP_RIGHT);
+				bottomLeftFlag = (type == SelectionDraggedData.BOTTOM_LEFT);
+				bottomRightFlag = (type == SelectionDraggedData.BOTTOM_RIGHT);
 			}
 			
 		}
@@ -845,10 +845,10 @@ public class IsSelectedLineDesignList<T extends IsInterfaceSelectedDesign> imple
 			if (selectionData instanceof SelectionDraggedData) {
 				SelectionDraggedData selectionDraggedData = (SelectionDraggedData)selectionData;
 				int type = selectionDraggedData.getType();
-				topLeftFlag = (type == 1);
-				topRightFlag = (type == 3);
-				bottomLeftFlag = (type == 4);
-				bottomRightFlag = (type == 6);
+				topLeftFlag = (type == SelectionDraggedData.TOP_LEFT);
+				topRightFlag = (type == SelectionDraggedData.TOP_RIGHT);
+				bottomLeftFlag = (type == SelectionDraggedData.BOTTOM_LEFT);
+				bottomRightFlag = (type == SelectionDraggedData.BOTTOM_RIGHT);
 			}
 		}
 		
