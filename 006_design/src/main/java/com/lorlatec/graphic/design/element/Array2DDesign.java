@@ -1197,19 +1197,19 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 
 	        Point2D posPoint = visuParam.getPoint2D(event.getPoint());
 	        
-			boolean bVal1 = isHandlerMove(posPoint, visuParam, clippingExactly);
-			boolean bVal2 = isHandlerResizeHor(posPoint, visuParam, clippingExactly);
+			boolean move = isHandlerMove(posPoint, visuParam, clippingExactly);
+			boolean resizeHor = isHandlerResizeHor(posPoint, visuParam, clippingExactly);
 			// When several areas match, move wins over column resize, and column resize wins over
 			// line resize.
-			boolean bVal3 = isHandlerResizeVer(posPoint, visuParam, clippingExactly);
-			if (bVal1) {
+			boolean resizeVer = isHandlerResizeVer(posPoint, visuParam, clippingExactly);
+			if (move) {
 				client.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			} else if (bVal2) {
+			} else if (resizeHor) {
 				client.setCursor(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR));
-			} else if (bVal3){
+			} else if (resizeVer){
 				client.setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
 			}
-			bVal = bVal || bVal1 || bVal2 || bVal3;
+			bVal = bVal || move || resizeHor || resizeVer;
 		}
 
 		return bVal;
@@ -1229,36 +1229,36 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 		// handles numbered 1 to 8, move, then column border, then line border. The two resize
 		// flags are stored whatever branch wins.
 		boolean bVal = SelectionStandard.isHandlerRotate(posPoint, visuParam, clippingExactly);
-		boolean bVal1 = SelectionStandard.isHandlerTopLeft(posPoint, visuParam, clippingExactly);
-		boolean bVal2 = SelectionStandard.isHandlerTopMiddle(posPoint, visuParam, clippingExactly);
-		boolean bVal3 = SelectionStandard.isHandlerTopRight(posPoint, visuParam, clippingExactly);
-		boolean bVal4 = SelectionStandard.isHandlerBottomLeft(posPoint, visuParam, clippingExactly);
-		boolean bVal5 = SelectionStandard.isHandlerBottomMiddle(posPoint, visuParam, clippingExactly);
-		boolean bVal6 = SelectionStandard.isHandlerBottomRight(posPoint, visuParam, clippingExactly);
-		boolean bVal7 = SelectionStandard.isHandlerMiddleLeft(posPoint, visuParam, clippingExactly);
-		boolean bVal8 = SelectionStandard.isHandlerMiddleRight(posPoint, visuParam, clippingExactly);
-		boolean bVal9 = isHandlerMove(posPoint, visuParam, clippingExactly);
+		boolean topLeft = SelectionStandard.isHandlerTopLeft(posPoint, visuParam, clippingExactly);
+		boolean topMiddle = SelectionStandard.isHandlerTopMiddle(posPoint, visuParam, clippingExactly);
+		boolean topRight = SelectionStandard.isHandlerTopRight(posPoint, visuParam, clippingExactly);
+		boolean bottomLeft = SelectionStandard.isHandlerBottomLeft(posPoint, visuParam, clippingExactly);
+		boolean bottomMiddle = SelectionStandard.isHandlerBottomMiddle(posPoint, visuParam, clippingExactly);
+		boolean bottomRight = SelectionStandard.isHandlerBottomRight(posPoint, visuParam, clippingExactly);
+		boolean middleLeft = SelectionStandard.isHandlerMiddleLeft(posPoint, visuParam, clippingExactly);
+		boolean middleRight = SelectionStandard.isHandlerMiddleRight(posPoint, visuParam, clippingExactly);
+		boolean move = isHandlerMove(posPoint, visuParam, clippingExactly);
 		this.bResizeHor = isHandlerResizeHor(posPoint, visuParam, clippingExactly);
 		this.bResizeVer = isHandlerResizeVer(posPoint, visuParam, clippingExactly);
 		if (bVal) {
 			this.objSelected.rotateMousePressed(event, data);
-		} else if (bVal1) {
+		} else if (topLeft) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_LEFT);
-		} else if (bVal2) {
+		} else if (topMiddle) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_MIDDLE);
-		} else if (bVal3) {
+		} else if (topRight) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.TOP_RIGHT);
-		} else if (bVal4) {
+		} else if (bottomLeft) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_LEFT);
-		} else if (bVal5) {
+		} else if (bottomMiddle) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_MIDDLE);
-		} else if (bVal6) {
+		} else if (bottomRight) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.BOTTOM_RIGHT);
-		} else if (bVal7) {
+		} else if (middleLeft) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.MIDDLE_LEFT);
-		} else if (bVal8) {
+		} else if (middleRight) {
 			this.objSelected.draggedPressed(event, data, SelectionDraggedData.MIDDLE_RIGHT);
-		} else if (bVal9) {
+		} else if (move) {
 			this.objSelected.moveMousePressed(event, data);
 		} else if (this.bResizeHor) {
 			// nRank is the border index that mouseDragged and mouseReleased pass on. The selection
@@ -1274,8 +1274,8 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 			this.objSelected.setSelectionData(data, selectionData);
 		}
 
-		bVal = this.bResizeVer || this.bResizeHor || bVal || bVal9 ||
-				bVal1 || bVal2 || bVal3 || bVal4 || bVal5 || bVal6 || bVal7 || bVal8;
+		bVal = this.bResizeVer || this.bResizeHor || bVal || move ||
+				topLeft || topMiddle || topRight || bottomLeft || bottomMiddle || bottomRight || middleLeft || middleRight;
 		return bVal;
 	}
 
