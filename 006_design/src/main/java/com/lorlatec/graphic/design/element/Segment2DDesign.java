@@ -654,8 +654,8 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			if (selectionData instanceof SelectionSegmentData) {
 				SelectionSegmentData selectionSegment = (SelectionSegmentData) selectionData;
 				int typeRef = selectionSegment.getType();
-				isFirstPointSelection =  (typeRef == 1);
-				isSecondPointSelection =  (typeRef == 2);
+				isFirstPointSelection =  (typeRef == SelectionSegmentData.POINT_ONE);
+				isSecondPointSelection =  (typeRef == SelectionSegmentData.POINT_TWO);
 			}
 		}
 		if (isRotateSelection) {
@@ -713,9 +713,9 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 		boolean isFirstPointFound = SelectionSegment.isHandlerPoint( location, visuParam, getFirstPoint());
 		boolean isSecondPointFound = SelectionSegment.isHandlerPoint( location, visuParam, getSecondPoint());
 		if (isFirstPointFound) {
-			this.objSelected.pointPressed( evt, docData, 1);
+			this.objSelected.pointPressed( evt, docData, SelectionSegmentData.POINT_ONE);
 		} else if (isSecondPointFound) {
-			this.objSelected.pointPressed( evt, docData, 2);
+			this.objSelected.pointPressed( evt, docData, SelectionSegmentData.POINT_TWO);
 		} else if (isRotateFound) {
 			this.objSelected.rotateMousePressed( evt, docData);
 		} else if (isLocalleFound) {
@@ -739,8 +739,8 @@ public class Segment2DDesign extends IsAbstractExtremityLineDesign implements Bu
 			if (selectionData instanceof SelectionSegmentData) {
 				SelectionSegmentData selectionSegment = (SelectionSegmentData) selectionData;
 				int typeRef = selectionSegment.getType();
-				isFirstPointSelection =  (typeRef == 1);
-				isSecondPointSelection =  (typeRef == 2);
+				isFirstPointSelection =  (typeRef == SelectionSegmentData.POINT_ONE);
+				isSecondPointSelection =  (typeRef == SelectionSegmentData.POINT_TWO);
 			}
 		}
 		if (isRotateSelection) {
