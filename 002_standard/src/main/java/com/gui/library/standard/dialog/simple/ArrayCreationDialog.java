@@ -80,7 +80,7 @@ public class ArrayCreationDialog extends DialogBase {
         paramsTab = new ParamBasePanel[2];
         paramsTab[0] = new IntegerParameterPanel(TranslationGeneric.getInstance().translation("Nombre de colonnes"), 0, "", false, false);
         paramsTab[1] = new IntegerParameterPanel(TranslationGeneric.getInstance().translation("Nombre de lignes"), 0, "", false, false);
-        return new ParametersPanel(paramsTab, 2);
+        return new ParametersPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersKeepPanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.unit.UnitMeasure;
@@ -74,7 +75,7 @@ public class CircleCenterRadiusDialog extends DialogBase {
         // Starts at 0.0. This class does not validate the radius before the dialog is accepted.
         paramsTab[0] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Rayon"), 0.0, unitAbreviation, false, false);
         // keepPanel both lays out paramsTab and carries the check returned by getCheck.
-        keepPanel = new ParametersKeepPanel(paramsTab, 2);
+        keepPanel = new ParametersKeepPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         return keepPanel;
     }
 }// CircleCenterRadiusDialog

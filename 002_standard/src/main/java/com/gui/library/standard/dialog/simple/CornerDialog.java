@@ -4,6 +4,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersKeepPanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.unit.UnitMeasure;
@@ -73,7 +74,7 @@ public class CornerDialog extends DialogBase {
         // Starts at 0.0. No check in this class rejects zero.
         paramsTab[0] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Valeur"), 0.0, unitAbreviation, false, false);
         // keepPanel wraps paramsTab and holds the check returned by getCheck.
-        keepPanel = new ParametersKeepPanel(paramsTab, 2);
+        keepPanel = new ParametersKeepPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         return keepPanel;
     }
 }

@@ -4,6 +4,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersKeepPanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.unit.UnitMeasure;
@@ -72,7 +73,7 @@ public class DecalerDialog extends DialogBase {
         // Starts at 0.0. Nothing here rejects a zero or negative shift.
         paramsTab[0] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Valeur"), 0.0, unitAbreviation, false, false);
         // keepPanel lays out paramsTab and provides the check read by getCheck.
-        keepPanel = new ParametersKeepPanel(paramsTab, 2);
+        keepPanel = new ParametersKeepPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         return keepPanel;
     }
 }

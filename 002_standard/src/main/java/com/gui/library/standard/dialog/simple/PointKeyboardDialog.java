@@ -72,6 +72,6 @@ public class PointKeyboardDialog extends DialogBase {
         paramsTab[1] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Valeur de y"), 0.0, unitAbreviation, false, false);
 
         // A plain ParametersPanel with no keep check, so this dialog has no getCheck.
-        return new ParametersPanel(paramsTab, 2);
+        return new ParametersPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
     }
 }// PointKeyboardDialog

@@ -4,6 +4,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersKeepPanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.unit.UnitMeasure;
@@ -88,7 +89,7 @@ public class PointRelativeDialog extends DialogBase {
         paramsTab[1] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Valeur de y"), 0.0, unitAbreviation, false, false);
 
         // keepPanel wraps both fields and provides the check read by getCheck.
-        keepPanel = new ParametersKeepPanel(paramsTab, 2);
+        keepPanel = new ParametersKeepPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         return keepPanel;
     }
 }// PointRelativeDialog

@@ -83,7 +83,7 @@ public class RepereMoveDialog extends DialogBase {
         paramsTab[1] = new DoubleParameterPanel(
                 TranslationGeneric.getInstance().translation("Décalage en Y"), 0d, abreviation, false, false);
         // Créé le multi-panneaux à partir du tableau
-        keepPanel = new ParametersPanel(paramsTab, 2);
+        keepPanel = new ParametersPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         // This is a plain ParametersPanel held in the field keepPanel. It gives this dialog no
         // getCheck, unlike the keep and duplicate variants.
         return keepPanel;

@@ -112,6 +112,6 @@ public class ReseauCartesienDialog extends DialogBase {
         paramsTab[5] = new DoubleParameterPanel(
                 TranslationGeneric.getInstance().translation("Décalage en Y"), 0d, abreviation, false, false);
         // Créé le multi-panneaux à partir du tableau
-        return new ParametersPanel(paramsTab, 1);
+        return new ParametersPanel(paramsTab, ParametersPanel.ALIGN_ALL);
     }
 }

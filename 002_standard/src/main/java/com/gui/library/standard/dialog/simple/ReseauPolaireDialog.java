@@ -125,6 +125,6 @@ public class ReseauPolaireDialog extends DialogBase {
         paramsTab[6] = new DoubleParameterPanel(
                 TranslationGeneric.getInstance().translation("Valeur du pas du rayon"), 0d, abreviation, false, false);
         // Créé le multi-panneaux à partir du tableau
-        return new ParametersPanel(paramsTab, 1);
+        return new ParametersPanel(paramsTab, ParametersPanel.ALIGN_ALL);
     }
 }

@@ -5,6 +5,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersKeepPanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.data.ListLine;
 import com.lorlatec.graphic.design.data.ListLineDouble;
@@ -137,7 +138,7 @@ public class SegmentCrossDialog extends DialogBase {
         paramsTab[1] = new DoubleParameterPanel(
                 TranslationGeneric.getInstance().translation("Valeur de la hauteur"), 0d, abreviation, false, false);
         // Créé le multi-panneaux à partir du tableau
-        keepPanel = new ParametersKeepPanel(paramsTab, 2);
+        keepPanel = new ParametersKeepPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         // The keep panel is nested below the combo row rather than returned. The BoxLayout stacks
         // combo first, then the inputs.
         jPanelCenterFiltering.add(keepPanel);

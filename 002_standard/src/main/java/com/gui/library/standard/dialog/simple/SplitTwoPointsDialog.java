@@ -5,6 +5,7 @@ import com.gui.library.standard.dialog.panel.IntegerField;
 import com.gui.library.standard.dialog.panel.IntegerParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersKeepPanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
@@ -75,7 +76,7 @@ public class SplitTwoPointsDialog extends DialogBase {
         paramsTab[0] = new IntegerParameterPanel(
                 TranslationGeneric.getInstance().translation("Nombre de parties"), 0, "", false, false);
         // Créé le multi-panneaux à partir du tableau
-        keepPanel = new ParametersKeepPanel(paramsTab, 2);
+        keepPanel = new ParametersKeepPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         // The keep panel is the whole client area and the source of getCheck.
         return keepPanel;
     }

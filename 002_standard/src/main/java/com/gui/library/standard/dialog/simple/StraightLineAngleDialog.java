@@ -4,6 +4,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersDuplicatePanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
@@ -74,7 +75,7 @@ public class StraightLineAngleDialog extends DialogBase {
         // Ajoute le panneau de saisie de la valeur de l'angle
         paramsTab[0] = new DoubleParameterPanel(TranslationGeneric.getInstance().translation("Angle"), 0d, "degrés", false, false);
         // Créé le multi-panneaux à partir du tableau
-        keepPanel = new ParametersDuplicatePanel(paramsTab, 2);
+        keepPanel = new ParametersDuplicatePanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         // The duplicate panel is the whole client area.
         return keepPanel;
     }

@@ -4,6 +4,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersKeepPanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.unit.UnitMeasure;
@@ -78,7 +79,7 @@ public class StraightLineDistanceDialog extends DialogBase {
                 new DoubleParameterPanel(
                         TranslationGeneric.getInstance().translation("Distance"), 0d, abreviation, false, false);
         // Créé le multi-panneaux à partir du tableau
-        keepPanel = new ParametersKeepPanel(paramsTab, 2);
+        keepPanel = new ParametersKeepPanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         // The keep panel is the whole client area.
         return keepPanel;
     }

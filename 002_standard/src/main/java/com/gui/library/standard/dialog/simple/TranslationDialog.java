@@ -4,6 +4,7 @@ import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.panel.DoubleParameterPanel;
 import com.gui.library.standard.dialog.panel.ParamBasePanel;
 import com.gui.library.standard.dialog.panel.ParametersDuplicatePanel;
+import com.gui.library.standard.dialog.panel.ParametersPanel;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 import com.lorlatec.graphic.design.unit.UnitMeasure;
@@ -93,7 +94,7 @@ public class TranslationDialog extends DialogBase {
                 new DoubleParameterPanel(
                         TranslationGeneric.getInstance().translation("Valeur de y"), 0d, abreviation, false, false);
         // Créé le multi-panneaux à partir du tableau
-        keepPanel = new ParametersDuplicatePanel(paramsTab, 2);
+        keepPanel = new ParametersDuplicatePanel(paramsTab, ParametersPanel.ALIGN_SECTION);
         // The duplicate panel is the whole client area.
         return keepPanel;
     }
