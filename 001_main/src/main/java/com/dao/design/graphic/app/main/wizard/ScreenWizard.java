@@ -89,19 +89,19 @@ public class ScreenWizard extends JDialog {
 
 				double resolution = 0;
 				switch (type) {
-				case 1: {
+				case ScreenWizardPageTwo.SCREEN_4_3: {
 					resolution = calculResolution_4_3(dim, size);
 					break;
 				}
-				case 2: {
+				case ScreenWizardPageTwo.SCREEN_3_2: {
 					resolution = calculResolution_3_2(dim, size);
 					break;
 				}
-				case 3: {
+				case ScreenWizardPageTwo.SCREEN_16_9: {
 					resolution = calculResolution_16_9(dim, size);
 					break;
 				}
-				case 4: {
+				case ScreenWizardPageTwo.SCREEN_16_10: {
 					resolution = calculResolution_16_10(dim, size);
 					break;
 				}
