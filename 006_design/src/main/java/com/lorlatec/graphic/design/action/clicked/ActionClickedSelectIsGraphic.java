@@ -120,9 +120,9 @@ public class ActionClickedSelectIsGraphic extends ActionClicked {
 	Document document = documentData.getDocument();
 	Point2D point2D = visualizationParameters.getPoint2D(mouseEvent.getPoint());
 	Point2DDesign point2DDesign = new Point2DDesign(point2D);
-	// The search takes a second argument from getPointsInMillimeters(10). mousePressed passes the
+	// The search takes a second argument from getPointsInMillimeters(LENGHT_SELECTION). mousePressed passes the
 	// same value, so hovering and clicking find the same element.
-	this.isGraphicSelected = document.selectIsGraphic(point2DDesign, visualizationParameters.getPointsInMillimeters(10));
+	this.isGraphicSelected = document.selectIsGraphic(point2DDesign, visualizationParameters.getPointsInMillimeters(LENGHT_SELECTION));
 
 	// Surligne l'élément trouvé s'il est valide, sinon l'oublie
 	if (elementIsValid(this.isGraphicSelected, point2DDesign)) {
@@ -166,7 +166,7 @@ public class ActionClickedSelectIsGraphic extends ActionClicked {
 	    Point2D point2D = visualizationParameters.getPoint2D(mouseEvent.getPoint());
 	    Point2DDesign point2DDesign = new Point2DDesign(point2D);
 	    // The click runs the search again with the same tolerance argument as mouseMoved.
-	    this.isGraphicSelected = document.selectIsGraphic(point2DDesign, visualizationParameters.getPointsInMillimeters(10));
+	    this.isGraphicSelected = document.selectIsGraphic(point2DDesign, visualizationParameters.getPointsInMillimeters(LENGHT_SELECTION));
 	    // Sélection de l'élément si possible
 	    if (elementIsValid(this.isGraphicSelected, point2DDesign)) {
 		getActionListener().log(this.isGraphicSelected.selectedText(), "Successful");
