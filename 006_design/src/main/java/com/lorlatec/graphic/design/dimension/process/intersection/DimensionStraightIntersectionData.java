@@ -1127,6 +1127,21 @@ public class DimensionStraightIntersectionData extends
 
 	}
 
+	/**
+	 * Adds one HEAD entry for dimension0 when the two values met at least one point.
+	 */
+	private void addHeadIntersection(
+			final List<fr.zalrolor.point.Point2D> listPointIntersection,
+			final List<DimensionStraightIntersectionType> listIntersection,
+			final DimensionStraight dimension0) {
+		if (listPointIntersection.size() >= 1) {
+			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
+			intersection.setElement(dimension0);
+			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
+			listIntersection.add(intersection);
+		}
+	}
+
 	private void intersectionValueAdjustValueAdjust(
 			final DimensionValueAdjust value,
 			final DimensionValueAdjust valueAdjust,
@@ -1149,12 +1164,7 @@ public class DimensionStraightIntersectionData extends
 						value.getValueAfter(), listPointIntersection);
 			}
 
-			if (listPointIntersection.size() >= 1) {
-				final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-				intersection.setElement(dimension0);
-				intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-				listIntersection.add(intersection);
-			}
+			this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 	}
 
 	private void intersectionValueAdjustValueNominal(
@@ -1177,12 +1187,7 @@ public class DimensionStraightIntersectionData extends
 						valueNominal.getValueAfter(),
 						listPointIntersection);
 			}
-			if (listPointIntersection.size() >= 1) {
-				final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-				intersection.setElement(dimension0);
-				intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-				listIntersection.add(intersection);
-			}
+			this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 	}
 
 	private void intersectionValueAdjustValueTolerence(
@@ -1208,12 +1213,7 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueAdjust(valueAdjust, value.getValueAfter(),
 					listPointIntersection);
 		}
-		if (listPointIntersection.size() >= 1) {
-			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-			intersection.setElement(dimension0);
-			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-			listIntersection.add(intersection);
-		}
+		this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 
 	}
 
@@ -1362,12 +1362,7 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueNominal(valueNominal,
 					value.getValueAfter(), listPointIntersection);
 		}
-		if (listPointIntersection.size() >= 1) {
-			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-			intersection.setElement(dimension0);
-			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-			listIntersection.add(intersection);
-		}
+		this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 	}
 
 	private void intersectionValueNominalValueNominal(
@@ -1389,12 +1384,7 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueNominal(valueNominal,
 					value.getValueAfter(), listPointIntersection);
 		}
-		if (listPointIntersection.size() >= 1) {
-			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-			intersection.setElement(dimension0);
-			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-			listIntersection.add(intersection);
-		}
+		this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 
 	}
 
@@ -1421,12 +1411,7 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueNominal(valueNominal,
 					value.getValueAfter(), listPointIntersection);
 		}
-		if (listPointIntersection.size() >= 1) {
-			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-			intersection.setElement(dimension0);
-			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-			listIntersection.add(intersection);
-		}
+		this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 
 	}
 
@@ -1478,12 +1463,7 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueTolerence(valueTolerence,
 					value.getValueAfter(), listPointIntersection);
 		}
-		if (listPointIntersection.size() >= 1) {
-			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-			intersection.setElement(dimension0);
-			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-			listIntersection.add(intersection);
-		}
+		this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 	}
 
 	private void intersectionValueTolerenceValueNominal(
@@ -1505,12 +1485,7 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueTolerence(valueTolerence,
 					value.getValueAfter(), listPointIntersection);
 		}
-		if (listPointIntersection.size() >= 1) {
-			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-			intersection.setElement(dimension0);
-			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-			listIntersection.add(intersection);
-		}
+		this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 
 	}
 
@@ -1537,12 +1512,7 @@ public class DimensionStraightIntersectionData extends
 			this.intersectionValueTolerence(valueTolerence,
 					value.getValueAfter(), listPointIntersection);
 		}
-		if (listPointIntersection.size() >= 1) {
-			final DimensionStraightIntersectionType intersection = new DimensionStraightIntersectionType();
-			intersection.setElement(dimension0);
-			intersection.setType(DimensionStraightIntersectionType.Type.HEAD);
-			listIntersection.add(intersection);
-		}
+		this.addHeadIntersection(listPointIntersection, listIntersection, dimension0);
 
 	}
 
