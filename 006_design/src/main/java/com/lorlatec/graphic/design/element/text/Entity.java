@@ -2,7 +2,6 @@ package com.lorlatec.graphic.design.element.text;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -139,29 +138,5 @@ class Entity implements Serializable {
 	void deleteChar(int pos) {
 		// pos is an int, so this removes by index, not by value.
 		characters.remove(pos);
-	}
-
-	/**
-	 * Checks if the contents of two sets is the same
-	 * 
-	 * @param reference
-	 *            Anchor set
-	 * @param other
-	 *            Other set
-	 * 
-	 * @return True if both set contain the same Characters
-	 */
-	private boolean same(List<Character> reference, List<Character> other) {
-		// This is a multiset comparison. Each match removes one element from the copy, so
-		// duplicates must occur equally often: [a,a,b] against [a,b,b] fails on the second a.
-		List<Character> temp = new ArrayList<Character>();
-		temp.addAll(other);
-		boolean result = true;
-		final Iterator<Character> referenceIterator = reference.iterator();
-		while (referenceIterator.hasNext() && result) {
-			Character character = referenceIterator.next();
-			result = temp.remove(character);
-		}
-		return result && temp.size() == 0;
 	}
 }
