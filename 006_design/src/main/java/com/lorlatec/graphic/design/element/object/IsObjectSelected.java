@@ -909,9 +909,9 @@ public class IsObjectSelected implements IsInterfaceSelectedDesign {
 		boolean catched = false;
 
 		//  Ctrl pressed
-		ctrl = (event.getKeyCode() == KeyEvent.VK_CONTROL);
+		ctrl = (event.getKeyCode() == KeyEvent.VK_CONTROL) || event.isControlDown();
 		
-		// ctrl is assigned from the key code on every press, so any key other than Ctrl clears it.
+		// ctrl stays on while Control is held, also when another key is pressed.
 		if (ctrl && (selectionData != null)) {
 			catched = true;
 			selectionData.setCopy(ctrl);
