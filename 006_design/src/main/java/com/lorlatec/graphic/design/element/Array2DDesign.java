@@ -860,9 +860,8 @@ public class Array2DDesign extends ZoneRectangle2DDesign implements IsTextDesign
 	 * @see IsAbstractElementDesign#keyPressed(KeyEvent, DocumentData)
 	 */
 	public boolean keyPressed(KeyEvent event, DocumentData data) {
-		// Any key other than CTRL clears bCTRL, so a CTRL click only works while CTRL is the last
-		// key pressed.
-		this.bCTRL = event.getKeyCode() == KeyEvent.VK_CONTROL ? true : false;
+		// bCTRL stays on while CTRL is held, also when another key is pressed.
+		this.bCTRL = event.getKeyCode() == KeyEvent.VK_CONTROL || event.isControlDown();
 		
 		List<ArrayCell2DDesign> list = new ArrayList<ArrayCell2DDesign>();
 		// Each cell gets the event once, even a merged cell met in several slots.
