@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dao.design.graphic.app.main.DrawSteps;
 import com.dao.design.graphic.app.main.ZalroLorApp;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
+import com.dao.design.graphic.app.main.actionlistener.DrawTestSupport;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.dao.design.graphic.app.main.clientdocument.DocumentPanel;
 import com.gui.library.standard.dialog.base.MessageDialog;
@@ -15,6 +16,7 @@ import com.lorlatec.graphic.design.file.loader.ConfigLoaderXml;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -22,6 +24,7 @@ import javax.swing.JLabel;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Closing a document's tab with its close button, and Quit, each asking to save first. */
 class CloseAndQuitTest {
@@ -105,6 +108,30 @@ class CloseAndQuitTest {
 				.parse(new File(System.getProperty("user.home"), ".drawing2d-config.xml")));
 		config.load();
 		assertEquals(120, config.getResolution());
+	}
+
+	@Test
+	void quitStaysOpenWhenTheSaveFails(@TempDir final Path dir) {
+		final ClientDocumentPanel panel = newDocument("echec");
+		segment(panel);
+		final ZalroLorApp frame = start();
+		click(menuItem("Fichier", "Quitter"));
+		click(button(question("echec"), "Oui"));
+		// Save as into a folder that is not there: the write fails.
+		final JFileChooser chooser = DrawSteps.chooser();
+		final String error = "Erreur d'enregistrement du fichier.";
+		final int errors = DrawTestSupport.logged(error);
+		onEdt(() -> {
+			chooser.setSelectedFile(dir.resolve("absent").resolve("echec").toFile());
+			chooser.approveSelection();
+		});
+		waitFor(() -> {
+			DrawSteps.answerNo();
+			return DrawTestSupport.logged(error) > errors;
+		}, error);
+		idle();
+		assertTrue(compute(frame::isDisplayable), "the unsaved drawing is not closed");
+		assertTrue(compute(() -> panel.getDocumentData().getDocument().isSave()));
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import com.lorlatec.graphic.design.file.filter.FileFilterBase;
 import com.lorlatec.graphic.design.thread.ThreadUtils;
 import com.lorlatec.graphic.design.translation.TranslationGeneric;
 
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -193,7 +195,8 @@ public class UtilsSave implements WaitInterface {
 		String fileName = data.getFormat().getFileName();
 		
 		// isSave is true while there are unsaved changes; save() clears it after a successful
-		// write. Declining the dialog still returns true.
+		// write. Declining the dialog still returns true; a started save returns whether its
+		// write succeeded.
 		if (doc.isSave() ) {
 			//prepare title.
 			String title = TranslationGeneric.getInstance().translation("Enregistrement");
@@ -210,6 +213,28 @@ public class UtilsSave implements WaitInterface {
 			if (dlg.isOK()) {
 				// An empty file name makes saveFile fall back to Save As.
 				flag = saveFile(frame, data, fileName	);
+				if (flag) {
+					// Waits, events still dispatched, for the save thread to end. The thread that
+					// exits the loop is started from within it, so its exit follows enter.
+					final Thread saving = work;
+					final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							new Thread(new Runnable() {
+								public void run() {
+									try {
+										saving.join();
+									} catch (InterruptedException e) {
+										e.printStackTrace();
+									}
+									loop.exit();
+								}
+							}).start();
+						}
+					});
+					loop.enter();
+					flag = !doc.isSave();
+				}
 			} 
 		}
 		return flag;
