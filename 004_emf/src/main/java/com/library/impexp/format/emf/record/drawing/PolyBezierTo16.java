@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Cubic Bezier segment with 16-bit points, appended to the element that is already current.
+ * Cubic Bezier segments with 16-bit points, appended to the element that is already current.
  */
 public class PolyBezierTo16 extends Record implements RecordElementDraw
 {
@@ -43,17 +43,17 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	@Override
 	public Shape createShape(Context context, TransformCoordonnates t,Shape shape)
 	{
-		// Only points 0 to 2 are used, as a single curveTo from the current point: two control
-		// points and then the end point. With fewer than three points, this throws
-		// ArrayIndexOutOfBoundsException.
+		// Each group of three points is one curveTo from the current point: two control points
+		// and then the end point, which is the start of the next group.
 		if(shape!=null && shape instanceof GeneralPath)
 		{
-			((GeneralPath) shape).curveTo(	t.getPosX(context.posXInMillimeter(aPoints[0].x)),	// x1
-											t.getPosY(context.posYInMillimeter(aPoints[0].y)),	// y1
-											t.getPosX(context.posXInMillimeter(aPoints[1].x)),	// x2
-											t.getPosY(context.posYInMillimeter(aPoints[1].y)),	// y2
-											t.getPosX(context.posXInMillimeter(aPoints[2].x)),	// x3
-											t.getPosY(context.posYInMillimeter(aPoints[2].y)));	// y3
+			for(int i=0;i+2<aPoints.length;i+=3)
+				((GeneralPath) shape).curveTo(	t.getPosX(context.posXInMillimeter(aPoints[i].x)),	// x1
+												t.getPosY(context.posYInMillimeter(aPoints[i].y)),	// y1
+												t.getPosX(context.posXInMillimeter(aPoints[i+1].x)),	// x2
+												t.getPosY(context.posYInMillimeter(aPoints[i+1].y)),	// y2
+												t.getPosX(context.posXInMillimeter(aPoints[i+2].x)),	// x3
+												t.getPosY(context.posYInMillimeter(aPoints[i+2].y)));	// y3
 		}
 		return shape;
 	}
@@ -64,22 +64,18 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	@Override
 	public RecordElementDraw homothety(Context context, double mx, double my, double ratio)
 	{
-		// The copy holds exactly the three points that createShape reads, while count is carried
-		// over as read.
+		// The copy holds every point that createShape reads, and count is carried over as read.
 		PolyBezierTo16 curv=new PolyBezierTo16();
-		curv.aPoints =new PointS[3];
+		curv.aPoints =new PointS[(int) count];
 		curv.count =count;
-		curv.aPoints[0] = new PointS();
-		curv.aPoints[1] = new PointS();
-		curv.aPoints[2] = new PointS();
-		// Each coordinate becomes (v - c)*ratio + c, with c the centre in record units, truncated
-		// toward zero. For example, v=50, c=10 and ratio=0.5 give 30.
-		curv.aPoints[0].x = (int)((aPoints[0].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
-		curv.aPoints[0].y = (int)((aPoints[0].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
-		curv.aPoints[1].x = (int)((aPoints[1].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
-		curv.aPoints[1].y = (int)((aPoints[1].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
-		curv.aPoints[2].x = (int)((aPoints[2].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
-		curv.aPoints[2].y = (int)((aPoints[2].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
+		for(int i=0;i<count;i++)
+		{
+			curv.aPoints[i] = new PointS();
+			// Each coordinate becomes (v - c)*ratio + c, with c the centre in record units, truncated
+			// toward zero. For example, v=50, c=10 and ratio=0.5 give 30.
+			curv.aPoints[i].x = (int)((aPoints[i].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
+			curv.aPoints[i].y = (int)((aPoints[i].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
+		}
 		return curv;
 	}
 
@@ -87,18 +83,15 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	public RecordElementDraw homothety_X(Context context, double mx, double my, double ratio)
 	{
 		PolyBezierTo16 curv=new PolyBezierTo16();
-		curv.aPoints =new PointS[3];
+		curv.aPoints =new PointS[(int) count];
 		curv.count =count;
-		curv.aPoints[0] = new PointS();
-		curv.aPoints[1] = new PointS();
-		curv.aPoints[2] = new PointS();
-		// Only x is scaled; the y values are copied unchanged.
-		curv.aPoints[0].x = (int)((aPoints[0].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
-		curv.aPoints[1].x = (int)((aPoints[1].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
-		curv.aPoints[2].x = (int)((aPoints[2].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
-		curv.aPoints[0].y = aPoints[0].y;
-		curv.aPoints[1].y = aPoints[1].y;
-		curv.aPoints[2].y = aPoints[2].y;
+		for(int i=0;i<count;i++)
+		{
+			curv.aPoints[i] = new PointS();
+			// Only x is scaled; the y values are copied unchanged.
+			curv.aPoints[i].x = (int)((aPoints[i].x-context.posXToPoint(mx))*ratio+context.posXToPoint(mx));
+			curv.aPoints[i].y = aPoints[i].y;
+		}
 		return curv;
 	}
 
@@ -106,18 +99,15 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	public RecordElementDraw homothety_Y(Context context, double mx, double my, double ratio)
 	{
 		PolyBezierTo16 curv=new PolyBezierTo16();
-		curv.aPoints =new PointS[3];
+		curv.aPoints =new PointS[(int) count];
 		curv.count =count;
-		curv.aPoints[0] = new PointS();
-		curv.aPoints[1] = new PointS();
-		curv.aPoints[2] = new PointS();
-		// Only y is scaled; the x values are copied unchanged.
-		curv.aPoints[0].y = (int)((aPoints[0].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
-		curv.aPoints[1].y = (int)((aPoints[1].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
-		curv.aPoints[2].y = (int)((aPoints[2].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
-		curv.aPoints[0].x = aPoints[0].x;
-		curv.aPoints[1].x = aPoints[1].x;
-		curv.aPoints[2].x = aPoints[2].x;
+		for(int i=0;i<count;i++)
+		{
+			curv.aPoints[i] = new PointS();
+			// Only y is scaled; the x values are copied unchanged.
+			curv.aPoints[i].y = (int)((aPoints[i].y-context.posYToPoint(my))*ratio+context.posYToPoint(my));
+			curv.aPoints[i].x = aPoints[i].x;
+		}
 		return curv;
 	}
 
@@ -126,12 +116,13 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	{
 		if(xClipPath!=null && xClipPath instanceof GeneralPath)
 		{
-			((GeneralPath) xClipPath).curveTo(	100.0*context.posXInMillimeter(aPoints[0].x),		 // x1
-												100.0*context.posYInMillimeter(aPoints[0].y),		 // y1
-												100.0*context.posXInMillimeter(aPoints[1].x),		 // x2
-												100.0*context.posYInMillimeter(aPoints[1].y),		 // y2
-												100.0*context.posXInMillimeter(aPoints[2].x),		 // x3
-												100.0*context.posYInMillimeter(aPoints[2].y));		 // y3
+			for(int i=0;i+2<aPoints.length;i+=3)
+				((GeneralPath) xClipPath).curveTo(	100.0*context.posXInMillimeter(aPoints[i].x),		 // x1
+													100.0*context.posYInMillimeter(aPoints[i].y),		 // y1
+													100.0*context.posXInMillimeter(aPoints[i+1].x),		 // x2
+													100.0*context.posYInMillimeter(aPoints[i+1].y),		 // y2
+													100.0*context.posXInMillimeter(aPoints[i+2].x),		 // x3
+													100.0*context.posYInMillimeter(aPoints[i+2].y));		 // y3
 		}
 		return xClipPath;
 	}
@@ -164,12 +155,11 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	public RecordElementDraw rotate(Context context, double mx, double my, double angle)
 	{
 		PolyBezierTo16 curv=new PolyBezierTo16();
-		curv.aPoints =new PointS[3];
+		curv.aPoints =new PointS[(int) count];
 		curv.count =count;
 		// Each point is rotated by the inherited helper about (mx, my).
-		curv.aPoints[0] = rotate(context,aPoints[0],mx,my,angle);
-		curv.aPoints[1] = rotate(context,aPoints[1],mx,my,angle);
-		curv.aPoints[2] = rotate(context,aPoints[2],mx,my,angle);
+		for(int i=0;i<count;i++)
+			curv.aPoints[i] = rotate(context,aPoints[i],mx,my,angle);
 		return curv;
 	}
 
@@ -177,11 +167,10 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	public RecordElementDraw symetry(Context context, TransformSymetry sym)
 	{
 		PolyBezierTo16 curv=new PolyBezierTo16();
-		curv.aPoints =new PointS[3];
+		curv.aPoints =new PointS[(int) count];
 		curv.count =count;
-		curv.aPoints[0] = symetry(context, sym,aPoints[0]);
-		curv.aPoints[1] = symetry(context, sym,aPoints[1]);
-		curv.aPoints[2] = symetry(context, sym,aPoints[2]);
+		for(int i=0;i<count;i++)
+			curv.aPoints[i] = symetry(context, sym,aPoints[i]);
 		return curv;
 	}
 
@@ -189,18 +178,15 @@ public class PolyBezierTo16 extends Record implements RecordElementDraw
 	public RecordElementDraw translation(Context context, double dx, double dy)
 	{
 		PolyBezierTo16 curv=new PolyBezierTo16();
-		curv.aPoints =new PointS[3];
+		curv.aPoints =new PointS[(int) count];
 		curv.count =count;
-		curv.aPoints[0] = new PointS();
-		curv.aPoints[1] = new PointS();
-		curv.aPoints[2] = new PointS();
-		curv.aPoints[0].x = aPoints[0].x+context.getMillToPoint( dx);
-		// As in LineTo, y is shifted by the converted -dy.
-		curv.aPoints[0].y = aPoints[0].y+context.getMillToPoint(-dy);
-		curv.aPoints[1].x = aPoints[1].x+context.getMillToPoint( dx);
-		curv.aPoints[1].y = aPoints[1].y+context.getMillToPoint(-dy);
-		curv.aPoints[2].x = aPoints[2].x+context.getMillToPoint( dx);
-		curv.aPoints[2].y = aPoints[2].y+context.getMillToPoint(-dy);
+		for(int i=0;i<count;i++)
+		{
+			curv.aPoints[i] = new PointS();
+			curv.aPoints[i].x = aPoints[i].x+context.getMillToPoint( dx);
+			// As in LineTo, y is shifted by the converted -dy.
+			curv.aPoints[i].y = aPoints[i].y+context.getMillToPoint(-dy);
+		}
 		return curv;
 	}
 }

@@ -86,6 +86,18 @@ class ImportTest {
 		return b.array();
 	}
 
+	/** An EMF with a move to (5000, 5000) and one curve-to record of two Bezier segments, the second ending at (15000, 10000). */
+	private static byte[] bezierEmf() {
+		final ByteBuffer b = header(176, 4);
+		b.putInt(27).putInt(16).putInt(5000).putInt(5000); // EMR_MOVETOEX
+		b.putInt(88).putInt(52).put(new byte[16]).putInt(6).putShort((short) 6000).putShort((short) 5000) // EMR_POLYBEZIERTO16
+				.putShort((short) 9000).putShort((short) 5000).putShort((short) 10000).putShort((short) 5000)
+				.putShort((short) 11000).putShort((short) 5000).putShort((short) 14000).putShort((short) 10000)
+				.putShort((short) 15000).putShort((short) 10000);
+		b.putInt(14).putInt(20).putInt(0).putInt(16).putInt(20); // EMR_EOF
+		return b.array();
+	}
+
 	@Test
 	void importPngAndEmf(@TempDir final Path dir) throws Exception {
 		newDocument("import");
@@ -143,5 +155,11 @@ class ImportTest {
 		assertEquals(28.5, flat.getCenter().ordonnee, 1e-6);
 		assertEquals(100, flat.getWidth(), 0.5);
 		assertEquals(compute(() -> data().getVisuParam().getPointsInMillimeters(1)), flat.getHeight(), 1e-6);
+
+		// Both Bezier segments of the curve-to record are drawn: the curve spans x -55 to 45 and y 48.5 to 98.5.
+		final RectangleClipping2D curve = ((ElementDraw2DDesign) ((GroupElement2DDesign) importFile(
+				Files.write(dir.resolve("courbe.emf"), bezierEmf()).toFile(), FileFilterEmf.class).get(0)).iterator().next()).getClipping();
+		assertEquals(100, curve.getWidth(), 0.5);
+		assertEquals(50, curve.getHeight(), 0.5);
 	}
 }
