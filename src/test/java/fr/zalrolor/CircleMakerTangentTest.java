@@ -3,9 +3,13 @@ package fr.zalrolor;
 import static fr.zalrolor.GeomAssert.EPS;
 import static fr.zalrolor.GeomAssert.p;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.zalrolor.arccircle.ArcCircle2D;
 import fr.zalrolor.circle.Circle2D;
+import fr.zalrolor.curveparallel.EllipseCurveParallel;
+import fr.zalrolor.ellipse.Ellipse2D;
 import fr.zalrolor.makers.Circle2DMaker;
 import fr.zalrolor.makers.Segment2DMaker;
 import fr.zalrolor.makers.StraightLine2DMaker;
@@ -51,6 +55,16 @@ class CircleMakerTangentTest {
 		final StraightLine2D line = StraightLine2DMaker.makeStraightLineHorizontal(p(0, 3));
 		final List<Circle2D> circles = Circle2DMaker.makeCircleTwoTangent(line, new Circle2D(p(0, 0), 2), 1);
 		assertCircles(circles, 1, Math.sqrt(5), 2, -Math.sqrt(5), 2);
+	}
+
+	@Test
+	void parallelCurveOfEllipseHoldsItsOwnPoints() throws Exception {
+		// Ellipse (0, 0) radii 4 and 2, curve 1 outside it: the curve's point of parameter π/4
+		// belongs to it, the ellipse's own point of that parameter (1 away) does not.
+		final Ellipse2D ellipse = new Ellipse2D(p(0, 0), 4, 2, 0);
+		final EllipseCurveParallel curve = ellipse.makeParallelForTangent(1).get(0);
+		assertTrue(curve.belongs(curve.makePoint(Math.PI / 4)));
+		assertFalse(curve.belongs(ellipse.makePoint(Math.PI / 4)));
 	}
 
 	@Test

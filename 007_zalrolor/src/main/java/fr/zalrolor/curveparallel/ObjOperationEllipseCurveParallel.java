@@ -1,9 +1,7 @@
 package fr.zalrolor.curveparallel;
 
 import fr.zalrolor.IsTechnicalOperation;
-import fr.zalrolor.exception.NeverHappendException;
 import fr.zalrolor.exception.NotPossibleException;
-import fr.zalrolor.exception.NullVector2DException;
 import fr.zalrolor.obj.AbstractObjTechnicalCut;
 import fr.zalrolor.point.Point2D;
 
@@ -32,20 +30,15 @@ class ObjOperationEllipseCurveParallel extends
 	}
 
 	/**
-	 * A point belongs when the curve point at the point's ellipse parameter lies within an
-	 * absolute tolerance of 1e-3. The ellipse center is excluded first, since makeAngle throws
-	 * there, and always yields false.
+	 * A point belongs when its distance to the curve is below an absolute tolerance of 1e-3. The
+	 * point's own ellipse parameter is not the one that generates its curve point, once the offset
+	 * has moved it off the ellipse. The ellipse center is excluded first and always yields false.
 	 */
 	@Override
 	public boolean belongs(final Point2D point) {
 		boolean result = false;
 		if (!point.equals(this.getObj().ellipse.getCenter())) {
-			try {
-				final double angle = this.getObj().ellipse.makeAngle(point);
-				result = this.getObj().makePoint(angle).distance(point) < 1.E-3;
-			} catch (final NullVector2DException e) {
-				throw new NeverHappendException(e);
-			}
+			result = this.getObj().distance(point) < 1.E-3;
 		}
 		return result;
 	}
