@@ -10,6 +10,7 @@ import fr.zalrolor.circle.Circle2D;
 import fr.zalrolor.halfstraightline.HalfStraightLine2D;
 import fr.zalrolor.makers.StraightLine2DMaker;
 import fr.zalrolor.obj.Vector2D;
+import fr.zalrolor.rectangle.Rectangle2D;
 import fr.zalrolor.straightline.StraightLine2D;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Symmetry of circles and arcs, homothety of a half-line.
+ * Symmetry of circles, arcs and rectangles, homothety of a half-line.
  */
 class TransformTest {
 
@@ -41,6 +42,16 @@ class TransformTest {
 		assertPoints(List.of(image.getSecondPoint()), -3, 0);
 		assertPoints(List.of(image.getMiddlePoint()), -2 - h, h);
 		assertEquals(Math.PI / 2, image.length(), EPS);
+	}
+
+	@Test
+	void symmetryOfRectangleInSlantedLineKeepsItsParallels() throws Exception {
+		// A 4 x 2 rectangle reflected in the line through (0, 0) at π/6 is tilted by π/3; its
+		// parallel at 1 outside is 6 x 4.
+		final Rectangle2D image = new Rectangle2D(0, 2, 4, 2).symetry(StraightLine2DMaker.makeStraightLine(p(0, 0), Math.PI / 6));
+		final Rectangle2D parallel = image.makeParallel(1).get(0);
+		assertEquals(6, parallel.getWidth(), EPS);
+		assertEquals(4, parallel.getHeight(), EPS);
 	}
 
 	@Test

@@ -72,7 +72,9 @@ final class ObjTransformRectangle2D extends AbstractObjTechnicalCut<Rectangle2D>
             result.p2 = this.getObj().p2.symetry(straightLine);
             result.p3 = this.getObj().p3.symetry(straightLine);
             result.p4 = this.getObj().p4.symetry(straightLine);
-            result.angle = Math.PI - getObj().angle;
+            // A mirror in a line at angle phi turns a direction a into 2*phi - a, so the side
+            // p4->p1 and with it the angle follow the line's direction.
+            result.angle = Math.PI - getObj().angle + 2 * straightLine.getAngle();
             result.initSegment();
             result.updateClipping();
         } catch (NullVector2DException e) {
