@@ -28,6 +28,8 @@ import com.gui.library.standard.dialog.base.MessageDialog;
 import com.gui.library.standard.dialog.simple.ArrayCreationDialog;
 import com.gui.library.standard.dialog.simple.ArrayIntegerDialog;
 import com.gui.library.standard.dialog.simple.RotationDialog;
+import com.lorlatec.graphic.design.action.listener.base.array.ArrayLineAddBaseActionListener;
+import com.lorlatec.graphic.design.action.listener.base.array.ArrayLineDeleteBaseActionListener;
 import com.lorlatec.graphic.design.element.Array2DDesign;
 import com.lorlatec.graphic.design.element.ArrayCell2DDesign;
 
@@ -35,6 +37,8 @@ import fr.zalrolor.point.Point2D;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
@@ -137,5 +141,37 @@ class TableTest {
 		type(rotation, 0, "90");
 		close(rotation, "OK");
 		assertSame(merged, table(), log());
+	}
+
+	@Test
+	void aLineAddedOrDeletedAtARankSetBeforeStartUsesThatRank() {
+		final ClientDocumentPanel panel = newDocument("tableau rang");
+		clickAndWait(tool("jArray_Button"));
+		DrawSteps.drag(panel, -60, 100, 30, 40);
+		final ArrayCreationDialog creation = waitWindow(ArrayCreationDialog.class);
+		type(creation, 0, "3");
+		type(creation, 1, "2");
+		close(creation, "OK");
+		table();
+
+		// The rank reaching process is recorded; the table itself is left as it is.
+		final List<Integer> ranks = new ArrayList<>();
+		onEdt(() -> {
+			final ArrayLineAddBaseActionListener add = new ArrayLineAddBaseActionListener(panel, data()) {
+				@Override public void log(final String message, final String style) { }
+				@Override public void printAction(final String actionKey) { }
+				@Override public void process(final Array2DDesign theArray) { ranks.add(nRank); }
+			};
+			add.setRank(1);
+			add.start();
+			final ArrayLineDeleteBaseActionListener delete = new ArrayLineDeleteBaseActionListener(panel, data()) {
+				@Override public void log(final String message, final String style) { }
+				@Override public void printAction(final String actionKey) { }
+				@Override public void process(final Array2DDesign theArray) { ranks.add(DrawSteps.field(this, "nRank")); }
+			};
+			delete.setRank(1);
+			delete.start();
+		});
+		assertEquals(List.of(1, 1), ranks, log());
 	}
 }
