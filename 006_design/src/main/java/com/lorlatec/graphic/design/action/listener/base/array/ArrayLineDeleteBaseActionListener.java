@@ -54,14 +54,14 @@ public abstract class ArrayLineDeleteBaseActionListener extends ArrayBaseActionL
 	}
 	
 	/**
-	 * The rank goes back to 0 before super.start(), which runs init and then treat. A run started
-	 * this way deletes at rank 0 unless a subclass changes init.
+	 * super.start() runs init and then treat with the rank set before; the rank goes back to 0
+	 * only once that run is over.
 	 */
 	@Override
 	public void start() {
 
-		nRank = 0;
-		
 		super.start();
+		
+		nRank = 0;
 	}
 }
