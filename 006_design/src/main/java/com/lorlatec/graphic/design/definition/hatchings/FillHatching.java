@@ -175,8 +175,10 @@ public class FillHatching extends Fill {
 		hatching.color = color;
 		hatching.angle = angle;
 		
-		// Both lists are shared with the original: adding a line or element through the clone also
-		// changes this fill, and the reverse.
+		// Each list is copied, so adding a line or element through the clone leaves this fill
+		// unchanged, and the reverse; the lines and elements themselves are shared.
+		hatching.definitionLines = new ArrayList<DefinitionLine>(definitionLines);
+		hatching.hatchingElementList = new ArrayList<HatchingElement>(hatchingElementList);
 		ref = hatching;
 
 		return ref;
@@ -222,7 +224,7 @@ public class FillHatching extends Fill {
 	 * @return
 	 */
 	public List<DefinitionLine> getDefinitionLines() {
-		// Returns the live list; changes made through it alter this fill and any clone sharing it.
+		// Returns the live list; changes made through it alter this fill, not its clones.
 		return definitionLines;
 	}
 
@@ -232,7 +234,7 @@ public class FillHatching extends Fill {
 	 * @return
 	 */
 	public List<HatchingElement> getHatchingElementList() {
-		// Returns the live list, with the same sharing as getDefinitionLines.
+		// Returns the live list, as getDefinitionLines does.
 		return hatchingElementList;
 	}
 

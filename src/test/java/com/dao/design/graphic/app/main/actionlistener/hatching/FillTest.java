@@ -28,6 +28,7 @@ import com.dao.design.graphic.app.main.wizard.fill.FillWizardPageHatching;
 import com.gui.library.standard.combobox.ComboBoxFill;
 import com.gui.library.standard.dialog.base.DialogBase;
 import com.lorlatec.graphic.design.data.ListFill;
+import com.lorlatec.graphic.design.definition.hatchings.FillHatching;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
 
 import javax.swing.JComboBox;
@@ -99,5 +100,18 @@ class FillTest {
 		final FillHatching2DDesign hatching = hatch(panel, 70, 60);
 		assertEquals("Classic -60°", data().getCurrentFill().getName());
 		assertEquals("Classic -60°", hatching.getFill().getName());
+	}
+
+	@Test
+	void aLineOrElementAddedToACloneLeavesTheOriginalFillAsItWas() {
+		final FillHatching original = FillHatching.HATCHING_CLASSIC_45;
+		final int lines = original.getDefinitionLines().size();
+		final int elements = original.getHatchingElementList().size();
+		final FillHatching copy = (FillHatching) original.clone();
+		copy.addDefinitionLine(original.getDefinitionLines().get(0));
+		copy.addHatchingElement(original.getHatchingElementList().get(0));
+		assertEquals(lines, original.getDefinitionLines().size());
+		assertEquals(elements, original.getHatchingElementList().size());
+		assertEquals(lines + 1, copy.getDefinitionLines().size());
 	}
 }
