@@ -590,13 +590,19 @@ public class ActionMagicSelectObjects extends ActionDraggedSelection {
 		    repaint(recClipList1, panel, visuParam);
 		    // Repaint the panel.
 		    repaint(recClipList2, panel, visuParam);
-		    // Both sides must exceed REC_AREA_MIN (10 points), so small drags are left to
-		    // mouseClicked. The new rectangle replaces the selection, with or without CTRL. The
+		    // Both sides must exceed REC_AREA_MIN (10 points); a smaller band is taken as a
+		    // click below. The new rectangle replaces the selection, with or without CTRL. The
 		    // old and new areas are both repainted.
 		    super.mouseReleased(e, documentData);
 		    // Only the parent state is reset. init() would also clear listPointSelected and lose
 		    // the selection that was just made.
 		    super.init();
+		} else {
+		    // No click event follows a drag, so the band is closed here and the release
+		    // handled as a click.
+		    super.mouseReleased(e, documentData);
+		    super.init();
+		    mouseClicked(e, documentData);
 		}
 	    }
 	}

@@ -11,10 +11,12 @@ import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.select;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
+import com.lorlatec.graphic.design.action.ActionDragged;
 import com.lorlatec.graphic.design.element.GroupElement2DDesign;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
@@ -102,5 +104,19 @@ class SelectionGroupTest {
 		clickAt(panel, side.getFirstPoint().abscisse, side.getFirstPoint().ordonnee);
 		clickAt(panel, side.getSecondPoint().abscisse, side.getSecondPoint().ordonnee);
 		assertEquals(2, ((List<?>) field(data().getCurrentAction(), "listPointSelected")).size());
+	}
+
+	@Test
+	void selectMagicShortBandIsClosedAndTakenAsAClick() {
+		final ClientDocumentPanel panel = newDocument("sélection magique courte");
+		rectangle(panel, 40, 40, 100, 80);
+		final Segment2DDesign side = (Segment2DDesign) elements().get(0);
+		clickAndWait(field(ZalroLorSingleton.getInstance().getSpeedObjectToolBar(), "jSpeed_Select_Magic_Button"));
+		clickAt(panel, side.getFirstPoint().abscisse, side.getFirstPoint().ordonnee);
+		assertEquals(1, ((List<?>) field(data().getCurrentAction(), "listPointSelected")).size());
+		// a band of about six pixels, away from the drawing: like a click there, it clears the selection
+		drag(panel, 10, 10, 11.5, 8.5);
+		assertFalse(((ActionDragged) data().getCurrentAction()).isTreat());
+		assertEquals(0, ((List<?>) field(data().getCurrentAction(), "listPointSelected")).size());
 	}
 }
