@@ -204,9 +204,12 @@ public class Image2DDesign extends ZoneRectangle2DDesign {
 		try {
 			// Retrieve the image and encode it in base 64
 			final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-			// The pixels are written as BMP and then Base64 encoded, so the image fits as text
-			// inside the "data" element.
-			ImageIO.write(img, "bmp", byteArrayOutputStream);
+			// The pixels are written as BMP, or as PNG when no BMP writer takes the image (one with
+			// transparency), and then Base64 encoded, so the image fits as text inside the "data"
+			// element. The loader reads either.
+			if (!ImageIO.write(img, "bmp", byteArrayOutputStream)) {
+				ImageIO.write(img, "png", byteArrayOutputStream);
+			}
 			final String dataImageBase64 = Base64.encode(byteArrayOutputStream.toByteArray());
 			// Create the element
 			final Element elementImage = document.createElement("imag");
