@@ -219,8 +219,9 @@ public class ComboBoxHatching extends JComboBox {
             // Données dans le bon système de coordonnées
             VisualizationParameters visuParam = data.getVisuParam();
             // Clip from the current Graphics and zoom 1.0, so the conversions below map this
-            // cell's pixels at unit scale.
+            // cell's pixels at unit scale. The zoom in force is put back in finally.
             visuParam.setClipRect(g.getClipBounds());
+            double zoom = visuParam.getZoomValue();
             visuParam.setZoom(1.0);
 
             // Taille de la case
@@ -304,8 +305,9 @@ public class ComboBoxHatching extends JComboBox {
             } catch (NullRectangle2DException e) {
                 throw new RuntimeException("Must never happens", e);
             } finally {
-                // Restores the colour even when an exception leaves the block; the font is not
-                // changed here.
+                // Restores the zoom and the colour even when an exception leaves the block; the
+                // font is not changed here.
+                visuParam.setZoom(zoom);
                 g.setColor(oldColor);
             }
         }

@@ -272,23 +272,23 @@ public class HatchingDialog
 
 				super.paint(g);
 
-				// clipRect is converted to millimetres before setZoom(1), so it uses the zoom in
-				// force when painting starts. Clip and zoom are then set on the object returned by
-				// getVisuParam(), which DrawPanel also reads. Nothing here puts the previous
-				// values back.
+				// Clip and zoom are set on the object returned by getVisuParam(), which DrawPanel
+				// also reads. clipRect is converted to millimetres after setZoom(1), like the
+				// sample line, and the zoom in force is put back once the line is drawn.
 				VisualizationParameters visuParam_DONTCHANGE = HatchingDialog.this.data.getVisuParam();
 
 				// En pixels
 				Rectangle clip = g.getClipBounds();
 
-				// En mm
-				final Rectangle2D clipRect = visuParam_DONTCHANGE.getRectangle2D(clip);
-
 				// Coordonnées en pixels.
 				visuParam_DONTCHANGE.setClipRect(clip);
 
 				// Un sur un.
+				double zoom_DONTCHANGE = visuParam_DONTCHANGE.getZoomValue();
 				visuParam_DONTCHANGE.setZoom(1);
+
+				// En mm
+				final Rectangle2D clipRect = visuParam_DONTCHANGE.getRectangle2D(clip);
 
 				Dimension d = this.getSize();
 
@@ -336,7 +336,8 @@ public class HatchingDialog
 					throw new RuntimeException("Must never happens", e);
 				}
 
-				// La couleur reste inchangée après l'appel de la méthode.
+				// Le zoom et la couleur restent inchangés après l'appel de la méthode.
+				visuParam_DONTCHANGE.setZoom(zoom_DONTCHANGE);
 				g.setColor(backColor_DONTCHANGE);
 			}
 		}
