@@ -129,8 +129,10 @@ public class ComboBoxLines extends JComboBox {
 					final Document document = data.getDocument();
 					final Rectangle clipRectangle = g.getClipBounds();
 					// The zoom is fixed at 1.0 against this cell's clip, so the
-					// pixel-to-millimetre conversions below map the cell's own coordinates.
+					// pixel-to-millimetre conversions below map the cell's own coordinates. The
+					// zoom in force is put back once the sample is drawn.
 					pVisu.setClipRect(clipRectangle);
+					final double zoom = pVisu.getZoomValue();
 					pVisu.setZoom(document, 1.0d);
 					final RectangleClipping2D clip = pVisu.getRectangleClipping2D(clipRectangle);
 					
@@ -153,6 +155,7 @@ public class ComboBoxLines extends JComboBox {
 
 					final Segment2DDesign obj = new Segment2DDesign(data, segment, line);
 					obj.draw(graphics, clip, null, data, false, false);
+					pVisu.setZoom(document, zoom);
 				}
 			} catch (final NullVector2DException e) {
 				// paint cannot throw checked exceptions, so drawing failures are rethrown

@@ -883,9 +883,6 @@ public class LinesDoubleDialog extends DialogBase
 					Document document = data.getDocument();
 					Rectangle graphicRect = graphics.getClipBounds();
 
-					/* Rectangle de découpage */
-					RectangleClipping2D rectangleClipping2D = visuParam.getRectangleClipping2D(graphicRect);
-
 					/*
 					 * Zoom à 100 % pour avoir le format du trait avec sa
 					 * dimension en millimètres et donc recalage du rectangle de
@@ -893,8 +890,13 @@ public class LinesDoubleDialog extends DialogBase
 					 */
 					visuParam.setClipRect(graphicRect);
 					// Setting the zoom to 1.0 makes the preview show the line's thickness and
-					// spacing in real millimetres, independent of the document's current zoom.
+					// spacing in real millimetres, independent of the document's current zoom,
+					// which is put back once the sample is drawn.
+					double zoom = visuParam.getZoomValue();
 					visuParam.setZoom(document, 1.0);
+
+					/* Rectangle de découpage */
+					RectangleClipping2D rectangleClipping2D = visuParam.getRectangleClipping2D(graphicRect);
 
 					Dimension dim = this.getSize();
 					// The sample line is drawn three quarters of the way down, below the
@@ -915,6 +917,7 @@ public class LinesDoubleDialog extends DialogBase
 					Segment2DDesign segmentDesign = new Segment2DDesign(data, segment, line);
 					
 					segmentDesign.draw(graphics2D, rectangleClipping2D, null, data, false, false);
+					visuParam.setZoom(document, zoom);
 				}
 			}
 			catch (NullVector2DException theException)

@@ -10,6 +10,7 @@ import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
+import static com.dao.design.graphic.app.main.DrawSteps.close;
 import static com.dao.design.graphic.app.main.DrawSteps.field;
 import static com.dao.design.graphic.app.main.DrawSteps.hatch;
 import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
@@ -21,6 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.gui.library.standard.combobox.ComboBoxLines;
+import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine;
 import com.lorlatec.graphic.design.definition.line.DefinitionLine_Double;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
@@ -144,5 +146,28 @@ class LineStyleTest {
 		});
 		assertEquals(-1, (int) compute(combo::getSelectedIndex));
 		onEdt(() -> combo.initComboBox(data().getCurrentDefinitionLine()));
+	}
+
+	/** Paints the combo box, hence its current cell, into an image. */
+	private static void paint(final JComboBox<?> combo) {
+		combo.paint(new BufferedImage(combo.getWidth(), combo.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+	}
+
+	@Test
+	void lineCellsOfTheDoubleLineDialogsKeepTheZoomOfTheirData() {
+		newDocument("zoom des cellules");
+		click(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Création d'un trait double"));
+		final Dialog lines = dialog("Création d'un trait double", null);
+		final DocumentData example = field(lines, "data");
+		onEdt(() -> example.getVisuParam().setZoom(null, 2.0));
+		onEdt(() -> paint(field(lines, "jChoiceLineDoubleComboBox")));
+		assertEquals(2.0, (double) compute(() -> example.getVisuParam().getZoomValue()));
+
+		click(button(lines, "Création d'un trait double"));
+		final Dialog sub = dialog("Création d'un trait double", lines);
+		onEdt(() -> paint(field(sub, "jChoiceLineOneComboBox")));
+		assertEquals(2.0, (double) compute(() -> example.getVisuParam().getZoomValue()));
+		close(sub, "Annuler");
+		close(lines, "Annuler");
 	}
 }
