@@ -140,8 +140,8 @@ public class WaitThread implements Runnable {
 
     /** Permet d'arrêter l'affichage de la fenêtre qui sert à faire patienter l'utilisateur. */
     public void stopWait() {
-		// Also removes the background row if the user pressed Yes; that row's container is the
-		// WaitTaskPanel it was added to.
+		// Also removes the background row if the user pressed Yes, from this thread's WaitTaskPanel,
+		// the one it was added to; the row may have left it already through its cancel button.
 		bStart = false;
 		SwingUtilities.invokeLater(new Runnable() {
 		    @Override
@@ -150,9 +150,8 @@ public class WaitThread implements Runnable {
 		    	dial.setVisible(false);
 			    WaitTask tache = dial.getWaitTask();
 			    if (tache != null) {
-			    	WaitTaskPanel parent = (WaitTaskPanel) tache.getParent();
-			    	parent.endTask(tache);
-			    	parent.repaint();
+			    	taskPanel.endTask(tache);
+			    	taskPanel.repaint();
 			    }
 			}
 		    }

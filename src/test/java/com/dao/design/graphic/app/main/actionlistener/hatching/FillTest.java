@@ -9,6 +9,7 @@ import static com.dao.design.graphic.app.main.AppFixture.find;
 import static com.dao.design.graphic.app.main.AppFixture.idle;
 import static com.dao.design.graphic.app.main.AppFixture.newDocument;
 import static com.dao.design.graphic.app.main.AppFixture.onEdt;
+import static com.dao.design.graphic.app.main.AppFixture.start;
 import static com.dao.design.graphic.app.main.AppFixture.type;
 import static com.dao.design.graphic.app.main.AppFixture.waitFor;
 import static com.dao.design.graphic.app.main.AppFixture.waitWindow;
@@ -20,6 +21,7 @@ import static com.dao.design.graphic.app.main.DrawSteps.rectangle;
 import static com.dao.design.graphic.app.main.DrawSteps.segment;
 import static com.dao.design.graphic.app.main.DrawSteps.tip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
@@ -27,8 +29,14 @@ import com.dao.design.graphic.app.main.wizard.fill.FillWizard;
 import com.dao.design.graphic.app.main.wizard.fill.FillWizardPageHatching;
 import com.gui.library.standard.combobox.ComboBoxFill;
 import com.gui.library.standard.dialog.base.DialogBase;
+import com.gui.library.standard.dialog.wait.WaitDialog;
+import com.gui.library.standard.dialog.wait.WaitTaskPanel;
+import com.gui.library.standard.dialog.wait.WaitThread;
+import com.lorlatec.graphic.design.action.listener.WaitInterface;
 import com.lorlatec.graphic.design.data.ListFill;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -99,5 +107,40 @@ class FillTest {
 		final FillHatching2DDesign hatching = hatch(panel, 70, 60);
 		assertEquals("Classic -60°", data().getCurrentFill().getName());
 		assertEquals("Classic -60°", hatching.getFill().getName());
+	}
+
+	@Test
+	void waitStoppedAfterItsBackgroundRowWasCancelledEndsQuietly() {
+		start();
+		final WaitTaskPanel taskPanel = ZalroLorSingleton.getInstance().getRightArea().getTaskPanel();
+		final WaitInterface task = new WaitInterface() {
+			public void abort() {
+			}
+
+			public void endWork() {
+			}
+
+			public void progressWork(final double progression) {
+			}
+
+			public void step() {
+			}
+		};
+		final WaitThread wait = new WaitThread(taskPanel, task, 0, ZalroLorSingleton.getInstance().getFrame(), "Création d'une hachure",
+				"", "", "/com/gui/library/standard/resources/imag/pencil.gif", "/com/gui/library/standard/resources/imag/small/pencil.gif");
+		new Thread(wait).start();
+		clickAndWait(button(waitWindow(WaitDialog.class), "Oui"));
+		clickAndWait(button(taskPanel, "X"));
+
+		final AtomicReference<Throwable> error = new AtomicReference<>();
+		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> error.set(e));
+		try {
+			wait.stopWait();
+			idle();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertNull(error.get());
 	}
 }
