@@ -138,14 +138,14 @@ public abstract class RatingRec2DDesign extends Rating2DDesign {
 			this.rot(pointProv, this.angle, zoomScene);
 
 			// When p1 is already the origin, no move is needed. Otherwise the Vector2D below is
-			// never built from two equal points.
+			// never built from two equal points. The inverse-direction shift applies either way.
 			if (!pointProv.equals(this.p1)) {
 
 				this.trans(new Vector2D(pointProv, this.p1), zoomScene);
-				if (sens == RatingRec2DDesign.SENS_INVERS) {
-					this.trans(this.calculSensInverstrans(), zoomScene);
-				}
 
+			}
+			if (sens == RatingRec2DDesign.SENS_INVERS) {
+				this.trans(this.calculSensInverstrans(), zoomScene);
 			}
 
 		} catch (NullVector2DException e) {
