@@ -378,10 +378,10 @@ public abstract class RatingRec2DDesign extends Rating2DDesign {
 			if (!pctProv.equals(this.p1)) {
 
 				this.trans(new Vector2D(pctProv, this.p1), null);
-				if (this.rating.getSens() == RatingRec2DDesign.SENS_INVERS) {
-					this.trans(this.calculSensInverstrans(), null);
-				}
 
+			}
+			if (this.rating.getSens() == RatingRec2DDesign.SENS_INVERS) {
+				this.trans(this.calculSensInverstrans(), null);
 			}
 		} catch (NullVector2DException e) {
 			throw new RuntimeException("Must never happens", e);
