@@ -2223,8 +2223,8 @@ public class DimensionProcess {
 	}
 
 	/**
-	 * An empty result leaves the document unchanged. Otherwise its dimension list is replaced with
-	 * dimensions rebuilt for their solved type and height.
+	 * An empty result leaves the document unchanged. Otherwise its straight dimensions are replaced
+	 * with dimensions rebuilt for their solved type and height; other dimensions stay.
 	 */
 	private void saveDim(DocumentData data, List<DimensionStraight> res) throws ExceptionDimensionImpossible {
 		
@@ -2232,6 +2232,7 @@ public class DimensionProcess {
 		if(res.size() > 0 ){
 			
 			IsElementDesignList<Dimension> old = document.getDimensionList();
+			old.removeIf(d -> !(d instanceof DimensionStraight));
 			// The replaced dimensions leave the selection, as a deleted element does.
 			for (Dimension d : old) {
 				d.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
