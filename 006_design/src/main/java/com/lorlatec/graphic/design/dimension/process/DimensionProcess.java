@@ -1790,7 +1790,7 @@ public class DimensionProcess {
 	
 	/**
 	 * Tracks a dimension sharing d1's right end. The first longer one is stored. Later candidates
-	 * replace it whenever they are shorter than the stored one.
+	 * replace it whenever they are longer than d1 and shorter than the stored one.
 	 */
 	private void dessusDroit(DimensionStraight d1, DimensionStraight d2){
 		if( equalsDouble(d1.droit.abscisse, d2.droit.abscisse) ){
@@ -1802,7 +1802,7 @@ public class DimensionProcess {
 				}
 			}
 			else {
-				 if(d1.dessusDroit.distance() > d2.distance()  )
+				 if(d1.dessusDroit.distance() > d2.distance() && d1.distance() < d2.distance() )
 				{
 					d1.dessusDroit = d2;
 				}
@@ -1827,7 +1827,7 @@ public class DimensionProcess {
 					
 			}
 			else {
-				 if(d1.dessusGauche.distance() > d2.distance() )
+				 if(d1.dessusGauche.distance() > d2.distance() && d1.distance() < d2.distance() )
 					{
 					d1.dessusGauche = d2;
 				}
