@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.dimension.Dimension;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
+import com.lorlatec.graphic.design.dimension.enumeration.DecorationType;
+import com.lorlatec.graphic.design.dimension.enumeration.Design;
 import com.lorlatec.graphic.design.dimension.enumeration.Sens;
 import com.lorlatec.graphic.design.dimension.enumeration.Value;
 
@@ -54,4 +56,46 @@ class DimensionProcessTest {
 		assertEquals(3 * shorter.hauteur, shorter.composite);
 		assertEquals(3 * longer.hauteur, longer.composite);
 	}
+
+	@Test
+	void dimensionWithManualLengthAndManualLeftSideStaysOnTheLeft() throws Exception {
+		newDocument("t6-dimension-manual");
+		DocumentData data = data();
+		onEdt(() -> {
+			try {
+				new DimensionProcess().treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-60, 120),
+						DecorationType.FLOW, DecorationType.FLOW, Design.LEFT, 0.0, Sens.NORMAL, null, Value.NOMINAL, 0.0,
+						false, true, true), data);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		DimensionStraight placed = measuring(data, 30);
+		assertEquals(Design.LEFT, placed.getDesign());
+		assertEquals(Variables.LEFT, placed.sol.type);
+	}
+
+	@Test
+	void leftDesignChosenByHandIsKeptWhenAnotherDimensionIsAdded() throws Exception {
+		newDocument("t6-dimension-align");
+		DocumentData data = data();
+		onEdt(() -> {
+			try {
+				DimensionProcess process = new DimensionProcess();
+				process.treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-60, 120), 0.0,
+						Value.NOMINAL, Sens.NORMAL), data);
+				// As the "align left" popup does: the dimension is replaced by a copy with a left design.
+				DimensionStraight first = measuring(data, 30);
+				data.getDocument().deleteElement(first, data);
+				data.getDocument().addElement(new DimensionStraight(data, first, Design.LEFT), data);
+				process.treatAdd(new DimensionStraight(data, new Point2D(-30, 20), new Point2D(-10, 20), 0.0,
+						Value.NOMINAL, Sens.NORMAL), data);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals(2, data.getDocument().getDimensionList().size());
+		assertEquals(Design.LEFT, measuring(data, 30).getDesign());
+	}
+
 }

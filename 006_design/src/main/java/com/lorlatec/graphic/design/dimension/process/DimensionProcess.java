@@ -1869,8 +1869,9 @@ public class DimensionProcess {
 
 	/**
 	 * Sets starting positions. Each automatic dimension not in dimPrev is rebuilt centered, then
-	 * raised until it no longer hits the document. Dimensions with a manual length and a side
-	 * design get type -1 so the solver picks the side.
+	 * raised until it no longer hits the document. A left or right design set by hand keeps its
+	 * side (2 left, 3 right); other dimensions with a manual length and a side design get type -1
+	 * so the solver picks the side.
 	 */
 	private List<DimensionStraight> initDimStraight(List<DimensionStraight> dimensions, List<DimensionStraight> dimPrev, DocumentData data) {
 		
@@ -1922,7 +1923,11 @@ public class DimensionProcess {
 				}
 			}else{
 				
-				if(d.isLenManual() && d.getDesign() != Design.CENTER){
+				if(d.isManualDesign() && (d.getDesign() == Design.LEFT || d.getDesign() == Design.RIGHT)){
+
+					d.sol.type = d.getDesign() == Design.LEFT ? Variables.LEFT : Variables.RIGHT;
+
+				}else if(d.isLenManual() && d.getDesign() != Design.CENTER){
 	
 					d.sol.type = -1;
 
