@@ -13,6 +13,9 @@ import com.lorlatec.graphic.design.dimension.enumeration.Value;
 
 import fr.zalrolor.point.Point2D;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -98,4 +101,20 @@ class DimensionProcessTest {
 		assertEquals(Design.LEFT, measuring(data, 30).getDesign());
 	}
 
+	@Test
+	void dimensionAboveIsTheNearestLongerOneSharingTheEnd() throws Exception {
+		newDocument("t6-dimension-above");
+		DocumentData data = data();
+		DimensionStraight longest = new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-60, 120), 0.0,
+				Value.NOMINAL, Sens.NORMAL);
+		DimensionStraight middle = new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-70, 120), 0.0,
+				Value.NOMINAL, Sens.NORMAL);
+		DimensionStraight shortest = new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-80, 120), 0.0,
+				Value.NOMINAL, Sens.NORMAL);
+		Method searchVoisins = DimensionProcess.class.getDeclaredMethod("searchVoisins", java.util.List.class);
+		searchVoisins.setAccessible(true);
+		searchVoisins.invoke(new DimensionProcess(), Arrays.asList(longest, middle, shortest));
+		assertSame(longest, middle.dessusGauche);
+		assertSame(middle, shortest.dessusGauche);
+	}
 }
