@@ -19,12 +19,19 @@ import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.dao.design.graphic.app.main.wizard.screen.ScreenWizard;
 import com.gui.library.standard.dialog.base.MessageDialog;
+import com.lorlatec.graphic.design.data.DocumentData;
+import com.lorlatec.graphic.design.dimension.DimensionStraight;
+import com.lorlatec.graphic.design.dimension.enumeration.Sens;
+import com.lorlatec.graphic.design.dimension.enumeration.Value;
+import com.lorlatec.graphic.design.dimension.process.DimensionProcess;
 import com.lorlatec.graphic.design.element.Segment2DDesign;
 import com.lorlatec.graphic.design.element.familly.IsAbstractElementDesign;
 
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Toolkit;
+
+import fr.zalrolor.point.Point2D;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JRadioButton;
@@ -106,5 +113,32 @@ class ParametersTest {
 		clickAndWait(field(field(parameters, "color"), "jAddButton"));
 		close(parameters, "OK");
 		assertEquals(before, data().getAroundColor().size());
+	}
+
+	@Test
+	void halvingTheScaleKeepsEveryStraightDimension() {
+		newDocument("paramètres-cotes");
+		final DocumentData data = data();
+		onEdt(() -> {
+			try {
+				final DimensionProcess process = new DimensionProcess();
+				for (int i = 0; i < 10; i++) {
+					process.treatAdd(new DimensionStraight(data, new Point2D(-90, 150 - 12 * i),
+							new Point2D(-80 + 4 * i, 150 - 12 * i), 0.0, Value.NOMINAL, Sens.NORMAL), data);
+				}
+			} catch (final Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		click(tip(ZalroLorSingleton.getInstance().getEditToolBar(), "Paramètres"));
+		final ParametersDialog parameters = waitWindow(ParametersDialog.class);
+		onEdt(() -> ((JFormattedTextField) field(parameters, "jValueScale2")).setValue(2));
+		close(parameters, "OK");
+		waitFor(() -> data.getDocument().getDimensionList().size() == 10, "ten dimensions");
+		double lengths = 0;
+		for (final com.lorlatec.graphic.design.dimension.Dimension d : data.getDocument().getDimensionList()) {
+			lengths += ((DimensionStraight) d).distance();
+		}
+		assertEquals((10 * 10 + 4 * 45) / 2.0, lengths, 1e-9);
 	}
 }
