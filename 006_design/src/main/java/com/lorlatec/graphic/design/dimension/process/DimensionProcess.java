@@ -1790,7 +1790,7 @@ public class DimensionProcess {
 	
 	/**
 	 * Tracks a dimension sharing d1's right end. The first longer one is stored. Later candidates
-	 * replace it whenever they are shorter than the stored one.
+	 * replace it whenever they are longer than d1 and shorter than the stored one.
 	 */
 	private void dessusDroit(DimensionStraight d1, DimensionStraight d2){
 		if( equalsDouble(d1.droit.abscisse, d2.droit.abscisse) ){
@@ -1802,7 +1802,7 @@ public class DimensionProcess {
 				}
 			}
 			else {
-				 if(d1.dessusDroit.distance() > d2.distance()  )
+				 if(d1.dessusDroit.distance() > d2.distance() && d1.distance() < d2.distance() )
 				{
 					d1.dessusDroit = d2;
 				}
@@ -1827,7 +1827,7 @@ public class DimensionProcess {
 					
 			}
 			else {
-				 if(d1.dessusGauche.distance() > d2.distance() )
+				 if(d1.dessusGauche.distance() > d2.distance() && d1.distance() < d2.distance() )
 					{
 					d1.dessusGauche = d2;
 				}
@@ -1869,8 +1869,9 @@ public class DimensionProcess {
 
 	/**
 	 * Sets starting positions. Each automatic dimension not in dimPrev is rebuilt centered, then
-	 * raised until it no longer hits the document. Dimensions with a manual length and a side
-	 * design get type -1 so the solver picks the side.
+	 * raised until it no longer hits the document. A left or right design set by hand keeps its
+	 * side (2 left, 3 right); other dimensions with a manual length and a side design get type -1
+	 * so the solver picks the side.
 	 */
 	private List<DimensionStraight> initDimStraight(List<DimensionStraight> dimensions, List<DimensionStraight> dimPrev, DocumentData data) {
 		
@@ -1922,7 +1923,11 @@ public class DimensionProcess {
 				}
 			}else{
 				
-				if(d.isLenManual() && d.getDesign() != Design.CENTER){
+				if(d.isManualDesign() && (d.getDesign() == Design.LEFT || d.getDesign() == Design.RIGHT)){
+
+					d.sol.type = d.getDesign() == Design.LEFT ? Variables.LEFT : Variables.RIGHT;
+
+				}else if(d.isLenManual() && d.getDesign() != Design.CENTER){
 	
 					d.sol.type = -1;
 
@@ -2223,8 +2228,8 @@ public class DimensionProcess {
 	}
 
 	/**
-	 * An empty result leaves the document unchanged. Otherwise its dimension list is replaced with
-	 * dimensions rebuilt for their solved type and height.
+	 * An empty result leaves the document unchanged. Otherwise its straight dimensions are replaced
+	 * with dimensions rebuilt for their solved type and height; other dimensions stay.
 	 */
 	private void saveDim(DocumentData data, List<DimensionStraight> res) throws ExceptionDimensionImpossible {
 		
@@ -2232,6 +2237,7 @@ public class DimensionProcess {
 		if(res.size() > 0 ){
 			
 			IsElementDesignList<Dimension> old = document.getDimensionList();
+			old.removeIf(d -> !(d instanceof DimensionStraight));
 			// The replaced dimensions leave the selection, as a deleted element does.
 			for (Dimension d : old) {
 				d.setSelected(IsInterfaceSelectedDesign.SELECTED_NO);
