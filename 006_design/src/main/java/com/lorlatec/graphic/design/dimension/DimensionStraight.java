@@ -1381,7 +1381,7 @@ public class DimensionStraight extends Dimension
 	 * Rectangle2D.
 	 * 
 	 * @return 
-	 * Toujours null, la nouvelle cote est ajoutée dans un thread séparé.
+	 * Toujours null, la nouvelle cote est ajoutée par DimensionTreatAdd.
 	 */
 	@Override
 	public DimensionStraight homothety(DocumentData data, Point2D pos, double x, RectangleClipping2D rect) 
@@ -1392,9 +1392,9 @@ public class DimensionStraight extends Dimension
 		DimensionStraight d = new DimensionStraight(data, this, p1, p2);
 		Document doc = data.getDocument();
 		DimensionTreatAdd add = new DimensionTreatAdd(data, doc, d);
-		// The new dimension is added by DimensionTreatAdd on a separate thread, so this method
-		// returns null and callers cannot use its result.
-		new Thread(add).start();
+		// The new dimension is added by DimensionTreatAdd before this returns, one dimension after
+		// the other (separate threads overwrote each other's dimension list); the result is null.
+		add.run();
 		return null;
 	}
 

@@ -4,7 +4,6 @@ import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
 import com.lorlatec.graphic.design.dimension.Dimension;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
-import com.lorlatec.graphic.design.dimension.process.DimensionTreatAdd;
 import com.lorlatec.graphic.design.element.Array2DDesign;
 import com.lorlatec.graphic.design.element.HalfStraightLine2DDesign;
 import com.lorlatec.graphic.design.element.Point2DDesign;
@@ -628,8 +627,8 @@ public class Layer
 
 		for (IsAbstractElementDesign buffer : elementList.getValues()) {
 
-			// DimensionStraight elements are not replaced by a scaled copy. They are re-placed
-			// afterwards; every other element is replaced by the result of scale.
+			// DimensionStraight elements are not replaced by a scaled copy. They are transformed
+			// afterwards with homothety; every other element is replaced by the result of scale.
 			if (buffer instanceof DimensionStraight) {
 				dimensionList.add(buffer);
 			}
@@ -649,11 +648,8 @@ public class Layer
 		// Les dimensions
 		for (IsAbstractElementDesign dimension : dimensionList) {
 
-			// Homothetie de la dimension, placed here one after the other: homothety places each
-			// on its own thread, and those threads overwrite each other's dimension list.
-			DimensionStraight straight = (DimensionStraight) dimension;
-			new DimensionTreatAdd(data, data.getDocument(), new DimensionStraight(data, straight,
-					straight.gauche.homothety(center, scale, scale), straight.droit.homothety(center, scale, scale))).run();
+			// Homothetie de la dimension
+			dimension.homothety(data, center, scale, windowDefinition);
 		}
 
 	}
