@@ -214,24 +214,20 @@ public class UtilsSave implements WaitInterface {
 				// An empty file name makes saveFile fall back to Save As.
 				flag = saveFile(frame, data, fileName	);
 				if (flag) {
-					// Waits, events still dispatched, for the save thread to end. The thread that
-					// exits the loop is started from within it, so its exit follows enter.
+					// Waits, events still dispatched, for the save thread to end. An exit that comes
+					// before enter makes enter return at once.
 					final Thread saving = work;
 					final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
-					SwingUtilities.invokeLater(new Runnable() {
+					new Thread(new Runnable() {
 						public void run() {
-							new Thread(new Runnable() {
-								public void run() {
-									try {
-										saving.join();
-									} catch (InterruptedException e) {
-										e.printStackTrace();
-									}
-									loop.exit();
-								}
-							}).start();
+							try {
+								saving.join();
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
+							loop.exit();
 						}
-					});
+					}).start();
 					loop.enter();
 					flag = !doc.isSave();
 				}
