@@ -81,17 +81,21 @@ class TableTest {
 				id == KeyEvent.KEY_PRESSED ? InputEvent.CTRL_DOWN_MASK : 0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED)));
 	}
 
-	@Test
-	void createSizeBorderAndMerge() {
-		final ClientDocumentPanel panel = newDocument("tableau");
-
-		// The box (-60,100)-(30,40) is dragged; its release asks for the counts.
+	/** The box (-60,100)-(30,40) is dragged; its release asks for the counts: 3 columns, 2 lines. */
+	private static void drawTable(final ClientDocumentPanel panel) {
 		clickAndWait(tool("jArray_Button"));
 		DrawSteps.drag(panel, -60, 100, 30, 40);
 		final ArrayCreationDialog creation = waitWindow(ArrayCreationDialog.class);
 		type(creation, 0, "3");
 		type(creation, 1, "2");
 		close(creation, "OK");
+	}
+
+	@Test
+	void createSizeBorderAndMerge() {
+		final ClientDocumentPanel panel = newDocument("tableau");
+
+		drawTable(panel);
 		assertEquals(3, table().getNbrColumn());
 		assertEquals(2, table().getNbrLine());
 
@@ -146,12 +150,7 @@ class TableTest {
 	@Test
 	void aLineAddedOrDeletedAtARankSetBeforeStartUsesThatRank() {
 		final ClientDocumentPanel panel = newDocument("tableau rang");
-		clickAndWait(tool("jArray_Button"));
-		DrawSteps.drag(panel, -60, 100, 30, 40);
-		final ArrayCreationDialog creation = waitWindow(ArrayCreationDialog.class);
-		type(creation, 0, "3");
-		type(creation, 1, "2");
-		close(creation, "OK");
+		drawTable(panel);
 		table();
 
 		// The rank reaching process is recorded; the table itself is left as it is.
