@@ -3,6 +3,7 @@ package com.lorlatec.graphic.design.dimension.process;
 import static com.dao.design.graphic.app.main.AppFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.gui.library.standard.combobox.ComboBoxFormat;
 import com.lorlatec.graphic.design.data.DocumentData;
 import com.lorlatec.graphic.design.dimension.Dimension;
 import com.lorlatec.graphic.design.dimension.DimensionStraight;
@@ -58,6 +59,23 @@ class DimensionProcessTest {
 		assertEquals(shorter.hauteur + 1, longer.hauteur);
 		assertEquals(3 * shorter.hauteur, shorter.composite);
 		assertEquals(3 * longer.hauteur, longer.composite);
+	}
+
+	@Test
+	void dimensionLowOnAnA0SheetSitsOnItsLowestRow() throws Exception {
+		// An A0 sheet runs from -594 to 594 mm: the dimension at -500 mm keeps its own row, far below 0.
+		newDocument("t6-dimension-a0", dialog -> find(dialog, ComboBoxFormat.class, c -> true).setSelectedIndex(0));
+		DocumentData data = data();
+		onEdt(() -> {
+			try {
+				new DimensionProcess().treatAdd(new DimensionStraight(data, new Point2D(-90, -500), new Point2D(-60, -500), 0.0,
+						Value.NOMINAL, Sens.NORMAL), data);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		Solutions placed = measuring(data, 30).sol;
+		assertEquals(placed.hautMini, placed.hauteur);
 	}
 
 	@Test

@@ -209,9 +209,8 @@ public class DimensionProcess {
 			RectangleClipping2D rect = data.getVisuParam().getDocumentDefinition().getRectangleDefinition();
     		Solver solver = new Solver("Placement cote");
 			
-			// Group total to minimise. Its domain 1..10000 bounds the sum of the per-dimension
-			// composites.
-			IntVar composite = VariableFactory.enumerated("Somme",1,10000,solver);
+			// Group total to minimise: the sum of the per-dimension composites, with no bound of its own.
+			IntVar composite = VariableFactory.bounded("Somme",VariableFactory.MIN_INT_BOUND,VariableFactory.MAX_INT_BOUND,solver);
 			
 			// The rotated copies are what the solver reasons on. The original list lsub is what
 			// receives the result, matched by index.
@@ -1442,7 +1441,7 @@ public class DimensionProcess {
 	
 	/**
 	 * Links the per-dimension cost: composite = 3*hauteur + type. For example, height 5 with type
-	 * 2 gives 17. Since the composite domain is 0..1000, a height above 332 leaves no value.
+	 * 2 gives 17. The composite domain covers every height and type that createVars allows.
 	 */
 	private void createConstraint1(Solver solver, DimensionStraight d){
 		solver_post(solver,
@@ -1763,9 +1762,9 @@ public class DimensionProcess {
 				  d.var.type = VariableFactory.fixed(d.name + " Type", d.sol.type, solver);
 			  }
 				    	
-			  // Composite domain 0..1000, which with weight 3 caps the usable height as noted in
-			  // createConstraint1.
-			  d.var.composite = VariableFactory.enumerated(d.name + " Composite", 0, 1000, solver);
+			  // Composite domain 3*hautMini .. 3*(hautMini+60)+RIGHT, the values createConstraint1
+			  // gives for the heights and types above.
+			  d.var.composite = VariableFactory.enumerated(d.name + " Composite", 3 * d.sol.hautMini, 3 * (d.sol.hautMini + 60) + Variables.RIGHT, solver);
 			
 			  vvar[i] = d.var;
 			  
