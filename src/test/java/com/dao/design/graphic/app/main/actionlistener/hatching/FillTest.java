@@ -27,6 +27,7 @@ import com.dao.design.graphic.app.main.ZalroLorSingleton;
 import com.dao.design.graphic.app.main.clientdocument.ClientDocumentPanel;
 import com.dao.design.graphic.app.main.wizard.fill.FillWizard;
 import com.dao.design.graphic.app.main.wizard.fill.FillWizardPageHatching;
+import com.dao.design.graphic.app.main.wizard.fill.FillWizardPageTexture;
 import com.gui.library.standard.combobox.ComboBoxFill;
 import com.gui.library.standard.dialog.base.DialogBase;
 import com.gui.library.standard.dialog.wait.WaitDialog;
@@ -34,14 +35,20 @@ import com.gui.library.standard.dialog.wait.WaitTaskPanel;
 import com.gui.library.standard.dialog.wait.WaitThread;
 import com.lorlatec.graphic.design.action.listener.WaitInterface;
 import com.lorlatec.graphic.design.data.ListFill;
+import com.lorlatec.graphic.design.data.NewTexture;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching;
 import com.lorlatec.graphic.design.definition.hatchings.FillHatching2DDesign;
+import com.lorlatec.graphic.design.definition.hatchings.FillTexture;
+import com.lorlatec.graphic.design.wizard.cjwizard.WizardContainer;
 
+import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JList;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -67,6 +74,30 @@ class FillTest {
 		close(wizard, "Terminer");
 
 		assertEquals("Classic 30°", data().getNewHatching().getSelectedFillName());
+	}
+
+	@Test
+	void aTextureRenamedInItsAdvancedOptionsIsKeptUnderItsNewName() {
+		newDocument("texture renommée");
+		final NewTexture textures = data().getNewTexture();
+		onEdt(() -> {
+			final ListFill list = textures.getListFill();
+			list.addFill(new FillTexture("Bois", true, new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), 10, 10, 0, 0, 0, true));
+			textures.setListHatching(list);
+			textures.setSelectedHatchingName("Bois");
+		});
+		click(tip(ZalroLorSingleton.getInstance().getToolsToolBar(), "Création d'un remplissage"));
+		final FillWizard wizard = waitWindow(FillWizard.class);
+		final FillWizardPageTexture page = field(field(find(wizard, WizardContainer.class, c -> true), "factory"), "FILL_WIZARD_PAGE_TEXTURE");
+		click(field(page, "jColorButton"));
+		final DialogBase options = waitWindowWith(DialogBase.class, JRadioButton.class);
+		onEdt(() -> ((JTextField) field(options, "jNameValue")).setText("Bois clair"));
+		close(options, "OK");
+		click(button(wizard, "Suivant >"));
+		close(wizard, "Terminer");
+
+		assertEquals("Bois clair", textures.getSelectedFillName());
+		assertEquals("Bois clair", textures.getListFill().getFill("Bois clair").getName());
 	}
 
 	@Test

@@ -274,8 +274,15 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 		jCreateDialog.setVisible(true);
 
 		// The dialog writes each change straight into aFillTexture as fields are edited, so the
-		// values saved above are put back when it is not closed with OK.
+		// values saved above are put back when it is not closed with OK. The name is written on OK
+		// only; a renamed texture is filed again under its new name, which the combo box looks up.
 		if (jCreateDialog.isOK()) {
+			if (!aFillName.equals(aFillTexture.getName())) {
+				this.listHatching.deleteFill(aFillName);
+				this.listHatching.addFill(aFillTexture);
+				this.jChoiceHatchingComboBox.setListFill(this.listHatching);
+				this.jChoiceHatchingComboBox.initComboBox(aFillTexture);
+			}
 			this.jVisualisationPanel.repaint();
 		} else {
 			aFillTexture.setAngle(oldAngle);
@@ -836,6 +843,7 @@ public class FillWizardPageTexture extends FillWizardPageBase implements ChangeL
 			}
 
 			super.treatOkButton();
+			this.fillTexture.setName(jNameValue.getText());
 		}
 	}
 }
