@@ -36,21 +36,27 @@ class DimensionProcessTest {
 		return fail("no dimension of " + length);
 	}
 
+	/** Places the dimensions one after the other through the solver, on the event thread. */
+	private static void treatAdd(DocumentData data, DimensionStraight... dimensions) {
+		onEdt(() -> {
+			try {
+				DimensionProcess process = new DimensionProcess();
+				for (DimensionStraight dimension : dimensions) {
+					process.treatAdd(dimension, data);
+				}
+			} catch (DimensionNoSolutionException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
 	@Test
 	void longerDimensionFromTheSamePointIsPlacedOneRowHigher() throws Exception {
 		newDocument("t6-dimension");
 		DocumentData data = data();
-		onEdt(() -> {
-			try {
-				DimensionProcess process = new DimensionProcess();
-				process.treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-80, 120), 0.0,
-						Value.NOMINAL, Sens.NORMAL), data);
-				process.treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-70, 120), 0.0,
-						Value.NOMINAL, Sens.NORMAL), data);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		treatAdd(data,
+				new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-80, 120), 0.0, Value.NOMINAL, Sens.NORMAL),
+				new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-70, 120), 0.0, Value.NOMINAL, Sens.NORMAL));
 		assertEquals(2, data.getDocument().getDimensionList().size());
 		Solutions shorter = measuring(data, 10).sol, longer = measuring(data, 20).sol;
 		assertEquals(Variables.CENTER, shorter.type);
@@ -66,14 +72,7 @@ class DimensionProcessTest {
 		// An A0 sheet runs from -594 to 594 mm: the dimension at -500 mm keeps its own row, far below 0.
 		newDocument("t6-dimension-a0", dialog -> find(dialog, ComboBoxFormat.class, c -> true).setSelectedIndex(0));
 		DocumentData data = data();
-		onEdt(() -> {
-			try {
-				new DimensionProcess().treatAdd(new DimensionStraight(data, new Point2D(-90, -500), new Point2D(-60, -500), 0.0,
-						Value.NOMINAL, Sens.NORMAL), data);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		treatAdd(data, new DimensionStraight(data, new Point2D(-90, -500), new Point2D(-60, -500), 0.0, Value.NOMINAL, Sens.NORMAL));
 		Solutions placed = measuring(data, 30).sol;
 		assertEquals(placed.hautMini, placed.hauteur);
 	}
@@ -82,15 +81,9 @@ class DimensionProcessTest {
 	void dimensionWithManualLengthAndManualLeftSideStaysOnTheLeft() throws Exception {
 		newDocument("t6-dimension-manual");
 		DocumentData data = data();
-		onEdt(() -> {
-			try {
-				new DimensionProcess().treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-60, 120),
-						DecorationType.FLOW, DecorationType.FLOW, Design.LEFT, 0.0, Sens.NORMAL, null, Value.NOMINAL, 0.0,
-						false, true, true), data);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		treatAdd(data, new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-60, 120),
+				DecorationType.FLOW, DecorationType.FLOW, Design.LEFT, 0.0, Sens.NORMAL, null, Value.NOMINAL, 0.0,
+				false, true, true));
 		DimensionStraight placed = measuring(data, 30);
 		assertEquals(Design.LEFT, placed.getDesign());
 		assertEquals(Variables.LEFT, placed.sol.type);
@@ -100,21 +93,14 @@ class DimensionProcessTest {
 	void leftDesignChosenByHandIsKeptWhenAnotherDimensionIsAdded() throws Exception {
 		newDocument("t6-dimension-align");
 		DocumentData data = data();
-		onEdt(() -> {
-			try {
-				DimensionProcess process = new DimensionProcess();
-				process.treatAdd(new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-60, 120), 0.0,
-						Value.NOMINAL, Sens.NORMAL), data);
-				// As the "align left" popup does: the dimension is replaced by a copy with a left design.
-				DimensionStraight first = measuring(data, 30);
-				data.getDocument().deleteElement(first, data);
-				data.getDocument().addElement(new DimensionStraight(data, first, Design.LEFT), data);
-				process.treatAdd(new DimensionStraight(data, new Point2D(-30, 20), new Point2D(-10, 20), 0.0,
-						Value.NOMINAL, Sens.NORMAL), data);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
+		treatAdd(data, new DimensionStraight(data, new Point2D(-90, 120), new Point2D(-60, 120), 0.0, Value.NOMINAL, Sens.NORMAL));
+		// As the "align left" popup does: the dimension is replaced by a copy with a left design.
+		compute(() -> {
+			DimensionStraight first = measuring(data, 30);
+			data.getDocument().deleteElement(first, data);
+			return data.getDocument().addElement(new DimensionStraight(data, first, Design.LEFT), data);
 		});
+		treatAdd(data, new DimensionStraight(data, new Point2D(-30, 20), new Point2D(-10, 20), 0.0, Value.NOMINAL, Sens.NORMAL));
 		assertEquals(2, data.getDocument().getDimensionList().size());
 		assertEquals(Design.LEFT, measuring(data, 30).getDesign());
 	}
